@@ -1,0 +1,12 @@
+package app.animal.edit
+
+class ErrorCallback(private val presenter: AnimalEditPresenter) : (Throwable) -> Unit {
+    /**
+     * The error itself is dropped; the screen only shows its generic add error.
+     */
+    override fun invoke(e: Throwable) {
+        presenter.view?.let { v ->
+            (v as AnimalEditScreen).showAddError()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.animal2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ *  Failure listener to handle and log errors that occur when adding a document to the database.
+ */
+public final class AddDocumentErrorLogger
+    implements e.f.a.a.k.e_2 {
+  public final Function1 callback;
+
+  public AddDocumentErrorLogger(Function1 callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Logs a fixed message, then the exception text, before handing the same exception to the
+   * callback.
+   */
+  @Override
+  public final void a(Exception exception) {
+    e.e.b.a.a.b("Error adding document");
+    e.e.b.a.a.a(exception.getMessage());
+    callback.invoke(exception);
+  }
+}

@@ -1,0 +1,55 @@
+package app.animal2;
+
+import app.ui.ViewUtils;
+import app.util.helpers.AppHelpers;
+
+import com.tordavik.cages.data.models.AnimalModel;
+import com.tordavik.cages.data.models.UserModel;
+
+import e.f.c.p.x;
+import e.f.c.p.y;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+
+final public class AnimalIdCheckListener<TResult> implements e.f.a.a.k.d<y> {
+
+  public final UserModel user;
+  public final Function1 callback;
+
+  public AnimalIdCheckListener(UserModel user, Function1 callback) {
+    this.user = user;
+    this.callback = callback;
+  }
+
+  /**
+   * A null snapshot from the task means no log and no callback, so the caller gets no answer at
+   * all.
+   */
+  @Override
+  public final void a(e.f.a.a.k.h<y> task) {
+    y querySnapshot = task.b();
+    if (querySnapshot != null) {
+      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+          AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot
+              , "querySnapshot")),
+           new Object[0]);
+
+      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+          new StringBuilder().append("--- SearchAnimalFragment checkAnimalId querySnapshot: ")
+          ), new Object[0]);
+      // Logs the user's shelter id alongside the query result.
+      m0.a.a.c.b(     "--- SearchAnimalFragment checkAnimalId     shelterId: " + this.user.getShelterId(),
+          new Object[0]);
+
+      // Only the first document of the result is used, if any.
+      Iterator<x> iterator = querySnapshot.iterator();
+
+      // An empty result passes null to the callback, so callers must accept null for "not found".
+      // Documents after the first are ignored.
+      AnimalModel animal = iterator.hasNext() ? ViewUtils.toAnimalModel(iterator.next()) : null;
+      this.callback.invoke(animal);
+    }
+  }
+}

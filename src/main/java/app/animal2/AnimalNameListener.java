@@ -1,0 +1,48 @@
+package app.animal2;
+
+import app.ui.ViewUtils;
+import app.util.helpers.AppHelpers;
+
+import com.tordavik.cages.data.models.AnimalModel;
+
+import e.f.c.p.x;
+import e.f.c.p.y;
+
+import java.util.Iterator;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AnimalNameListener<TResult> implements e.f.a.a.k.d<y> {
+
+  public final Function1 callback;
+
+  public AnimalNameListener(Function1 callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * A null snapshot invokes nothing. Otherwise null is passed both for an empty result and when
+   * the first document fails to convert.
+   */
+  @Override
+  public final void a(e.f.a.a.k.h<y> animalsNameTasks) {
+    y querySnapshot = animalsNameTasks.b();
+    if (querySnapshot != null) {
+      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+          AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot, "querySnapshot")),
+          new Object[0]);
+      String name = null;
+      Iterator<x> iterator = querySnapshot.iterator();
+
+      // Only the first document's name is used; later matches are ignored.
+      if (iterator.hasNext()) {
+        AnimalModel animal = ViewUtils.toAnimalModel(iterator.next());
+        if (animal != null) {
+          name = animal.getName();
+        }
+      }
+      this.callback.invoke(name);
+    }
+
+  }
+}

@@ -1,0 +1,22 @@
+package app.animal2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AnimalQueryErrorHandler
+    implements e.f.a.a.k.e_2 {
+  public final Function1 callback;
+
+  public AnimalQueryErrorHandler(Function1 callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Same steps as AnimalQueryErrorLogger: log, stack trace, then forward.
+   */
+  @Override
+  public final void a(Exception it) {
+    m0.a.a.c.a("--- getAnimals error", new Object[0]);
+    it.printStackTrace();
+    this.callback.invoke(it);
+  }
+}

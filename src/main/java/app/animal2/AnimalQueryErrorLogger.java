@@ -1,0 +1,23 @@
+package app.animal2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class AnimalQueryErrorLogger
+    implements e.f.a.a.k.e_2 {
+  public final Function1 callback;
+
+  public AnimalQueryErrorLogger(Function1 callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Logs, prints the stack trace, then forwards the exception, so the caller still sees every
+   * failure.
+   */
+  @Override
+  public final void a(Exception exception) {
+    m0.a.a.c.a("--- getAnimals error", new Object[0]);
+    exception.printStackTrace();
+    this.callback.invoke(exception);
+  }
+}

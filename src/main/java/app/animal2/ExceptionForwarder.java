@@ -1,0 +1,20 @@
+package app.animal2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class ExceptionForwarder
+    implements e.f.a.a.k.e_2 {
+  public final Function1 callback;
+
+  public ExceptionForwarder(Function1 callback) {
+    this.callback = callback;
+  }
+
+  /**
+   * Forwards the exception as is, with no logging.
+   */
+  @Override
+  public final void a(Exception it) {
+    this.callback.invoke(it);
+  }
+}

@@ -1,0 +1,30 @@
+package app.appointment.edit
+
+import android.app.Activity
+import app.ui.base.BaseFragment
+import com.tordavik.cages.alarm.R
+
+class SaveAppointmentAction(private val presenter: PetApptsDetailFragment) : () -> Unit {
+    override fun invoke() {
+        (presenter.getPresenter() as AppointmentEditPresenter).run {
+            // When saveRequested is set, the appointment is deleted by uuid, with message and
+            // error callbacks. Nothing happens if appointment is null.
+            if (saveRequested) {
+                appointment?.apply {
+                    val uuid = appointment?.uuid
+                    (view as BaseFragment<*>?)?.showMessageRes(R.string.str_loading)
+                    val onMessage = AppointmentMessageLambda(this@run)
+                    val onError = ErrorCloseLambda(this@run)
+                    appointmentRepository.deleteAppointmentByUuid(uuid, onMessage, onError)
+                }
+            } else {
+                (view as BaseFragment<*>?)?.j()?.let {
+                    // Otherwise the activity finishes as canceled. The result data carries the
+                    // appointment when there is one and is null otherwise.
+                    it.setResult(Activity.RESULT_CANCELED, appointment?.toIntent())
+                    it.finish()
+                }
+            }
+        }
+    }
+}

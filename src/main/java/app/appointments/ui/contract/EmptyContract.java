@@ -1,0 +1,7 @@
+package app.appointments.ui.contract;
+
+/**
+ * Marker interface without members.
+ */
+public interface EmptyContract {
+}

@@ -1,0 +1,11 @@
+package app.appointments2;
+
+import app.mvp.base.BasePresenter;
+
+/**
+ * Interface for PetAppointments list.
+ *
+ * MVP contract for the appointment list.
+ */
+public interface AppointmentListPresenter extends BasePresenter {
+}

@@ -1,0 +1,29 @@
+package app.appointments2;
+
+import com.tordavik.cages.data.models.PetAppointment;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+
+/**
+ * Compares two given [PetAppointment]s based on their [Date]s.
+ */
+public final class AppointmentTimeComparator<T> implements Comparator<T> {
+
+
+    @Override
+    public final int compare(T a, T b) {
+
+        // A null time compares as null; compareValues sorts null before any value, so undated
+        // appointments come first.
+        e.f.c.j time = ((PetAppointment)a).getTime();
+        Long first = time != null ? time.a().getTime() : null;
+
+        time = ((PetAppointment)b).getTime();
+        Long second = time != null ? time.a().getTime() : null;
+
+        return ComparisonsKt__ComparisonsKt.compareValues(first, second);
+    }
+
+}

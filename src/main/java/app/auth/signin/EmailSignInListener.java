@@ -1,0 +1,74 @@
+package app.auth.signin;
+
+import com.tordavik.cages.alarm.R;
+
+import app.login.GoogleLoginComponent;
+import app.ui.base.BaseFragment;
+import e.f.c.l.p;
+
+/**
+ * Handles completion of the first auth task and, on success, signs in with the same email and
+ * password.
+ */
+public final class EmailSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.l.d> {
+
+    public final SignInPresenter loginFlow;
+    public final String email;
+    public final String password;
+
+    public EmailSignInListener(SignInPresenter loginFlow, String email, String password) {
+        this.loginFlow = loginFlow;
+        this.email = email;
+        this.password = password;
+    }
+
+    /**
+     * On failure the view is detached and the flow signed out before any error is shown, so the
+     * error appears only if the view is still set.
+     */
+    @Override
+    public final void a(e.f.a.a.k.h<e.f.c.l.d> task) {
+        if (task.e()) {
+            p user = this.loginFlow.firebaseAuth.b();
+            String uid = user != null ? user.g() : null;
+            e.e.b.a.a.b("user = " + user + " created! user uuid = " + uid);
+            SignInPresenter presenter = this.loginFlow;
+            GoogleLoginComponent view = presenter.view;
+            g0.j.a.f activity;
+            if (view != null) {
+                // The host activity scopes the follow-up sign-in listener; no view means no
+                // activity.
+                activity = ((BaseFragment) view).j();
+            } else {
+                activity = null;
+            }
+            if (activity != null) {
+                // SignInCompleteListener handles the result of this second sign-in.
+                presenter.firebaseAuth.b(email, password).a(activity, new SignInCompleteListener(presenter));
+            } else {
+                // the sign-in listener needs a host activity; without one report a generic error
+                GoogleLoginComponent currentView = presenter.view;
+                if (currentView != null) {
+                    BaseFragment fragment = (BaseFragment) currentView;
+                    fragment.showError("Error code: 053", null, fragment.a(R.string.str_error_something_went_wrong));
+                }
+            }
+        } else {
+            if (this.loginFlow.view != null) {
+                this.loginFlow.view.detachView();
+            }
+            this.loginFlow.signOut();
+            if (this.loginFlow.view != null) {
+                Exception exception = task.a();
+                // A missing exception or message falls back to the localized generic error text
+                // instead of an empty string.
+                Exception error = task.a();
+                String message;
+                if (error == null || (message = error.getMessage()) == null) {
+                    message = loginFlow.context.getString(R.string.str_error_something_went_wrong);
+                }
+                ((BaseFragment) this.loginFlow.view).showError("Error code: 004", exception, message);
+            }
+        }
+    }
+}

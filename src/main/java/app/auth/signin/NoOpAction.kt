@@ -1,0 +1,10 @@
+package app.auth.signin
+
+/**
+ * An action that does nothing.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

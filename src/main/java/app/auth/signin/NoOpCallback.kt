@@ -1,0 +1,10 @@
+package app.auth.signin
+
+/**
+ * A callback that does nothing.
+ */
+object NoOpCallback : () -> Unit {
+    override fun invoke() {
+
+    }
+}

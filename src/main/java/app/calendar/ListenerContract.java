@@ -1,0 +1,7 @@
+package app.calendar;
+
+/**
+ * Empty marker interface with no members; implementing it adds no obligations.
+ */
+public interface ListenerContract {
+}

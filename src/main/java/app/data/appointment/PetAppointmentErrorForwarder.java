@@ -1,0 +1,19 @@
+package app.data.appointment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Failure listener forwarding the exception to the callback without change.
+ */
+public final class PetAppointmentErrorForwarder implements e.f.a.a.k.e_2 {
+    public final Function1 callback;
+
+    @Override
+    public final void a(Exception it) {
+        callback.invoke(it);
+    }
+
+    public PetAppointmentErrorForwarder(Function1 callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.appointment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Failure listener passing the task's exception on to the callback unchanged.
+ */
+public final class PetAppointmentExceptionForwarder implements e.f.a.a.k.e_2 {
+    public final Function1 callback;
+
+    @Override
+    public final void a(Exception it) {
+        callback.invoke(it);
+    }
+
+    public PetAppointmentExceptionForwarder(Function1 callback) {
+        this.callback = callback;
+    }
+}

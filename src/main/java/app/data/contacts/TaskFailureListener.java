@@ -1,0 +1,23 @@
+package app.data.contacts;
+
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards a task failure unchanged to a Kotlin one-argument callback.
+ */
+public final class TaskFailureListener implements OnFailureListener {
+
+    public final Function1 callback;
+
+    @Override
+    public final void onFailure(Exception it) {
+      Function1 handler = this.callback;
+      handler.invoke(it);
+   }
+
+    public TaskFailureListener(Function1 callback) {
+      this.callback = callback;
+   }
+}

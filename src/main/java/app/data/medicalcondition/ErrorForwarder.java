@@ -1,0 +1,19 @@
+package app.data.medicalcondition;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Failure listener passing the task's exception straight on to the callback.
+ */
+public final class ErrorForwarder implements e.f.a.a.k.e_2 {
+    public final Function1 callback;
+
+    @Override
+    public final void a(Exception it) {
+        callback.invoke(it);
+    }
+
+    public ErrorForwarder(Function1 callback) {
+        this.callback = callback;
+    }
+}

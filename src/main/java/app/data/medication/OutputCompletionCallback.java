@@ -1,0 +1,21 @@
+package app.data.medication;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Success listener for a Void task; calls the callback with no arguments.
+ */
+public final class OutputCompletionCallback<TResult> implements e.f.a.a.k.f {
+    public final Function0 callback;
+
+    @Override
+    public void a(Object result) {
+        // The cast fails at runtime if the result is not Void.
+        Void ignored = (Void) result;
+        callback.invoke();
+    }
+
+    public OutputCompletionCallback(Function0 callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.medication;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Reports any failure as a new empty Throwable; the exception is discarded.
+ */
+public final class OutputThrowableFailureForwarder implements e.f.a.a.k.e_2 {
+    public final Function1 callback;
+
+    @Override
+    public final void a(Exception it) {
+        callback.invoke(new Throwable());
+    }
+
+    public OutputThrowableFailureForwarder(Function1 callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,35 @@
+package app.data.medications
+
+import com.tordavik.cages.data.models.MedicationActivitiesModel
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.QuerySnapshot
+import m0.a.a.c
+import java.util.HashMap
+
+/**
+ * Maps the first document of the result, if any, to an activity model; an empty result gives null.
+ */
+class ActivityFetchSuccessListener<TResult>(
+    private val callback: (MedicationActivitiesModel?) -> Unit
+) : OnSuccessListener<TResult> {
+    override fun onSuccess(result: TResult) {
+        val querySnapshot = result as QuerySnapshot
+        c.b("--- getWellness querySnapshot: $querySnapshot")
+
+        // Only the first document is used; the query asks for one at most.
+        val model = querySnapshot.firstOrNull()?.let { doc ->
+            doc.toObject(MedicationActivitiesModel::class.java)?.also { model ->
+                model.uuid = doc.id
+                model.createdAt = doc.getTimestamp("createdAt") ?: Timestamp.now()
+                model.medicationsId = doc.getString("medicationsId") ?: ""
+                model.schedule = doc.getString("schedule") ?: ""
+                // A scheduledTimes value that is not a map becomes an empty map.
+                model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Any> ?: hashMapOf()
+
+                c.b("--- getFeedings item: ${model}")
+            }
+        }
+        callback(model)
+    }
+}

@@ -1,0 +1,25 @@
+package app.data.multimedia;
+
+import java.io.File;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the target file on once the task succeeds.
+ **/
+public final class FileSuccessCallback<TResult> implements e.f.a.a.k.f {
+    public final Function1 callback;
+    public final File file;
+
+    @Override
+    public void a(Object result) {
+        // The cast fails at runtime if the result has another type; the value is not used.
+        e.f.c.w.b.a it = (e.f.c.w.b.a) result;
+        this.callback.invoke(this.file);
+    }
+
+    public FileSuccessCallback(Function1 callback, File file) {
+        this.callback = callback;
+        this.file = file;
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.multimedia;
+
+import com.tordavik.cages.data.models.MultimediaFileModel;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+
+/**
+ * Comparator for MultimediaFileModel items by creation time, newest first.
+ */
+public final class MultimediaCreationComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T first, T second) {
+        // Order the files from newest to oldest.
+        return ComparisonsKt__ComparisonsKt.compareValues(((MultimediaFileModel) second).getCreatedAt(), ((MultimediaFileModel) first).getCreatedAt());
+    }
+}

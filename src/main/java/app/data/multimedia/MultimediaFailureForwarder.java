@@ -1,0 +1,19 @@
+package app.data.multimedia;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Failure listener that passes the task's exception unchanged to the callback.
+ */
+public final class MultimediaFailureForwarder implements e.f.a.a.k.e_2 {
+    public final Function1 callback;
+
+    @Override
+    public final void a(Exception it) {
+        callback.invoke(it);
+    }
+
+    public MultimediaFailureForwarder(Function1 callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,22 @@
+package app.data.note;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Logs a failed document add, then passes the exception to the callback.
+ */
+public final class NoteAddErrorLogger implements e.f.a.a.k.e_2 {
+    public final Function1 onFailure;
+
+    @Override
+    public final void a(Exception exception) {
+        e.e.b.a.a.b("Error adding document");
+        // getMessage may be null, and that null is logged.
+        e.e.b.a.a.a(exception.getMessage());
+        this.onFailure.invoke(exception);
+    }
+
+    public NoteAddErrorLogger(Function1 onFailure) {
+        this.onFailure = onFailure;
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.weighttemp;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes the exception from a failed weight call unchanged to the error callback.
+ */
+public final class WeightErrorListener implements e.f.a.a.k.e_2 {
+    public final Function1<Exception, Unit> onError;
+
+    @Override
+    public final void a(Exception it) {
+        this.onError.invoke(it);
+    }
+
+    public WeightErrorListener(Function1<Exception, Unit> onError) {
+        this.onError = onError;
+    }
+}

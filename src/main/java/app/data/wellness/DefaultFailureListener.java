@@ -1,0 +1,21 @@
+package app.data.wellness;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Failure listener whose callback takes a Throwable rather than an Exception.
+ */
+public final class DefaultFailureListener implements e.f.a.a.k.e_2 {
+    public final Function1<Throwable, Unit> onError;
+
+    @Override
+    public final void a(Exception it) {
+        // The callback gets a new empty Throwable, not the exception received here.
+        this.onError.invoke(new Throwable());
+    }
+
+    public DefaultFailureListener(Function1<Throwable, Unit> onError) {
+        this.onError = onError;
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.wellness;
+
+import com.tordavik.cages.data.models.WellnessModel;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+
+/**
+ * Orders wellness entries by date, newest first, because the arguments are swapped.
+ */
+public final class WellnessDateComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T a, T b) {
+        // A null date counts as smallest, so with the swap those entries sort last.
+        return ComparisonsKt__ComparisonsKt.compareValues(((WellnessModel) b).getDate(), ((WellnessModel) a).getDate());
+    }
+}

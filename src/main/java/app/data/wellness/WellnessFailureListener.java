@@ -1,0 +1,20 @@
+package app.data.wellness;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes a failed wellness call's exception unchanged to the error callback.
+ */
+public final class WellnessFailureListener implements e.f.a.a.k.e_2 {
+    public final Function1<Exception, Unit> onError;
+
+    @Override
+    public final void a(Exception it) {
+        this.onError.invoke(it);
+    }
+
+    public WellnessFailureListener(Function1<Exception, Unit> onError) {
+        this.onError = onError;
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.wellness;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Signals completion of a wellness save; the result object is ignored.
+ */
+public final class WellnessSaveSuccessListener<TResult> implements e.f.a.a.k.f {
+    public final Function0<Unit> onSuccess;
+
+    @Override
+    public void a(Object it) {
+        this.onSuccess.invoke();
+    }
+
+    public WellnessSaveSuccessListener(Function0<Unit> onSuccess) {
+        this.onSuccess = onSuccess;
+    }
+}

@@ -1,0 +1,16 @@
+package app.detail.screen.di
+
+import app.detail.screen.VerifyEmailFragment
+import app.di2.ActivityComponent
+import app.di2.BaseCallbacks
+
+interface SearchContract {
+
+    /**
+     * Binding for the VerifyEmailFragment screen, pairing this contract with DetailScreenModule
+     * callbacks.
+     */
+    interface SearchBinding : ActivityComponent<VerifyEmailFragment>,
+          BaseCallbacks<SearchContract, DetailScreenModule>
+
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+/**
+ * Each get() returns a new appointments subcomponent factory bound to the given component.
+ */
+public class AppointmentsSubcomponentFactoryProvider implements j0.a.a {
+  public final AppComponent component;
+
+  public AppointmentsSubcomponentFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public AppComponent.AppointmentsSubcomponentFactory get() {
+    AppComponent.AppointmentsSubcomponentFactory result = component.new AppointmentsSubcomponentFactory(null);
+    return result;
+  }
+}

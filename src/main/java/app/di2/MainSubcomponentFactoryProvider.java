@@ -1,0 +1,18 @@
+package app.di2;
+
+/**
+ * Each get() returns a new main subcomponent factory tied to the component.
+ */
+public class MainSubcomponentFactoryProvider implements j0.a.a {
+  public final AppComponent component;
+
+  public MainSubcomponentFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public AppComponent.MainSubcomponentFactory get() {
+    AppComponent.MainSubcomponentFactory result = component.new MainSubcomponentFactory(null);
+    return result;
+  }
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+/**
+ * Each get() returns a new phone sign-in subcomponent factory bound to the component.
+ */
+public class PhoneSignInSubcomponentFactoryProvider implements j0.a.a {
+  public final AppComponent component;
+
+  public PhoneSignInSubcomponentFactoryProvider(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public AppComponent.PhoneSignInSubcomponentFactory get() {
+    AppComponent.PhoneSignInSubcomponentFactory result = component.new PhoneSignInSubcomponentFactory(null);
+    return result;
+  }
+}

@@ -1,0 +1,89 @@
+package app.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.country.CountryAdapter
+import com.tordavik.cages.alarm.R
+
+object CountryPicker {
+    /**
+     * Rebuilds the adapter list on every text change from entries whose a() accepts the text.
+     */
+    class CountryFilterWatcher(private val countries: ArrayList<n0.a.a.a>, private val adapter: CountryAdapter) : e.e.b.a.b.a {
+        override fun a(sequence: CharSequence, start: Int, before: Int, count: Int) {
+            val filteredList = ArrayList<n0.a.a.a>()
+            for (country in countries) {
+            // The separator entry is filtered like any other entry, so it may vanish or stay.
+            if (country.a(sequence.toString())) {
+                filteredList.add(country)
+            }
+        }
+            adapter.apply {
+            // Replaces the adapter items wholesale, so the full list must stay in countries.
+            items = filteredList
+            notifyDataSetChanged()
+        }
+        }
+    }
+    class CountrySelectedLambda(private val function: (n0.a.a.a) -> Unit, private val dialog: Dialog) : (n0.a.a.a?) -> Unit {
+        override fun invoke(country: n0.a.a.a?) {
+            // A null selection throws here before the dialog is dismissed.
+            function.invoke(country!!)
+            dialog.dismiss()
+        }
+
+    }
+
+    class CancelClickListener(private val function: () -> Unit, private val dialog: Dialog) : View.OnClickListener {
+        override fun onClick(view: View) {
+            // Runs the cancel callback before dismissing, so it sees the dialog still showing.
+            function.invoke()
+            dialog.dismiss()
+        }
+    }
+
+    fun showCountryPicker(context: Context, onCountrySelected: (n0.a.a.a) -> Unit, onCancel: () -> Unit) {
+        val dialog = Dialog(context).apply {
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            setContentView(R.layout.dialog_country_set)
+            setCancelable(true)
+            if (window != null) {
+                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+            val rcvCountry = findViewById(R.id.rv_countries) as RecyclerView
+                rcvCountry.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            // The full country list; Canada and the US appear again inside it.
+            val countries = n0.a.a.b.a(context)
+            // Canada and the US come first, followed by a separator entry and the full list
+            val items = ArrayList<n0.a.a.a>().apply {
+                add(n0.a.a.b.a(context, "ca"))
+                add(n0.a.a.b.a(context, "us"))
+                // Blank entry marked with separatorFlag so the adapter can draw it as a divider.
+                add(n0.a.a.a("", "", "").apply { d = CountryAdapter.separatorFlag })
+                addAll(countries)
+            }
+            val adapter = CountryAdapter(items,
+                    CountrySelectedLambda(onCountrySelected, this)
+            )
+
+            (findViewById(R.id.et_country_name) as EditText)
+                .addTextChangedListener(e.e.b.a.b(CountryFilterWatcher(items, adapter)))
+
+            rcvCountry.adapter = adapter
+            // Cancel button looked up by its concrete widget type; a different type in the layout
+            // throws.
+            val cancelButton = findViewById(R.id.button_cancel) as g0.a.o.f
+
+            cancelButton.setOnClickListener(CancelClickListener(onCancel, this))
+            // The picker is shown immediately; the caller gets no handle to the dialog.
+            show()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.documents;
+
+import app.mvp.base.BasePresenter;
+
+/**
+ * SchedulePresenter
+ */
+public interface SchedulePresenter extends BasePresenter {
+
+}

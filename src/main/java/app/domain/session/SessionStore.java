@@ -1,0 +1,7 @@
+package app.domain.session;
+
+/**
+ * Session storage type; it declares no methods.
+ */
+public interface SessionStore {
+}

@@ -1,0 +1,15 @@
+package app.dosage.list.di
+
+import app.di2.BaseComponent
+import app.di2.BaseCallbacks
+import app.dosage.list.StatusNotesFragment
+
+/**
+ * Injection component for StatusNotesFragment.
+ */
+interface NoteListContract : BaseComponent<StatusNotesFragment> {
+	/**
+	 * Callbacks bound to this contract and DosageListPresenterFactory.
+	 */
+	interface NoteListListener : BaseCallbacks<NoteListContract, DosageListPresenterFactory>
+}

@@ -1,0 +1,7 @@
+package app.dosage.main
+
+/**
+ * Action that does nothing.
+ */
+val NoOpAction: () -> Unit
+    get() = {}

@@ -1,0 +1,49 @@
+package app.dosage.main.di;
+
+import android.content.Context;
+
+import app.dosage.main.DosagePresenter;
+import app.media.store.VitalsRepository;
+import app.note.NoteRepository;
+import app.ui.ViewUtils;
+
+/**
+ * Produces a DosagePresenter on each get() by pulling fresh values from the three providers.
+ */
+public final class DosagePresenterProvider implements h0.c.b {
+    public final DosagePresenterFactory factory;
+    public final j0.a.a<Context> contextProvider;
+    public final j0.a.a<VitalsRepository> dataStoreProvider;
+    public final j0.a.a<NoteRepository> historyStoreProvider;
+
+    /**
+     * Returns Object, so callers must cast the result to DosagePresenter.
+     */
+    @Override
+    public final Object get() {
+        // Provider order must match the factory's parameters: context, data store, history store.
+        DosagePresenter presenter = factory.
+            createPresenter( contextProvider.get(),
+                             dataStoreProvider.get(),
+                             historyStoreProvider.get() );
+
+        // Fails fast if the factory returns null; the binding is treated as non-nullable.
+        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+
+    /**
+     * Providers are kept as given and not queried until get() is called.
+     */
+    public DosagePresenterProvider(
+        DosagePresenterFactory factory,
+        j0.a.a<Context> contextProvider,
+        j0.a.a<VitalsRepository> dataStoreProvider,
+        j0.a.a<NoteRepository> historyStoreProvider) {
+
+        this.factory = factory;
+        this.contextProvider = contextProvider;
+        this.dataStoreProvider = dataStoreProvider;
+        this.historyStoreProvider = historyStoreProvider;
+    }
+}

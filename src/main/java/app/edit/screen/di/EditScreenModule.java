@@ -1,0 +1,23 @@
+package app.edit.screen.di;
+
+import android.content.Context;
+
+import app.di2.FeatureModule;
+import app.domain.session.SessionStore;
+import app.edit.screen.EditScreenComponent;
+import app.edit.screen.EditScreenPresenter;
+import app.media.store.VitalsRepository;
+
+public final class EditScreenModule
+        implements FeatureModule {
+
+
+    /**
+     * Builds a new EditScreenPresenter on every call, with the session store as the third
+     * argument.
+     */
+    public final EditScreenComponent createScreen(Context context, VitalsRepository parameter, SessionStore sessionStore) {
+        return new EditScreenPresenter(context, parameter, sessionStore);
+    }
+
+}

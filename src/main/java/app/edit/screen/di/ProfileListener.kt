@@ -1,0 +1,12 @@
+package app.edit.screen.di
+
+import app.di2.ActivityComponent
+import app.di2.BaseCallbacks
+import app.edit.screen.AnimalEditScreen
+
+/**
+ * Component for the animal edit screen; nested callbacks pair it with EditScreenModule.
+ */
+interface ProfileListener : ActivityComponent<AnimalEditScreen> {
+    interface ProfileItemListener : BaseCallbacks<ProfileListener, EditScreenModule>
+}

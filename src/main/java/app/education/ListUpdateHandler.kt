@@ -1,0 +1,11 @@
+package app.education
+
+/**
+ * Same steps as ListSuccessHandler: stop progress, then show the updated list.
+ */
+internal class ListUpdateHandler(private val owner: FileListPresenterImpl) : (List<VideoFile>) -> Unit {
+    override fun invoke(videos: List<VideoFile>) {
+      owner.view?.showProgress(false)
+      owner.view?.showVideos(videos)
+    }
+}

@@ -1,0 +1,7 @@
+package app.feeding;
+
+/**
+ * Interface defining repository-level operations related to feedings.
+ */
+public interface FeedingRepository {
+}

@@ -1,0 +1,7 @@
+package app.food;
+
+/**
+ * Interface defining repository-level operations related to pet food.
+ */
+public interface FoodRepository {
+}

@@ -1,0 +1,9 @@
+package app.gallery
+
+/**
+ * Shared do-nothing action, used as the delete dialog's cancel action.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,7 @@
+package app.health;
+
+/**
+ * Interface defining repository-level operations related to health records.
+ */
+public interface HealthRecordRepository {
+}

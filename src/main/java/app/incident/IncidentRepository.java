@@ -1,0 +1,7 @@
+package app.incident;
+
+/**
+ * Abstraction for incident data operations.
+ */
+public interface IncidentRepository {
+}

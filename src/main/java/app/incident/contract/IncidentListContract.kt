@@ -1,0 +1,13 @@
+package app.incident.contract
+
+import app.di2.ActivityComponent
+import app.di2.BaseCallbacks
+import app.interest.screen.InterestFragment
+
+/**
+ * Component interface for the interest screen; its nested bridge ties this component to
+ * RecordModule callbacks.
+ */
+interface Interest : ActivityComponent<InterestFragment> {
+    interface ContractBridge : BaseCallbacks<Interest, RecordModule>
+}

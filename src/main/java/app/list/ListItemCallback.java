@@ -1,0 +1,7 @@
+package app.list;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface ListItemCallback {
+}

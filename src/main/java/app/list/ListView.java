@@ -1,0 +1,9 @@
+package app.list;
+
+import app.mvp.base.BasePresenter;
+
+/**
+ * View contract for the list screen.
+ */
+public interface ListView extends BasePresenter {
+}

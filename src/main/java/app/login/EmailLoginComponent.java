@@ -1,0 +1,7 @@
+package app.login;
+
+/**
+ * Login view contract with no members beyond LoginController.
+ */
+public interface EmailLoginComponent extends LoginController {
+}

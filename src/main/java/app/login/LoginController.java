@@ -1,0 +1,11 @@
+package app.login;
+
+import app.mvp.base.BasePresenter;
+
+/**
+ * Shared contract for the login screens' controllers.
+ */
+public interface LoginController extends BasePresenter {
+    boolean resetUi();
+    void signOut();
+}

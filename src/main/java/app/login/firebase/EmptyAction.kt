@@ -1,0 +1,5 @@
+package app.login.firebase
+
+object EmptyAction : (() -> Unit){
+    override fun invoke() {}
+}

@@ -1,0 +1,19 @@
+package app.login.firebase
+
+import app.data.source.user.UserRepositoryImpl
+import app.org.view.OrganizationFragment
+import app.ui.base.BaseFragment
+import com.tordavik.cages.data.models.UserModel
+import shared.util.logging.core.Log2
+
+class SignUpSuccessAction(
+        private val presenter: SignUpPresenter,
+        private val userModel: UserModel
+) : () -> Unit {
+    override fun invoke() {
+        (presenter.repository as UserRepositoryImpl).user = userModel
+        presenter.view?.detachView()
+        Log2.debug("Success")
+        (presenter.view as BaseFragment?)?.replaceFragment(OrganizationFragment.newInstance())
+    }
+}

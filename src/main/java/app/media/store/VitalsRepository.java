@@ -1,0 +1,7 @@
+package app.media.store;
+
+/**
+ * Repository interface for vital-related data operations.
+ */
+public interface VitalsRepository {
+}

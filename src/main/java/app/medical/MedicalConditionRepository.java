@@ -1,0 +1,7 @@
+package app.medical;
+
+/**
+ * Interface defining repository-level operations related to medical conditions.
+ */
+public interface MedicalConditionRepository {
+}

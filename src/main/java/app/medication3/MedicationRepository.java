@@ -1,0 +1,7 @@
+package app.medication3;
+
+/**
+ * Interface defining repository-level operations for medications.
+ */
+public interface MedicationRepository {
+}

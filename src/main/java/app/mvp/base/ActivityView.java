@@ -1,0 +1,19 @@
+package app.mvp.base;
+
+import android.app.Activity;
+
+/**
+ * View backed by an Activity, with toast, progress and dialog helpers.
+ */
+public interface ActivityView extends MvpView {
+
+  Activity getActivity();
+
+  void showToast(String message);
+
+  void showProgress();
+
+  void showDialog(String title, String message);
+
+  void dismissDialog();
+}

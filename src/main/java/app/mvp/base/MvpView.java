@@ -1,0 +1,7 @@
+package app.mvp.base;
+
+/**
+ * Marker for views attached to a presenter.
+ */
+public interface MvpView {
+}

@@ -1,0 +1,7 @@
+package app.note;
+
+/**
+ * Interface representing a data repository for notes.
+ */
+public interface NoteRepository {
+}

@@ -1,0 +1,36 @@
+package app.note;
+
+import app.data.note.NoteMarker;
+import app.data.note.NoteSuccessCallback;
+import app.data.note.NoteThrowableFailureForwarder;
+
+import com.tordavik.cages.data.models.NoteModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class NoteRepositoryImpl
+    implements NoteRepository {
+
+  public final NoteMarker noteStore;
+
+  public NoteRepositoryImpl(
+      NoteMarker noteRemoteSource) {
+    this.noteStore
+        = noteRemoteSource;
+  }
+
+  /**
+   * Needs noteStore to be app.data.note.NoteRepositoryImpl, or the cast throws. Targets the
+   * "notes" document keyed by the model's uuid; success passes no value.
+   */
+  public void addNote(NoteModel model,
+      Function0<Unit> onSuccess, Function1<? super Throwable
+          , Unit> onFailure) {
+    ((app.data.note.NoteRepositoryImpl) noteStore).db.a("notes").b(model.getUuid())
+        .a()
+        .a(new NoteSuccessCallback(onSuccess))
+        .a(new NoteThrowableFailureForwarder(onFailure));
+  }
+}

@@ -1,0 +1,7 @@
+package app.output;
+
+/**
+ * Interface defining repository-level operations related to output data.
+ */
+public interface OutputRepository {
+}

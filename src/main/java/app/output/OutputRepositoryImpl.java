@@ -1,0 +1,42 @@
+package app.output;
+
+import app.data.medication.MedicationRepositoryImpl;
+import app.data.medication.OutputMarker;
+import app.data.medication.OutputSuccessCallback;
+import app.data.medication.OutputThrowableFailureForwarder;
+
+import com.tordavik.cages.data.models.OutputModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Default implementation of {@link OutputRepository} backed by Firestore.
+ */
+public final class OutputRepositoryImpl implements OutputRepository {
+
+  public final OutputMarker outputStore;
+
+  public OutputRepositoryImpl(
+      OutputMarker outputStore) {
+    this.outputStore
+        = outputStore;
+  }
+
+  /**
+   * Although named for outputs, the store must be the medication package's
+   * MedicationRepositoryImpl, or the cast throws. Targets the "outputs" document keyed by the
+   * model's uuid, and reports through the two callbacks.
+   */
+  public void addOutput(OutputModel model,
+      Function0<Unit> onSuccess, Function1<? super Throwable
+          , Unit> onFailure) {
+    ((MedicationRepositoryImpl) outputStore).db
+        .a("outputs")
+        .b(model.getUuid())
+        .a()
+        .a(new OutputSuccessCallback(onSuccess))
+        .a(new OutputThrowableFailureForwarder(onFailure));
+  }
+}

@@ -1,0 +1,14 @@
+package app.output.alt.di
+
+import app.contract.ContractFactory
+import app.contract.ScreenContract
+import app.output.alt.OutputDetailFragment
+
+/**
+ * Screen contract for the output detail screen, paired with its presenter factory.
+ */
+interface SubmitContract : ScreenContract<OutputDetailFragment> {
+
+    interface SubmitContractFactory : ContractFactory<SubmitContract, AltOutputPresenterFactory> {
+    }
+}

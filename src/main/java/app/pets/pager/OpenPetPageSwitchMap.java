@@ -1,0 +1,20 @@
+package app.pets.pager;
+
+import com.tordavik.cages.presentation.pets.pager.OpenPetPage;
+
+/**
+ * Lookup table from OpenPetPage ordinals to switch case numbers.
+ */
+public final class OpenPetPageSwitchMap {
+
+    // Maps each OpenPetPage ordinal to its switch case index.
+    public static final int[] $EnumSwitchMapping$0 = new int[OpenPetPage.values().length];
+
+    static {
+        // Cases start at 1, so any constant not listed keeps the default 0 and falls to the
+        // default branch.
+        $EnumSwitchMapping$0[OpenPetPage.DETAILS.ordinal()] = 1;
+        $EnumSwitchMapping$0[OpenPetPage.APPTS.ordinal()] = 2;
+        $EnumSwitchMapping$0[OpenPetPage.APPTS_DETAIL.ordinal()] = 3;
+    }
+}

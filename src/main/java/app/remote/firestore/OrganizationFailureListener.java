@@ -1,0 +1,20 @@
+package app.remote.firestore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes a failed organization request's exception unchanged to the error callback.
+ */
+public final class OrganizationFailureListener implements e.f.a.a.k.e_2 {
+    public final Function1<Exception, Unit> onError;
+
+    @Override
+    public final void a(Exception it) {
+        this.onError.invoke(it);
+    }
+
+    public OrganizationFailureListener(Function1<Exception, Unit> onError) {
+        this.onError = onError;
+    }
+}

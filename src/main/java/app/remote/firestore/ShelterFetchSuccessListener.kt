@@ -1,0 +1,18 @@
+package app.remote.firestore
+
+import com.google.firebase.firestore.DocumentSnapshot
+import com.tordavik.cages.data.models.ShelterModel
+import e.f.a.a.k.f
+
+class ShelterFetchSuccessListener(
+    private val repository: FirestoreDataRepository,
+    private val onSuccess: (ShelterModel) -> Unit,
+    private val onFailure: (Throwable) -> Unit
+) : f<DocumentSnapshot?> {
+    override fun a(documentSnapshot: DocumentSnapshot?) {
+        // A null snapshot throws here without calling onFailure, and a document with no fields is
+        // reported as a parse failure.
+        FirestoreDataRepository.parseShelterFrom(repository, documentSnapshot!!)?.let { onSuccess(it) }
+            ?: onFailure(Exception("Something went wrong when trying to parse ShelterModel"))
+    }
+}

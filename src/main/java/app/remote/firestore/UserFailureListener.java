@@ -1,0 +1,22 @@
+package app.remote.firestore;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Logs a failed user lookup, then passes the same exception to the error callback.
+ */
+public final class UserFailureListener implements e.f.a.a.k.e_2 {
+    public final Function1<Exception, Unit> onError;
+
+    @Override
+    public final void a(Exception it) {
+        // The log call comes first, so it runs even if the callback throws.
+        e.e.b.a.a.a("On Fail get User ... ", it);
+        this.onError.invoke(it);
+    }
+
+    public UserFailureListener(Function1<Exception, Unit> onError) {
+        this.onError = onError;
+    }
+}

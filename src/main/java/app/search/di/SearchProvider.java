@@ -1,0 +1,37 @@
+package app.search.di;
+
+import android.content.Context;
+
+import app.appointments3.SyncClient;
+import app.media.store.VitalsRepository;
+import app.search.view.SearchPresenter;
+import app.ui.NetworkUtils;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for SearchModule. Each get() pulls its three dependencies and builds a new
+ * presenter, with no caching.
+ */
+public final class SearchProvider implements Factory {
+    public final Provider<Context> context;
+    public final SearchModule module;
+    public final Provider<SyncClient> config;
+    public final Provider<VitalsRepository> store;
+
+    public SearchProvider(SearchModule searchModule, Provider<Context> provider, Provider<VitalsRepository> provider2, Provider<SyncClient> provider3) {
+        this.module = searchModule;
+        this.context = provider;
+        this.store = provider2;
+        this.config = provider3;
+    }
+
+    @Override
+    public Object get() {
+        // The providers are passed in the same order as the createPresenter parameters.
+        SearchPresenter createPresenter = this.module.createPresenter(this.context.get(), this.store.get(), this.config.get());
+        // A null from a non-@Nullable provides method fails immediately.
+        NetworkUtils.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        return createPresenter;
+    }
+}

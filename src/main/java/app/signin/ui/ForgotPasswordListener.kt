@@ -1,0 +1,47 @@
+package app.signin.ui
+
+import app.dialog.ButtonDialog
+import app.login.LoginComponent
+import app.ui.base.BaseFragmentView
+import com.tordavik.cages.alarm.R
+import e.f.a.a.k.d
+import e.f.a.a.k.h
+
+class ForgotPasswordListener(private val fragment: SignInPresenter) : d<Void> {
+
+
+    override fun a(task: h<Void>) {
+
+        // The view may already be detached, so a null cast just skips hiding the loader.
+        val loadingFrag = this.fragment.view as LoginComponent?
+
+        loadingFrag?.hideLoading()
+
+
+        if (task.e()) {
+
+            val fragment = this.fragment.view as SignInFragment? ?: return
+
+            val title = fragment.getText(R.string.your_forgot_password).toString()
+            val message = fragment.getText(R.string.dialog_forgot_password).toString()
+            val ok = fragment.getText(R.string.dialog_ok).toString()
+
+            // The dialog is built once and reused, so repeated requests only show it again.
+            if (fragment.dialog == null) {
+                val dialog = ButtonDialog(fragment.context!!, title, message, ok, null, null, R.color.color_black)
+                dialog.setPositiveAction(NoOpCallback)
+                fragment.dialog = dialog.build()
+            }
+            fragment.dialog?.show()
+
+        } else {
+
+            // On failure the error is shown with the task's exception message, or an empty string
+            // if there is none.
+            val fragment = this.fragment.view as BaseFragmentView? ?: return
+
+            fragment.showError("Error code: 012", task.a(), task.a()?.message ?: "")
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.splash
+
+import app.mvp.base.ActivityView
+import kotlin.jvm.functions.Function1
+
+/**
+ * Hides the loading state and shows the error; an error with a null message is shown to no one.
+ */
+class LoginErrorAction(val presenter: SplashPresenter) : Function1<Throwable, Unit>{
+    override fun invoke(error: Throwable) {
+        (presenter.getView() as? ActivityView)?.hideLoading()
+        error.message?.let {
+            (presenter.getView() as? ActivityView)?.showError("Error code: 051", it)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.talvibex.presentation;
+
+import app.mvp.base.MvpPresenter;
+
+/**
+ * Presenter contract for the animal list, bound to AnimalListView.
+ */
+public interface AnimalListPresenter extends MvpPresenter<AnimalListView> {
+}

@@ -1,0 +1,27 @@
+package app.telbetra.confirm;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click listener that passes the holder's item to the given action.
+ */
+public final class ConfirmClickListener implements View.OnClickListener {
+
+    public final ApptTypeAdapter.ApptTypeViewHolder holder;
+
+    public final Function1 action;
+
+    @Override
+    public final void onClick(View it) {
+        // Reads the holder's item at click time, so the action receives the current binding.
+        this.action.invoke(this.holder.getItem());
+    }
+
+    public ConfirmClickListener(ApptTypeAdapter.ApptTypeViewHolder holder,
+                              Function1 action) {
+        this.holder = holder;
+        this.action = action;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.base
+
+/**
+ * Reports a failed update with code 070 and passes the error to logging.
+ */
+internal class UpdateErrorHandler(
+  private val presenter: AppointmentsPresenter<*>
+) : (Throwable) -> Unit {
+
+  override fun invoke(error: Throwable) {
+    presenter.view?.detachView()
+
+    (presenter.view as BaseFragment?)?.showError(
+      "Error code: 070",
+      error,
+      error.message
+    )
+
+    e.e.b.a.a.b(error.message)
+    e.e.b.a.a.a(error)
+  }
+
+}

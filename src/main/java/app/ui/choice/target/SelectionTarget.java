@@ -1,0 +1,7 @@
+package app.ui.choice.target;
+
+/**
+ * Marker type with no methods; RadioGroupBinder requires the concrete RadioItemView.
+ */
+public interface SelectionTarget {
+}

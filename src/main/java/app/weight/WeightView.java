@@ -1,0 +1,9 @@
+package app.weight;
+
+import app.mvp.base.BasePresenter;
+
+/**
+ * View contract for the weight screen; it declares nothing beyond BasePresenter.
+ */
+public interface WeightView extends BasePresenter {
+}

@@ -1,0 +1,7 @@
+package app.weight2;
+
+/**
+ * Interface representing the contract for accessing and managing weight and temperature data.
+ */
+public interface WeightTempRepository {
+}

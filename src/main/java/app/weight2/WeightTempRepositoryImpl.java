@@ -1,0 +1,56 @@
+package app.weight2;
+
+import android.content.Context;
+
+import app.data.weighttemp.VoidSuccessListener;
+import app.data.weighttemp.WeightErrorListener;
+import app.data.weighttemp.WeightSource;
+
+import com.tordavik.cages.data.models.WeightTempItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+public final class WeightTempRepositoryImpl
+    implements WeightTempRepository {
+
+  public final WeightSource weightTempStore;
+
+  /**
+   * The context parameter is accepted but not stored or used.
+   */
+  public WeightTempRepositoryImpl(Context
+          context
+      , WeightSource
+          weightTempRemoteSource) {
+    this.weightTempStore
+        = weightTempRemoteSource;
+  }
+
+  /**
+   * Delegates to the concrete store's save; a WeightSource of another type makes the cast throw.
+   */
+  public void addWeightTemp(
+      com.tordavik.cages.data.models.WeightTempItem
+          weight,
+      Function0<Unit> onSuccess,
+      Function1<? super Throwable, Unit> onFailure) {
+    ((app.data.weighttemp.WeightTempRepository) weightTempStore).save(weight,
+        onSuccess, onFailure);
+  }
+
+  /**
+   * Unlike addWeightTemp, this takes a raw document id and builds the "weightTemp" document
+   * reference here, with its own success and error listeners instead of save.
+   */
+  public void addWeightTempById(String id,
+      Function0<Unit> onSuccess, Function1<? super Throwable
+          , Unit> onFailure) {
+    ((app.data.weighttemp.WeightTempRepository) weightTempStore).firestore.a("weightTemp").b(id)
+        .a()
+        .a(new VoidSuccessListener(onSuccess))
+        .a(new WeightErrorListener(onFailure));
+  }
+
+}

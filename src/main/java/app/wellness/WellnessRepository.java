@@ -1,0 +1,7 @@
+package app.wellness;
+
+/**
+ * Interface representing the contract for managing wellness data.
+ */
+public interface WellnessRepository {
+}

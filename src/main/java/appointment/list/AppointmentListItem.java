@@ -1,0 +1,20 @@
+package appointment.list;
+
+import android.content.Context;
+
+import app.pet.tracker.data.repository.appointments.Analytics;
+import app.media.store.VitalsRepository;
+import app.mvp.base.AbstractPresenter;
+
+/**
+ * List item presenter; the context argument is accepted but not kept.
+ */
+public final class AppointmentListItem extends AbstractPresenter<ListItemSubcomponent> implements ListItemComponent {
+    public final VitalsRepository repository;
+    public final Analytics analytics;
+
+    public AppointmentListItem(Context context, VitalsRepository repository, Analytics analytics) {
+        this.repository = repository;
+        this.analytics = analytics;
+    }
+}

@@ -1,0 +1,13 @@
+package appointment.list
+
+import app.ui.base.BaseFragment
+
+/**
+ * Any delete failure shows the generic network error; the row removed beforehand is not restored.
+ */
+internal class PageErrorHandler(val presenter: AppointmentListItem)
+    : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        presenter.view?.let { view -> (view as BaseFragment).showNetworkError() }
+    }
+}

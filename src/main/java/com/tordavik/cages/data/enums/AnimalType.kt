@@ -1,0 +1,9 @@
+package com.tordavik.cages.data.enums
+
+/**
+ * Stored by enum name, so renaming a constant changes saved values.
+ */
+enum class AnimalType {
+    FOSTER,
+    OWNER
+}
