@@ -1,11 +1,11 @@
 package app.contracts;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.documents.ScheduleView;
 import app.media.store.VitalsRepository;
 import app.medication3.MedicationRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -33,7 +33,7 @@ public final class ScheduleViewFactory implements Factory {
                 dataSourceProvider.get()
         );
         // The module method is not nullable, so a null view is rejected before return.
-        ViewUtils.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

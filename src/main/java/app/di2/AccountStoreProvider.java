@@ -1,19 +1,19 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animal2.AnimalLookup;
-import app.ui.ViewUtils;
 
 /**
  * Resolves the context, builds the AnimalLookup through the module, and rejects a null result.
  */
-public final class AccountStoreProvider implements h0.c.b {
+public final class AccountStoreProvider implements dagger.internal.Factory {
   public final AccountModule module;
 
-  public final j0.a.a<Context> context;
+  public final javax.inject.Provider<Context> context;
 
-  public AccountStoreProvider(AccountModule module, j0.a.a<Context> context) {
+  public AccountStoreProvider(AccountModule module, javax.inject.Provider<Context> context) {
     this.module = module;
     this.context = context;
   }
@@ -22,7 +22,7 @@ public final class AccountStoreProvider implements h0.c.b {
   public AnimalLookup get() {
     // The context provider is called again on every get().
     AnimalLookup providesResult = module.createAccountStore(context.get());
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

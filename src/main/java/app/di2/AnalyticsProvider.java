@@ -1,18 +1,18 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.weight.contract.ListContract;
-import app.ui.ViewUtils;
 
 /**
  * Provider that fetches the host, passes it through the module, then checks it for null.
  */
-public final class AnalyticsProvider implements h0.c.b {
+public final class AnalyticsProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<ListContract.Host> delegate;
+  public final javax.inject.Provider<ListContract.Host> delegate;
 
   public AnalyticsProvider(ActivityModule module,
-      j0.a.a<ListContract.Host> delegate) {
+      javax.inject.Provider<ListContract.Host> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -23,7 +23,7 @@ public final class AnalyticsProvider implements h0.c.b {
     // The module call's return value, if any, is ignored; the delegate's own instance is returned.
     module.createView(providesResult);
     // A null from the delegate fails here rather than being handed to dependents.
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

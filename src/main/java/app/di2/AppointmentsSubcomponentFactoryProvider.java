@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new appointments subcomponent factory bound to the given component.
  */
-public class AppointmentsSubcomponentFactoryProvider implements j0.a.a {
+public class AppointmentsSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public AppointmentsSubcomponentFactoryProvider(AppComponent component) {

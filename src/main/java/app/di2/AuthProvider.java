@@ -1,17 +1,17 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.splash.view.SplashView;
-import app.ui.ViewUtils;
 
 /**
  * Provider for the splash factory; it passes through the module, then is checked for null.
  */
-public final class AuthProvider implements h0.c.b {
+public final class AuthProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<SplashView.Factory> delegate;
+  public final javax.inject.Provider<SplashView.Factory> delegate;
 
-  public AuthProvider(ActivityModule module, j0.a.a<SplashView.Factory> delegate) {
+  public AuthProvider(ActivityModule module, javax.inject.Provider<SplashView.Factory> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -21,7 +21,7 @@ public final class AuthProvider implements h0.c.b {
     SplashView.Factory providesResult = delegate.get();
     // Only the delegate's instance is returned, whatever the module call produces.
     module.createRouter(providesResult);
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new calendar subcomponent factory bound to the component.
  */
-public class CalendarSubcomponentFactoryProvider implements j0.a.a {
+public class CalendarSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public CalendarSubcomponentFactoryProvider(AppComponent component) {

@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animal2.AnimalLookup;
@@ -8,30 +9,29 @@ import app.domain.session.SessionStore;
 import app.domain.storage.Storage;
 import app.health.HealthRecordRepository;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 /**
  * Resolves all six dependencies on each get() and builds Storage through the module.
  */
-public final class CoreServiceProvider implements h0.c.b {
+public final class CoreServiceProvider implements dagger.internal.Factory {
   public final CoreModule module;
 
-  public final j0.a.a<Context> context;
+  public final javax.inject.Provider<Context> context;
 
-  public final j0.a.a<VitalsRepository> preferences;
+  public final javax.inject.Provider<VitalsRepository> preferences;
 
-  public final j0.a.a<AnimalLookup> cache;
+  public final javax.inject.Provider<AnimalLookup> cache;
 
-  public final j0.a.a<SyncClient> logger;
+  public final javax.inject.Provider<SyncClient> logger;
 
-  public final j0.a.a<SessionStore> sync;
+  public final javax.inject.Provider<SessionStore> sync;
 
-  public final j0.a.a<HealthRecordRepository> storage;
+  public final javax.inject.Provider<HealthRecordRepository> storage;
 
-  public CoreServiceProvider(CoreModule module, j0.a.a<Context> context,
-      j0.a.a<VitalsRepository> preferences, j0.a.a<AnimalLookup> cache,
-      j0.a.a<SyncClient> logger, j0.a.a<SessionStore> sync,
-      j0.a.a<HealthRecordRepository> storage) {
+  public CoreServiceProvider(CoreModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<VitalsRepository> preferences, javax.inject.Provider<AnimalLookup> cache,
+      javax.inject.Provider<SyncClient> logger, javax.inject.Provider<SessionStore> sync,
+      javax.inject.Provider<HealthRecordRepository> storage) {
     this.module = module;
     this.context = context;
     this.preferences = preferences;
@@ -54,7 +54,7 @@ public final class CoreServiceProvider implements h0.c.b {
             sync.get(),
             storage.get());
     // A null from the module fails here with a message naming the non-nullable provides rule.
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

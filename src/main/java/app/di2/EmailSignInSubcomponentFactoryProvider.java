@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new email sign-in subcomponent factory bound to the component.
  */
-public class EmailSignInSubcomponentFactoryProvider implements j0.a.a {
+public class EmailSignInSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public EmailSignInSubcomponentFactoryProvider(AppComponent component) {

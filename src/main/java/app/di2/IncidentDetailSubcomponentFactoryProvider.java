@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new incident detail subcomponent factory bound to the component.
  */
-public class IncidentDetailSubcomponentFactoryProvider implements j0.a.a {
+public class IncidentDetailSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public IncidentDetailSubcomponentFactoryProvider(AppComponent component) {

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new incident list subcomponent factory tied to the component.
  */
-public class IncidentListSubcomponentFactoryProvider implements j0.a.a {
+public class IncidentListSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public IncidentListSubcomponentFactoryProvider(AppComponent component) {

@@ -1,5 +1,6 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animal2.AnimalLookup;
@@ -9,36 +10,35 @@ import app.data.sync.AppMarker;
 import app.calendar.ListenerContract;
 import app.domain.session.SessionStore;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 /**
  * Resolves seven dependencies on every get() and builds the SessionStore through the module.
  */
-public final class LocalStoreProvider implements h0.c.b {
+public final class LocalStoreProvider implements dagger.internal.Factory {
   public final SyncModule module;
 
-  public final j0.a.a<Context> context;
+  public final javax.inject.Provider<Context> context;
 
-  public final j0.a.a<VitalsRepository> preferences;
+  public final javax.inject.Provider<VitalsRepository> preferences;
 
-  public final j0.a.a<AppMarker> cache;
+  public final javax.inject.Provider<AppMarker> cache;
 
-  public final j0.a.a<AnimalLookup> logger;
+  public final javax.inject.Provider<AnimalLookup> logger;
 
-  public final j0.a.a<MedicationsListenerContract> remote;
+  public final javax.inject.Provider<MedicationsListenerContract> remote;
 
-  public final j0.a.a<ListenerContract> sync;
+  public final javax.inject.Provider<ListenerContract> sync;
 
-  public final j0.a.a<SyncClient> storage;
+  public final javax.inject.Provider<SyncClient> storage;
 
   /**
    * The field names do not match their types; keep each provider in the slot the module signature
    * expects.
    */
-  public LocalStoreProvider(SyncModule module, j0.a.a<Context> context,
-      j0.a.a<VitalsRepository> preferences, j0.a.a<AppMarker> cache,
-      j0.a.a<AnimalLookup> logger, j0.a.a<MedicationsListenerContract> remote,
-      j0.a.a<ListenerContract> sync, j0.a.a<SyncClient> storage) {
+  public LocalStoreProvider(SyncModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<VitalsRepository> preferences, javax.inject.Provider<AppMarker> cache,
+      javax.inject.Provider<AnimalLookup> logger, javax.inject.Provider<MedicationsListenerContract> remote,
+      javax.inject.Provider<ListenerContract> sync, javax.inject.Provider<SyncClient> storage) {
     this.module = module;
     this.context = context;
     this.preferences = preferences;
@@ -61,7 +61,7 @@ public final class LocalStoreProvider implements h0.c.b {
             remote.get(),
             sync.get(),
             storage.get());
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

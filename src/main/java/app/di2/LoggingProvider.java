@@ -1,18 +1,18 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.incident.contract.IncidentListContract;
-import app.ui.ViewUtils;
 
 /**
  * Provider for the incident list bridge; it passes through the module, then is checked for null.
  */
-public final class LoggingProvider implements h0.c.b {
+public final class LoggingProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<IncidentListContract.ContractBridge> delegate;
+  public final javax.inject.Provider<IncidentListContract.ContractBridge> delegate;
 
   public LoggingProvider(ActivityModule module,
-      j0.a.a<IncidentListContract.ContractBridge> delegate) {
+      javax.inject.Provider<IncidentListContract.ContractBridge> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -22,7 +22,7 @@ public final class LoggingProvider implements h0.c.b {
     IncidentListContract.ContractBridge providesResult = delegate.get();
     // The module's return value, if any, is discarded; the delegate's instance is returned.
     module.createLogBridge(providesResult);
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new main subcomponent factory tied to the component.
  */
-public class MainSubcomponentFactoryProvider implements j0.a.a {
+public class MainSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public MainSubcomponentFactoryProvider(AppComponent component) {

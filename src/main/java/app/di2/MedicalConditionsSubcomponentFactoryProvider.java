@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new medical conditions subcomponent factory bound to the given component.
  */
-public class MedicalConditionsSubcomponentFactoryProvider implements j0.a.a {
+public class MedicalConditionsSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public MedicalConditionsSubcomponentFactoryProvider(AppComponent component) {

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new medications subcomponent factory bound to the given component.
  */
-public class MedicationsSubcomponentFactoryProvider implements j0.a.a {
+public class MedicationsSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public MedicationsSubcomponentFactoryProvider(AppComponent component) {

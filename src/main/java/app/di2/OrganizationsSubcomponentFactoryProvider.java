@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new organizations subcomponent factory bound to the given component.
  */
-public class OrganizationsSubcomponentFactoryProvider implements j0.a.a {
+public class OrganizationsSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public OrganizationsSubcomponentFactoryProvider(AppComponent component) {

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new phone sign-in subcomponent factory bound to the component.
  */
-public class PhoneSignInSubcomponentFactoryProvider implements j0.a.a {
+public class PhoneSignInSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public PhoneSignInSubcomponentFactoryProvider(AppComponent component) {

@@ -1,19 +1,19 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.login.phone.di.SignInContract;
-import app.ui.ViewUtils;
 
 /**
  * Provider for the phone sign-in presenter; it registers the instance with the module, then checks
  * it for null.
  */
-public final class PreferencesProvider implements h0.c.b {
+public final class PreferencesProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<SignInContract.Presenter> delegate;
+  public final javax.inject.Provider<SignInContract.Presenter> delegate;
 
   public PreferencesProvider(ActivityModule module,
-      j0.a.a<SignInContract.Presenter> delegate) {
+      javax.inject.Provider<SignInContract.Presenter> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -23,7 +23,7 @@ public final class PreferencesProvider implements h0.c.b {
     SignInContract.Presenter providesResult = delegate.get();
     // Only the instance from the delegate is returned; the module's result is not used.
     module.createPresenter(providesResult);
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

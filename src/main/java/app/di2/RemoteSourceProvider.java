@@ -1,23 +1,23 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.data.sync.AppMarker;
-import app.ui.ViewUtils;
 
 /**
  * Resolves the context and vitals repository, then builds the AppMarker through the local module.
  */
-public final class RemoteSourceProvider implements h0.c.b {
+public final class RemoteSourceProvider implements dagger.internal.Factory {
   public final LocalModule module;
 
-  public final j0.a.a<Context> context;
+  public final javax.inject.Provider<Context> context;
 
-  public final j0.a.a<VitalsRepository> preferences;
+  public final javax.inject.Provider<VitalsRepository> preferences;
 
-  public RemoteSourceProvider(LocalModule module, j0.a.a<Context> context,
-      j0.a.a<VitalsRepository> preferences) {
+  public RemoteSourceProvider(LocalModule module, javax.inject.Provider<Context> context,
+      javax.inject.Provider<VitalsRepository> preferences) {
     this.module = module;
     this.context = context;
     this.preferences = preferences;
@@ -27,7 +27,7 @@ public final class RemoteSourceProvider implements h0.c.b {
   public AppMarker get() {
     // Context is resolved before preferences, matching the module's parameter order.
     AppMarker providesResult = module.createLocalStore(context.get(), preferences.get());
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

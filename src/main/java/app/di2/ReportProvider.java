@@ -1,18 +1,18 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.incident.contract2.IncidentDetailContract;
-import app.ui.ViewUtils;
 
 /**
  * Provider for incident detail callbacks; the module handles them, then they are checked for null.
  */
-public final class ReportProvider implements h0.c.b {
+public final class ReportProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<IncidentDetailContract.Callbacks> delegate;
+  public final javax.inject.Provider<IncidentDetailContract.Callbacks> delegate;
 
   public ReportProvider(ActivityModule module,
-      j0.a.a<IncidentDetailContract.Callbacks> delegate) {
+      javax.inject.Provider<IncidentDetailContract.Callbacks> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -22,7 +22,7 @@ public final class ReportProvider implements h0.c.b {
     IncidentDetailContract.Callbacks providesResult = delegate.get();
     // The module's return value, if any, is ignored; the delegate's instance is returned.
     module.createIncidentOverviewCallbacks(providesResult);
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

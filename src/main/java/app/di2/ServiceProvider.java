@@ -1,20 +1,20 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.data.medicalcondition.MedicalConditionMarker;
 import app.medical.MedicalConditionRepository;
-import app.ui.ViewUtils;
 
 /**
  * Builds the medical condition repository from the store the delegate supplies, and rejects a null
  * result.
  */
-public final class ServiceProvider implements h0.c.b {
+public final class ServiceProvider implements dagger.internal.Factory {
   public final MedicalModule module;
 
-  public final j0.a.a<MedicalConditionMarker> delegate;
+  public final javax.inject.Provider<MedicalConditionMarker> delegate;
 
   public ServiceProvider(MedicalModule module,
-      j0.a.a<MedicalConditionMarker> delegate) {
+      javax.inject.Provider<MedicalConditionMarker> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -23,7 +23,7 @@ public final class ServiceProvider implements h0.c.b {
   public MedicalConditionRepository get() {
     // The delegate is resolved first and its result goes straight into the module.
     MedicalConditionRepository providesResult = module.createMedicalRepository(delegate.get());
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new sign-up subcomponent factory bound to the component.
  */
-public class SignUpSubcomponentFactoryProvider implements j0.a.a {
+public class SignUpSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public SignUpSubcomponentFactoryProvider(AppComponent component) {

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() builds a new subcomponent factory bound to the given component.
  */
-public class SplashSubcomponentFactoryProvider implements j0.a.a {
+public class SplashSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public SplashSubcomponentFactoryProvider(AppComponent component) {

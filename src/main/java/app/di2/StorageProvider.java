@@ -1,18 +1,18 @@
 package app.di2;
 
+import dagger.internal.Preconditions;
 import app.login.firebase.di.SignUpView;
-import app.ui.ViewUtils;
 
 /**
  * Provider for the sign-up presenter; the module handles the instance before the null check.
  */
-public final class StorageProvider implements h0.c.b {
+public final class StorageProvider implements dagger.internal.Factory {
   public final ActivityModule module;
 
-  public final j0.a.a<SignUpView.Presenter> delegate;
+  public final javax.inject.Provider<SignUpView.Presenter> delegate;
 
   public StorageProvider(ActivityModule module,
-      j0.a.a<SignUpView.Presenter> delegate) {
+      javax.inject.Provider<SignUpView.Presenter> delegate) {
     this.module = module;
     this.delegate = delegate;
   }
@@ -21,7 +21,7 @@ public final class StorageProvider implements h0.c.b {
   public SignUpView.Presenter get() {
     SignUpView.Presenter providesResult = delegate.get();
     module.createSignUpPresenter(providesResult);
-    ViewUtils.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(providesResult, "Cannot return null from a non-@Nullable @Provides method");
     return providesResult;
   }
 }

@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new surgeries subcomponent factory tied to the component.
  */
-public class SurgeriesSubcomponentFactoryProvider implements j0.a.a {
+public class SurgeriesSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public SurgeriesSubcomponentFactoryProvider(AppComponent component) {

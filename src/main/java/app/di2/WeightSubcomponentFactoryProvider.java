@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new weight subcomponent factory tied to the component.
  */
-public class WeightSubcomponentFactoryProvider implements j0.a.a {
+public class WeightSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public WeightSubcomponentFactoryProvider(AppComponent component) {

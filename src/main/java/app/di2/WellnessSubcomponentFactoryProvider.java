@@ -3,7 +3,7 @@ package app.di2;
 /**
  * Each get() returns a new wellness subcomponent factory bound to the component.
  */
-public class WellnessSubcomponentFactoryProvider implements j0.a.a {
+public class WellnessSubcomponentFactoryProvider implements javax.inject.Provider {
   public final AppComponent component;
 
   public WellnessSubcomponentFactoryProvider(AppComponent component) {

@@ -1,10 +1,10 @@
 package app.alarm.receiver;
 
+import dagger.internal.Preconditions;
 import app.di.Interactor;
 import app.domain.session.SessionStore;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -33,7 +33,7 @@ public final class InteractorFactory implements Factory {
         // interactor; nothing is cached here.
         Interactor interactor = this.module.createInteractor(userProvider.get(), profileProvider.get(), sessionProvider.get());
         // A null from the module fails here with this message instead of reaching injection sites.
-        ViewUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }
 

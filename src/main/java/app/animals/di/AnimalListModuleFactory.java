@@ -1,33 +1,33 @@
 package app.animals.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animals.ui.AnimalListPresenter;
 import app.appointments3.SyncClient;
 import app.domain.animals.AnimalRepository;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 /**
  * Factory that resolves the four providers on each get() and hands them to AnimalListModule.
  */
-public final class AnimalListModuleFactory implements h0.c.b {
+public final class AnimalListModuleFactory implements dagger.internal.Factory {
   public final AnimalListModule module;
 
-  public final j0.a.a<Context> contextProvider;
+  public final javax.inject.Provider<Context> contextProvider;
 
-  public final j0.a.a<AnimalRepository> animalsProvider;
+  public final javax.inject.Provider<AnimalRepository> animalsProvider;
 
-  public final j0.a.a<SyncClient> repoProvider;
+  public final javax.inject.Provider<SyncClient> repoProvider;
 
-  public final j0.a.a<VitalsRepository> prefsProvider;
+  public final javax.inject.Provider<VitalsRepository> prefsProvider;
 
   /**
    * Providers are stored unresolved; nothing is fetched until get().
    */
-  public AnimalListModuleFactory(AnimalListModule module, j0.a.a<Context> contextProvider,
-      j0.a.a<AnimalRepository> animalsProvider, j0.a.a<SyncClient> repoProvider,
-      j0.a.a<VitalsRepository> prefsProvider) {
+  public AnimalListModuleFactory(AnimalListModule module, javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<AnimalRepository> animalsProvider, javax.inject.Provider<SyncClient> repoProvider,
+      javax.inject.Provider<VitalsRepository> prefsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.animalsProvider = animalsProvider;
@@ -41,7 +41,7 @@ public final class AnimalListModuleFactory implements h0.c.b {
     // client, vitals repository.
     AnimalListPresenter presenter = module.provideAnimalListPresenter(contextProvider.get(), animalsProvider.get(), repoProvider.get(), prefsProvider.get());
     // Fails fast on a null presenter instead of returning null to the consumer.
-    ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

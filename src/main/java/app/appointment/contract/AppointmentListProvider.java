@@ -1,11 +1,11 @@
 package app.appointment.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.pet.tracker.data.repository.appointments.Analytics;
 import app.media.store.VitalsRepository;
 import appointment.list.ListItemComponent;
-import app.pet.tracker.util.Checks;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class AppointmentListProvider implements Factory {
         // providers.
         ListItemComponent item = module.createAppointmentItem(contextProvider.get(), repositoryProvider.get(), analyticsProvider.get());
         // A null from the module is rejected here rather than being handed to the caller.
-        Checks.checkNotNull(item, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(item, "Cannot return null from a non-@Nullable @Provides method");
         return item;
     }
 }

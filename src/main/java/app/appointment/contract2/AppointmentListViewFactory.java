@@ -1,11 +1,11 @@
 package app.appointment.contract2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.appointments2.AppointmentListView;
 import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -35,7 +35,7 @@ public final class AppointmentListViewFactory implements Factory {
         );
         // The module method is not marked nullable, so a null result is rejected here rather than
         // handed to the injected consumer.
-        ViewUtils.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

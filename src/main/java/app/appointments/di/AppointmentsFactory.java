@@ -1,12 +1,12 @@
 package app.appointments.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.appointments.AppointmentsComponent;
 import app.appointments3.SyncClient;
 import app.domain.storage.Storage;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class AppointmentsFactory
         AppointmentsComponent result = module.createAppointments(contextProvider.get(), storageProvider.get(), syncClientProvider.get(),
                 vitalsRepositoryProvider.get());
         // Rejects a null result, since the module method is not marked nullable.
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 

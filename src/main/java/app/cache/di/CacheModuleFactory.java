@@ -1,12 +1,12 @@
 package app.cache.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.account.password.ui.AboutScreenBuilder;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() pulls fresh values from both providers and asks the module for a new builder.
@@ -32,7 +32,7 @@ public final class CacheModuleFactory implements Factory<AboutScreenBuilder> {
     // whether instances are shared.
     AboutScreenBuilder builder = module.provideAboutScreenBuilder(context.get(), settings.get());
     // Fails fast if the module ever returns null, rather than handing null to a caller.
-    ViewUtils.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(builder, "Cannot return null from a non-@Nullable @Provides method");
     return builder;
   }
 }

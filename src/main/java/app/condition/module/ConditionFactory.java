@@ -1,10 +1,10 @@
 package app.condition.module;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.condition.view.ConditionContract;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -33,7 +33,7 @@ public final class ConditionFactory implements Factory<ConditionContract> {
     // Both providers are resolved on every call.
     ConditionContract condition = module.createCondition(contextProvider.get(), repositoryProvider.get());
     // Rejects a null result from the module up front.
-    ViewUtils.checkNotNull(condition, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(condition, "Cannot return null from a non-@Nullable @Provides method");
     return condition;
   }
 }

@@ -1,11 +1,11 @@
 package app.contact.picker;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.food.FoodRepository;
 import app.media.store.VitalsRepository;
 import app.foods.ui.FoodSortingComponent;
-import app.pet.tracker.util.Checks;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class FoodSortingProvider implements Factory {
         // providers.
         FoodSortingComponent sorting = module.createFoodSorting(contextProvider.get(), repositoryProvider.get(), foodRepositoryProvider.get());
         // A null from the module is rejected here rather than being handed to the caller.
-        Checks.checkNotNull(sorting, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(sorting, "Cannot return null from a non-@Nullable @Provides method");
         return sorting;
     }
 }

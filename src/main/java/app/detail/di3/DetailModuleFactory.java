@@ -1,13 +1,13 @@
 package app.detail.di3;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.detail.DetailPresenter;
 import app.health.HealthRecordRepository;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new DetailPresenter from three providers each time get() is called.
@@ -36,7 +36,7 @@ public final class DetailModuleFactory implements Factory<DetailPresenter> {
     // Providers are read in the module's parameter order on every call.
     DetailPresenter presenter = module.provideDetailPresenter(context.get(), settings.get(), healthRecordRepository.get());
     // Rejects a null presenter from the module at creation.
-    ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,5 +1,6 @@
 package app.feed.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animal2.AnimalLookup;
@@ -7,9 +8,8 @@ import app.cages.shelter.changer.FeedPresenter;
 import app.data.multimedia.MultimediaMarker;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new FeedPresenter from five providers each time get() is called.
@@ -47,7 +47,7 @@ public final class FeedModuleFactory implements Factory<FeedPresenter> {
     // fresh dependencies.
     FeedPresenter presenter = module.provideFeedPresenter(context.get(), repository.get(), storage.get(), multimediaMarker.get(), settingsStore.get());
     // Rejects a null presenter from the module at the point of creation.
-    ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,11 +1,11 @@
 package app.feeding.module;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.feeding.FeedingRepository;
 import app.feeding.view.FeedingContract;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -39,7 +39,7 @@ public final class FeedingFactory implements Factory<FeedingContract> {
     // in, not by this factory.
     FeedingContract feeding = module.createFeeding(contextProvider.get(), repositoryProvider.get(), settingsProvider.get());
     // Fails fast if the module ever returns null, instead of handing null to the injection site.
-    ViewUtils.checkNotNull(feeding, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(feeding, "Cannot return null from a non-@Nullable @Provides method");
     return feeding;
   }
 }

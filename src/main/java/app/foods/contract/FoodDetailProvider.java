@@ -1,11 +1,11 @@
 package app.foods.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.food.FoodRepository;
 import app.media.store.VitalsRepository;
 import app.food.detail.FoodDetailComponent;
-import app.pet.tracker.util.Checks;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class FoodDetailProvider implements Factory {
         // providers.
         FoodDetailComponent detail = module.createFoodDetail(contextProvider.get(), repositoryProvider.get(), foodRepositoryProvider.get());
         // A null from the module is rejected here rather than being handed to the caller.
-        Checks.checkNotNull(detail, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(detail, "Cannot return null from a non-@Nullable @Provides method");
         return detail;
     }
 }

@@ -1,12 +1,12 @@
 package app.gallery.detail;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.gallery2.MultimediaPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new MultimediaPresenter from context and repository on each get.
@@ -20,7 +20,7 @@ public final class MultimediaModule_Factory implements Factory<MultimediaPresent
     public MultimediaPresenter get() {
         MultimediaPresenter presenter = this.module.createMultimediaPresenter(this.contextProvider.get(), this.repositoryProvider.get());
         // Fails fast if the module returns null, since the provided type is not nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -1,12 +1,12 @@
 package app.incident.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.session.SessionStore;
 import app.interest.screen.RecordContract;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -44,7 +44,7 @@ public final class RecordFactory implements Factory<RecordContract> {
     // presenter.
     RecordContract record = module.createRecord(contextProvider.get(), repositoryProvider.get(), settingsProvider.get(), trackerProvider.get());
     // Guards the non-null contract of the provided binding.
-    ViewUtils.checkNotNull(record, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(record, "Cannot return null from a non-@Nullable @Provides method");
     return record;
   }
 }

@@ -1,11 +1,11 @@
 package app.incident.contract2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.incident.IncidentRepository;
 import app.incident.list.IncidentListContract;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class IncidentListFactory implements Factory<IncidentListContract> 
     // A fresh presenter per get(); dependency scoping comes from the providers.
     IncidentListContract incidentList = module.createIncidentList(contextProvider.get(), repositoryProvider.get(), settingsProvider.get());
     // Rejects a null result from the module up front.
-    ViewUtils.checkNotNull(incidentList, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(incidentList, "Cannot return null from a non-@Nullable @Provides method");
     return incidentList;
   }
 }

@@ -1,11 +1,11 @@
 package app.incident.contract3;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.incident.IncidentRepository;
 import app.incident.detail.IncidentDetailContract;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -38,7 +38,7 @@ public final class IncidentDetailFactory implements Factory<IncidentDetailContra
     // Providers are queried on every call, so each get() may receive new dependency instances.
     IncidentDetailContract incidentDetail = module.createIncidentDetail(contextProvider.get(), repositoryProvider.get(), settingsProvider.get());
     // Rejects a null result from the module up front.
-    ViewUtils.checkNotNull(incidentDetail, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(incidentDetail, "Cannot return null from a non-@Nullable @Provides method");
     return incidentDetail;
   }
 }

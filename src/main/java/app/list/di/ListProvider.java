@@ -1,11 +1,11 @@
 package app.list.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.appointments3.SyncClient;
 import app.list.view.ListPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.NetworkUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class ListProvider implements Factory {
         // The providers are passed in the same order as the createPresenter parameters.
         ListPresenter createPresenter = this.module.createPresenter(this.context.get(), this.store.get(), this.config.get());
         // A null from a non-@Nullable provides method fails immediately.
-        NetworkUtils.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return createPresenter;
     }
 }

@@ -1,13 +1,13 @@
 package app.list.di2;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.health.HealthRecordRepository;
 import app.list.ListPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new ListPresenter from three providers each time get() is called.
@@ -36,7 +36,7 @@ public final class ListModuleFactory implements Factory<ListPresenter> {
     // Providers are read in the module's parameter order on every call.
     ListPresenter presenter = module.provideListPresenter(context.get(), settings.get(), healthRecordRepository.get());
     // Rejects a null presenter from the module at creation.
-    ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

@@ -1,13 +1,13 @@
 package app.main.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.storage.Storage;
 import app.talvibex.presentation.AnimalListPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new AnimalListPresenter on each get.
@@ -23,7 +23,7 @@ public final class AnimalListModule_Factory implements Factory<AnimalListPresent
         // The Storage provider fills the second parameter, named cache in the module.
         AnimalListPresenter presenter = this.module.createAnimalListPresenter(this.contextProvider.get(), this.animalTypeProvider.get(), this.repositoryProvider.get());
         // Fails fast if the module returns null, since the provided type is not nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -1,11 +1,11 @@
 package app.medical.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.medical.MedicalConditionRepository;
 import app.medical.condition.detail.SessionPresenter;
-import app.ui.NetworkUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -32,7 +32,7 @@ public final class PresenterProvider implements Factory {
         // config providers have different types, so the compiler catches a swap of those two.
         SessionPresenter createPresenter = this.module.createPresenter(this.context.get(), this.store.get(), this.config.get());
         // Null is rejected because the provides method is non-nullable.
-        NetworkUtils.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return createPresenter;
     }
 }

@@ -1,20 +1,20 @@
 package app.medication.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.medication.MedicationPresenter;
 import app.media.store.VitalsRepository;
 import app.health.HealthRecordRepository;
-import app.ui.ViewUtils;
 
 /**
  * Produces a MedicationPresenter on each get() by pulling fresh values from the three providers.
  */
-public final class MedicationPresenterProvider implements h0.c.b {
+public final class MedicationPresenterProvider implements dagger.internal.Factory {
     public final MedicationPresenterFactory factory;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> dataStoreProvider;
-    public final j0.a.a<HealthRecordRepository> medicationStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> dataStoreProvider;
+    public final javax.inject.Provider<HealthRecordRepository> medicationStoreProvider;
 
     /**
      * Returns Object, so callers must cast the result to MedicationPresenter.
@@ -31,7 +31,7 @@ public final class MedicationPresenterProvider implements h0.c.b {
             );
 
         // Fails fast if the factory returns null; the binding is treated as non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
     /**
@@ -39,9 +39,9 @@ public final class MedicationPresenterProvider implements h0.c.b {
      */
     public MedicationPresenterProvider(
         MedicationPresenterFactory factory,
-        j0.a.a<Context> contextProvider,
-        j0.a.a<VitalsRepository> dataStoreProvider,
-        j0.a.a<HealthRecordRepository> medicationStoreProvider) {
+        javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<VitalsRepository> dataStoreProvider,
+        javax.inject.Provider<HealthRecordRepository> medicationStoreProvider) {
 
         this.factory = factory;
         this.contextProvider = contextProvider;

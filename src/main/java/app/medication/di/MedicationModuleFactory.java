@@ -1,12 +1,12 @@
 package app.medication.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.medication2.MedicationPresenter;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MedicationPresenter from two providers each time get() is called.
@@ -31,7 +31,7 @@ public final class MedicationModuleFactory implements Factory<MedicationPresente
     // Both providers are read on every call.
     MedicationPresenter presenter = module.provideMedicationPresenter(context.get(), settings.get());
     // Rejects a null presenter from the module at creation.
-    ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
     return presenter;
   }
 }

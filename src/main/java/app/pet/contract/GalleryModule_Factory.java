@@ -1,13 +1,13 @@
 package app.pet.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.medication3.MedicationRepository;
 import app.pet.gallery.GalleryPresenter;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new GalleryPresenter from its three providers on each get.
@@ -23,7 +23,7 @@ public final class GalleryModule_Factory implements Factory<GalleryPresenter> {
         // Arguments are passed in the module's order: context, repository, media.
         GalleryPresenter presenter = this.module.createGalleryPresenter(this.contextProvider.get(), this.repositoryProvider.get(), this.mediaProvider.get());
         // Fails fast if the module returns null, since the provided type is not nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

@@ -1,14 +1,14 @@
 package app.setup.listeners;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.storage.Storage;
 import app.feeding.FeedingRepository;
 import app.feeding.ui.ScreenPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory for ScreenPresenter that pulls each dependency from its provider on every get, so each
@@ -48,7 +48,7 @@ public final class PresenterModule_Factory implements Factory<ScreenPresenter> {
                 analyticsProvider.get());
 
         // Fails fast if the module returns null, since the provided type is not nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

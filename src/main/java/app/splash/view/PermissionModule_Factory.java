@@ -1,5 +1,6 @@
 package app.splash.view;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.appointments3.SyncClient;
@@ -7,9 +8,8 @@ import app.domain.session.SessionStore;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
 import app.splash.PermissionPresenter;
-import app.ui.ViewUtils;
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that builds a new PermissionPresenter from five providers on each get.
@@ -28,7 +28,7 @@ public final class PermissionModule_Factory implements Factory<PermissionPresent
         // then the SyncClient named prefs.
         PermissionPresenter presenter = this.module.createPermissionPresenter(this.contextProvider.get(), this.repositoryProvider.get(), this.gatewayProvider.get(), this.cacheProvider.get(), this.preferencesProvider.get());
         // Fails fast if the module returns null, since the provided type is not nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 

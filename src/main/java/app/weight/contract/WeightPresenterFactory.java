@@ -1,24 +1,24 @@
 package app.weight.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.weight.WeightPresenter;
 import app.weight2.WeightTempRepository;
-import app.ui.ViewUtils;
 
 /**
  * Provider for WeightPresenter that resolves context, vitals and the weight repository on every
  * get().
  */
-public final class WeightPresenterFactory implements h0.c.b {
+public final class WeightPresenterFactory implements dagger.internal.Factory {
     public final WeightModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> cageProvider;
-    public final j0.a.a<WeightTempRepository> dataSourceProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> cageProvider;
+    public final javax.inject.Provider<WeightTempRepository> dataSourceProvider;
 
-    public WeightPresenterFactory(final WeightModule module, final j0.a.a<Context> contextProvider,
-                                  final j0.a.a<VitalsRepository> cageProvider, final j0.a.a<WeightTempRepository> dataSourceProvider) {
+    public WeightPresenterFactory(final WeightModule module, final javax.inject.Provider<Context> contextProvider,
+                                  final javax.inject.Provider<VitalsRepository> cageProvider, final javax.inject.Provider<WeightTempRepository> dataSourceProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.cageProvider = cageProvider;
@@ -31,7 +31,7 @@ public final class WeightPresenterFactory implements h0.c.b {
         // weight repository.
         WeightPresenter presenter = this.module.createWeightPresenter(this.contextProvider.get(), this.cageProvider.get(), this.dataSourceProvider.get());
         // Fails fast if the module returns null, because the binding is declared non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 }

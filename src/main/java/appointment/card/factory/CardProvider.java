@@ -1,11 +1,11 @@
 package appointment.card.factory;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.pet.tracker.data.repository.appointments.Analytics;
 import app.media.store.VitalsRepository;
 import app.appts.care.detail.CardComponent;
-import app.pet.tracker.util.Checks;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class CardProvider implements Factory {
         // providers.
         CardComponent card = module.createCard(contextProvider.get(), repositoryProvider.get(), analyticsProvider.get());
         // A null from the module is rejected here rather than being handed to the caller.
-        Checks.checkNotNull(card, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(card, "Cannot return null from a non-@Nullable @Provides method");
         return card;
     }
 }

@@ -1,11 +1,11 @@
 package app.contacts.actions.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.contacts.ContactsFetcher;
 import app.media.store.VitalsRepository;
 import app.contact.edit.ReportComponent;
-import app.pet.tracker.util.Checks;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -35,7 +35,7 @@ public final class ReportProvider implements Factory {
         // providers.
         ReportComponent report = module.createReport(contextProvider.get(), repositoryProvider.get(), analyticsProvider.get());
         // A null from the module is rejected here rather than being handed to the caller.
-        Checks.checkNotNull(report, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(report, "Cannot return null from a non-@Nullable @Provides method");
         return report;
     }
 }

@@ -1,8 +1,8 @@
 package app.detail.di.factory;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.common.Checks;
 import app.detail.di2.DetailComponentBuilder;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
@@ -10,17 +10,17 @@ import app.remote.firestore.OrganizationSource;
 /**
  * Provider for DetailComponentBuilder that delegates construction to DetailModule.
  */
-public final class DetailFactory implements h0.c.b<DetailComponentBuilder> {
+public final class DetailFactory implements dagger.internal.Factory<DetailComponentBuilder> {
 
     public final DetailModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> accountProvider;
-    public final j0.a.a<OrganizationSource> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> accountProvider;
+    public final javax.inject.Provider<OrganizationSource> settingsProvider;
 
     public DetailFactory(DetailModule module,
-                         j0.a.a<Context> contextProvider,
-                         j0.a.a<VitalsRepository> accountProvider,
-                         j0.a.a<OrganizationSource> settingsProvider) {
+                         javax.inject.Provider<Context> contextProvider,
+                         javax.inject.Provider<VitalsRepository> accountProvider,
+                         javax.inject.Provider<OrganizationSource> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
@@ -37,7 +37,7 @@ public final class DetailFactory implements h0.c.b<DetailComponentBuilder> {
                 contextProvider.get(),
                 accountProvider.get(),
                 settingsProvider.get());
-        Checks.checkNotNull(detail, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(detail, "Cannot return null from a non-@Nullable @Provides method");
         return detail;
     }
 }

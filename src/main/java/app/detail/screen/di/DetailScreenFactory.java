@@ -1,10 +1,10 @@
 package app.detail.screen.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.detail.screen.DetailScreenComponent;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class DetailScreenFactory
         // presenter, so nothing is cached here.
         DetailScreenComponent result = module.createScreen(contextProvider.get(), parameterProvider.get());
         // Rejects a null result, since the module method is not marked nullable.
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 

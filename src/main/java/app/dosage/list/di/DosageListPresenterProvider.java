@@ -1,20 +1,20 @@
 package app.dosage.list.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.dosage.list.DosageListPresenter;
 import app.media.store.VitalsRepository;
 import app.note.NoteRepository;
-import app.ui.ViewUtils;
 
 /**
  * Produces a DosageListPresenter on each get() by pulling fresh values from the three providers.
  */
-public final class DosageListPresenterProvider implements h0.c.b {
+public final class DosageListPresenterProvider implements dagger.internal.Factory {
     public final DosageListPresenterFactory factory;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> dataStoreProvider;
-    public final j0.a.a<NoteRepository> historyStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> dataStoreProvider;
+    public final javax.inject.Provider<NoteRepository> historyStoreProvider;
 
     /**
      * Returns Object, so callers must cast the result to DosageListPresenter.
@@ -28,7 +28,7 @@ public final class DosageListPresenterProvider implements h0.c.b {
                              historyStoreProvider.get() );
 
         // Fails fast if the factory returns null; the binding is treated as non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 
@@ -37,9 +37,9 @@ public final class DosageListPresenterProvider implements h0.c.b {
      */
     public DosageListPresenterProvider(
         DosageListPresenterFactory factory,
-        j0.a.a<Context> contextProvider,
-        j0.a.a<VitalsRepository> dataStoreProvider,
-        j0.a.a<NoteRepository> historyStoreProvider) {
+        javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<VitalsRepository> dataStoreProvider,
+        javax.inject.Provider<NoteRepository> historyStoreProvider) {
 
         this.factory = factory;
         this.contextProvider = contextProvider;

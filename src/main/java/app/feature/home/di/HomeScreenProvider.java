@@ -1,22 +1,22 @@
 package app.feature.home.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.contacts.ContactsFetcher;
 import app.media.store.VitalsRepository;
 import app.contacts.ui.HomeScreenBuilder;
-import app.shelter.core.util.Checks;
 
 /**
  * Builds the home screen presenter through {@link HomeScreenModule}.
  */
-public final class HomeScreenProvider implements h0.c.b {
+public final class HomeScreenProvider implements dagger.internal.Factory {
     public final HomeScreenModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> settingsProvider;
-    public final j0.a.a<ContactsFetcher> repositoryProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> settingsProvider;
+    public final javax.inject.Provider<ContactsFetcher> repositoryProvider;
 
-    public HomeScreenProvider(HomeScreenModule module, j0.a.a<Context> contextProvider, j0.a.a<VitalsRepository> settingsProvider, j0.a.a<ContactsFetcher> repositoryProvider) {
+    public HomeScreenProvider(HomeScreenModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<VitalsRepository> settingsProvider, javax.inject.Provider<ContactsFetcher> repositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -29,7 +29,7 @@ public final class HomeScreenProvider implements h0.c.b {
         // decides what is shared.
         HomeScreenBuilder createHomeScreen = this.module.createHomeScreen(this.contextProvider.get(), this.settingsProvider.get(), this.repositoryProvider.get());
         // Fails fast with an exception if the module ever returns null.
-        Checks.checkNotNull(createHomeScreen, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(createHomeScreen, "Cannot return null from a non-@Nullable @Provides method");
         return createHomeScreen;
     }
 }

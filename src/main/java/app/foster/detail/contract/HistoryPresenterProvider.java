@@ -1,18 +1,18 @@
 package app.foster.detail.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.foster.detail.HistoryPresenter;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 /**
  * Produces a HistoryPresenter on each get() by pulling fresh values from the two providers.
  */
-public final class HistoryPresenterProvider implements h0.c.b {
+public final class HistoryPresenterProvider implements dagger.internal.Factory {
     public final HistoryPresenterFactory factory;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> dataStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> dataStoreProvider;
 
     /**
      * Returns Object, so callers must cast the result to HistoryPresenter.
@@ -26,7 +26,7 @@ public final class HistoryPresenterProvider implements h0.c.b {
             );
 
         // Fails fast if the factory returns null; the binding is treated as non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
     /**
@@ -34,8 +34,8 @@ public final class HistoryPresenterProvider implements h0.c.b {
      */
     public HistoryPresenterProvider(
         HistoryPresenterFactory factory,
-        j0.a.a<Context> contextProvider,
-            j0.a.a<VitalsRepository> dataStoreProvider) {
+        javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<VitalsRepository> dataStoreProvider) {
 
         this.factory = factory;
         this.contextProvider = contextProvider;

@@ -1,11 +1,11 @@
 package app.list.screen.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.domain.storage.Storage;
 import app.foster.search.view.ListScreenComponent;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -34,7 +34,7 @@ public final class ListScreenFactory
         // get() builds a new presenter.
         ListScreenComponent result = module.createScreen(contextProvider.get(), parameterProvider.get(), storageProvider.get());
         // Rejects a null result, since the module method is not marked nullable.
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 

@@ -1,8 +1,8 @@
 package app.login.firebase.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.common.Checks;
 import app.login.EmailLoginComponentBuilder;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
@@ -10,17 +10,17 @@ import app.remote.firestore.OrganizationSource;
 /**
  * Provider for EmailLoginComponentBuilder that delegates construction to FirebaseModule.
  */
-public final class FirebaseFactory implements h0.c.b<EmailLoginComponentBuilder> {
+public final class FirebaseFactory implements dagger.internal.Factory<EmailLoginComponentBuilder> {
 
     public final FirebaseModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> accountProvider;
-    public final j0.a.a<OrganizationSource> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> accountProvider;
+    public final javax.inject.Provider<OrganizationSource> settingsProvider;
 
     public FirebaseFactory(FirebaseModule module,
-                           j0.a.a<Context> contextProvider,
-                           j0.a.a<VitalsRepository> accountProvider,
-                           j0.a.a<OrganizationSource> settingsProvider) {
+                           javax.inject.Provider<Context> contextProvider,
+                           javax.inject.Provider<VitalsRepository> accountProvider,
+                           javax.inject.Provider<OrganizationSource> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
@@ -37,7 +37,7 @@ public final class FirebaseFactory implements h0.c.b<EmailLoginComponentBuilder>
                 contextProvider.get(),
                 accountProvider.get(),
                 settingsProvider.get());
-        Checks.checkNotNull(login, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(login, "Cannot return null from a non-@Nullable @Provides method");
         return login;
     }
 }

@@ -1,9 +1,9 @@
 package app.login.phone.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.appointments3.SyncClient;
-import app.common.Checks;
 import app.domain.session.SessionStore;
 import app.login.LoginComponentBuilder;
 import app.media.store.VitalsRepository;
@@ -13,22 +13,22 @@ import app.remote.firestore.OrganizationSource;
  * Provider for LoginComponentBuilder; it carries two more providers than the other factories,
  * matching PhoneModule's five-argument method.
  */
-public final class PhoneFactory implements h0.c.b<LoginComponentBuilder> {
+public final class PhoneFactory implements dagger.internal.Factory<LoginComponentBuilder> {
 
     public final PhoneModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> accountProvider;
-    public final j0.a.a<OrganizationSource> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> accountProvider;
+    public final javax.inject.Provider<OrganizationSource> settingsProvider;
 
-    public final j0.a.a<SessionStore> sessionStoreProvider;
-    public final j0.a.a<SyncClient> syncClientProvider;
+    public final javax.inject.Provider<SessionStore> sessionStoreProvider;
+    public final javax.inject.Provider<SyncClient> syncClientProvider;
 
     public PhoneFactory(PhoneModule module,
-                        j0.a.a<Context> contextProvider,
-                        j0.a.a<VitalsRepository> accountProvider,
-                        j0.a.a<OrganizationSource> settingsProvider,
-                        j0.a.a<SessionStore> sessionStoreProvider,
-                        j0.a.a<SyncClient> syncClientProvider) {
+                        javax.inject.Provider<Context> contextProvider,
+                        javax.inject.Provider<VitalsRepository> accountProvider,
+                        javax.inject.Provider<OrganizationSource> settingsProvider,
+                        javax.inject.Provider<SessionStore> sessionStoreProvider,
+                        javax.inject.Provider<SyncClient> syncClientProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
@@ -49,7 +49,7 @@ public final class PhoneFactory implements h0.c.b<LoginComponentBuilder> {
                 settingsProvider.get(),
                 sessionStoreProvider.get(),
                 syncClientProvider.get());
-        Checks.checkNotNull(login, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(login, "Cannot return null from a non-@Nullable @Provides method");
         return login;
     }
 }

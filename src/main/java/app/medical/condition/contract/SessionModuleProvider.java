@@ -1,11 +1,11 @@
 package app.medical.condition.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.medical.MedicalConditionRepository;
 import app.medical.list.MedicalConditionContract;
-import app.ui.NetworkUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -33,7 +33,7 @@ public final class SessionModuleProvider implements Factory {
         MedicalConditionContract createPresenter = this.module.createPresenter(this.context.get(), this.store.get(), this.config.get());
         // The module method is not @Nullable, so a null result must fail here rather than reach
         // the injection site.
-        NetworkUtils.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(createPresenter, "Cannot return null from a non-@Nullable @Provides method");
         return createPresenter;
     }
 }

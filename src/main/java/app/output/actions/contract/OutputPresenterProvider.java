@@ -1,20 +1,20 @@
 package app.output.actions.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.output.actions.OutputPresenter;
 import app.media.store.VitalsRepository;
 import app.output.OutputRepository;
-import app.ui.ViewUtils;
 
 /**
  * Produces an OutputPresenter on each get() by pulling fresh values from the three providers.
  */
-public final class OutputPresenterProvider implements h0.c.b {
+public final class OutputPresenterProvider implements dagger.internal.Factory {
     public final OutputPresenterFactory factory;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> dataStoreProvider;
-    public final j0.a.a<OutputRepository> configStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> dataStoreProvider;
+    public final javax.inject.Provider<OutputRepository> configStoreProvider;
 
     /**
      * Returns Object, so callers must cast the result to OutputPresenter.
@@ -30,7 +30,7 @@ public final class OutputPresenterProvider implements h0.c.b {
 
         // Fails fast if the factory ever returns null; the message marks the binding as
         // non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 
@@ -39,9 +39,9 @@ public final class OutputPresenterProvider implements h0.c.b {
      */
     public OutputPresenterProvider(
         OutputPresenterFactory factory,
-        j0.a.a<Context> contextProvider,
-        j0.a.a<VitalsRepository> dataStoreProvider,
-        j0.a.a<OutputRepository> configStoreProvider)
+        javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<VitalsRepository> dataStoreProvider,
+        javax.inject.Provider<OutputRepository> configStoreProvider)
     {
         this.factory = factory;
         this.contextProvider = contextProvider;

@@ -1,20 +1,20 @@
 package app.output.alt.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.output.alt.AltOutputPresenter;
 import app.media.store.VitalsRepository;
 import app.output.OutputRepository;
-import app.ui.ViewUtils;
 
 /**
  * Produces an AltOutputPresenter on each get() by pulling fresh values from the three providers.
  */
-public final class AltOutputPresenterProvider implements h0.c.b {
+public final class AltOutputPresenterProvider implements dagger.internal.Factory {
     public final AltOutputPresenterFactory factory;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> dataStoreProvider;
-    public final j0.a.a<OutputRepository> configStoreProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> dataStoreProvider;
+    public final javax.inject.Provider<OutputRepository> configStoreProvider;
 
     /**
      * Returns Object, so callers must cast the result to AltOutputPresenter.
@@ -28,7 +28,7 @@ public final class AltOutputPresenterProvider implements h0.c.b {
                              configStoreProvider.get() );
 
         // Fails fast if the factory returns null; the binding is treated as non-nullable.
-        ViewUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
 
@@ -37,9 +37,9 @@ public final class AltOutputPresenterProvider implements h0.c.b {
      */
     public AltOutputPresenterProvider(
         AltOutputPresenterFactory factory,
-        j0.a.a<Context> contextProvider,
-        j0.a.a<VitalsRepository> dataStoreProvider,
-        j0.a.a<OutputRepository> configStoreProvider)
+        javax.inject.Provider<Context> contextProvider,
+        javax.inject.Provider<VitalsRepository> dataStoreProvider,
+        javax.inject.Provider<OutputRepository> configStoreProvider)
     {
         this.factory = factory;
         this.contextProvider = contextProvider;

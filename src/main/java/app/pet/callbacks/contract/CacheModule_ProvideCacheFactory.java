@@ -1,14 +1,14 @@
 package app.pet.callbacks.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.education.FileListPresenter;
 import app.media.store.VitalsRepository;
 import app.medication3.MedicationRepository;
-import app.ui.ViewUtils;
 
-import h0.c.Factory;
-import j0.a.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory that resolves the three providers on every get() and passes them to
@@ -42,7 +42,7 @@ public final class CacheModule_ProvideCacheFactory implements Factory {
     // Provider order must match provideCache's parameter order: context, vitals repository,
     // medication repository.
     FileListPresenter cache = module.provideCache(context.get(), settings.get(), options.get());
-    ViewUtils.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
     return cache;
   }
 

@@ -1,12 +1,12 @@
 package app.pets.list.contract;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.animal.edit.ToolbarComponent;
 import app.domain.storage.Storage;
 import app.media.store.VitalsRepository;
 import app.medication3.MedicationRepository;
-import app.ui.ViewUtils;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -37,7 +37,7 @@ public final class ToolbarFactory
         // each get() builds a new presenter.
         ToolbarComponent result = module.createToolbar(contextProvider.get(), storageProvider.get(), vitalsRepositoryProvider.get(), medicationRepositoryProvider.get());
         // Rejects a null result, since the module method is not marked nullable.
-        ViewUtils.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(result, "Cannot return null from a non-@Nullable @Provides method");
         return result;
     }
 

@@ -1,8 +1,8 @@
 package app.search.di.factory;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.common.Checks;
 import app.media.store.VitalsRepository;
 import app.org.view.SearchComponentBuilder;
 import app.remote.firestore.OrganizationSource;
@@ -10,17 +10,17 @@ import app.remote.firestore.OrganizationSource;
 /**
  * Provider for SearchComponentBuilder that delegates construction to SearchModule.
  */
-public final class SearchFactory implements h0.c.b<SearchComponentBuilder> {
+public final class SearchFactory implements dagger.internal.Factory<SearchComponentBuilder> {
 
     public final SearchModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<VitalsRepository> accountProvider;
-    public final j0.a.a<OrganizationSource> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<VitalsRepository> accountProvider;
+    public final javax.inject.Provider<OrganizationSource> settingsProvider;
 
     public SearchFactory(SearchModule module,
-                         j0.a.a<Context> contextProvider,
-                         j0.a.a<VitalsRepository> accountProvider,
-                         j0.a.a<OrganizationSource> settingsProvider) {
+                         javax.inject.Provider<Context> contextProvider,
+                         javax.inject.Provider<VitalsRepository> accountProvider,
+                         javax.inject.Provider<OrganizationSource> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.accountProvider = accountProvider;
@@ -37,7 +37,7 @@ public final class SearchFactory implements h0.c.b<SearchComponentBuilder> {
                 contextProvider.get(),
                 accountProvider.get(),
                 settingsProvider.get());
-        Checks.checkNotNull(search, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(search, "Cannot return null from a non-@Nullable @Provides method");
         return search;
     }
 }

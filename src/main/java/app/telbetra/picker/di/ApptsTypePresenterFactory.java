@@ -1,11 +1,11 @@
 package app.telbetra.picker.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.telbetra.picker.ApptsTypeView;
 import app.domain.contacts.repo.ContactsRepository;
 import app.media.store.VitalsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -39,7 +39,7 @@ public final class ApptsTypePresenterFactory implements Factory {
                 dataProvider.get());
 
         // Fails fast when the module returns null from a non-nullable provides method.
-        ViewUtils.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(view, "Cannot return null from a non-@Nullable @Provides method");
         return view;
     }
 

@@ -1,8 +1,8 @@
 package app.telbetra.picker.di;
 
+import dagger.internal.Preconditions;
 import app.data.appts.listeners.ApptsListenerContract;
 import app.domain.contacts.repo.ContactsRepository;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -22,7 +22,7 @@ public final class ApptsTypeRepositoryFactory implements Factory {
         // Resolves the storage first, then passes it to the module to build the repository.
         ContactsRepository repository = this.module.provideApptsTypeRepository(this.storageProvider.get());
         // A null from the module fails here because the provides method is not nullable.
-        ViewUtils.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
         return repository;
     }
 

@@ -1,9 +1,9 @@
 package app.telbetra.picker.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.data.appts.listeners.ApptsListenerContract;
-import app.ui.ViewUtils;
 
 import dagger.internal.Factory;
 
@@ -29,7 +29,7 @@ public final class ApptsTypeStorageFactory implements Factory {
         ApptsListenerContract storage = this.module.provideApptsTypeStorage(contextProvider.get());
 
         // A null storage is rejected here instead of being injected.
-        ViewUtils.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
         return storage;
     }
 

@@ -1,18 +1,18 @@
 package app.weight.sort.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.data.weighttemp.WeightSource;
-import app.ui.ViewUtils;
 
 /**
  * Provider for the sort screen's WeightSource, built new on every get().
  */
-public final class SortStoreFactory implements h0.c.b {
+public final class SortStoreFactory implements dagger.internal.Factory {
     public final SortModule module;
-    public final j0.a.a<Context> contextProvider;
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public SortStoreFactory(final SortModule module, final j0.a.a<Context> contextProvider) {
+    public SortStoreFactory(final SortModule module, final javax.inject.Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -21,7 +21,7 @@ public final class SortStoreFactory implements h0.c.b {
     public Object get() {
         WeightSource store = this.module.createSortStore(this.contextProvider.get());
         // Fails fast if the module returns null, because the binding is declared non-nullable.
-        ViewUtils.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
         return store;
     }
 }

@@ -1,22 +1,22 @@
 package app.feature.profile.menu.di;
 
+import dagger.internal.Preconditions;
 import android.content.Context;
 
 import app.media.store.VitalsRepository;
 import app.feature.profile.menu.MenuScreenBuilder;
 import app.remote.firestore.OrganizationSource;
-import app.shelter.core.util.Checks;
 
 /**
  * Builds the menu screen presenter through {@link MenuScreenModule}.
  */
-public final class MenuScreenProvider implements h0.c.b {
+public final class MenuScreenProvider implements dagger.internal.Factory {
     public final MenuScreenModule module;
-    public final j0.a.a<Context> contextProvider;
-    public final j0.a.a<OrganizationSource> profileRepositoryProvider;
-    public final j0.a.a<VitalsRepository> settingsProvider;
+    public final javax.inject.Provider<Context> contextProvider;
+    public final javax.inject.Provider<OrganizationSource> profileRepositoryProvider;
+    public final javax.inject.Provider<VitalsRepository> settingsProvider;
 
-    public MenuScreenProvider(MenuScreenModule module, j0.a.a<Context> contextProvider, j0.a.a<OrganizationSource> profileRepositoryProvider, j0.a.a<VitalsRepository> settingsProvider) {
+    public MenuScreenProvider(MenuScreenModule module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<OrganizationSource> profileRepositoryProvider, javax.inject.Provider<VitalsRepository> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.profileRepositoryProvider = profileRepositoryProvider;
@@ -29,7 +29,7 @@ public final class MenuScreenProvider implements h0.c.b {
         // shared.
         MenuScreenBuilder createMenuScreen = this.module.createMenuScreen(this.contextProvider.get(), this.profileRepositoryProvider.get(), this.settingsProvider.get());
         // Fails fast with an exception if the module ever returns null.
-        Checks.checkNotNull(createMenuScreen, "Cannot return null from a non-@Nullable @Provides method");
+        Preconditions.checkNotNull(createMenuScreen, "Cannot return null from a non-@Nullable @Provides method");
         return createMenuScreen;
     }
 }
