@@ -1,0 +1,49 @@
+// Stand-in for com.google.firebase.Timestamp (firebase-common): a point in time as seconds and nanoseconds
+// since the epoch, the value type Firestore stores for dates. Only the members the app calls.
+package com.google.firebase;
+
+import java.util.Date;
+
+public final class Timestamp implements Comparable<Timestamp> {
+
+    private final long seconds;
+    private final int nanoseconds;
+
+    public Timestamp(Date date) {
+        long millis = date.getTime();
+        long secs = Math.floorDiv(millis, 1000L);
+        this.seconds = secs;
+        this.nanoseconds = (int) (millis - secs * 1000L) * 1_000_000;
+    }
+
+    public static Timestamp now() {
+        return new Timestamp(new Date());
+    }
+
+    public Date toDate() {
+        return new Date(seconds * 1000L + nanoseconds / 1_000_000);
+    }
+
+    @Override
+    public int compareTo(Timestamp other) {
+        if (seconds != other.seconds) {
+            return Long.compare(seconds, other.seconds);
+        }
+        return Integer.compare(nanoseconds, other.nanoseconds);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Timestamp && compareTo((Timestamp) other) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * Long.hashCode(seconds) + nanoseconds;
+    }
+
+    @Override
+    public String toString() {
+        return "Timestamp(seconds=" + seconds + ", nanoseconds=" + nanoseconds + ")";
+    }
+}
