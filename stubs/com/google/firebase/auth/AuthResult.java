@@ -1,0 +1,7 @@
+// Stand-in for com.google.firebase.auth.AuthResult (firebase-auth): the result of a sign-in or sign-up Task.
+package com.google.firebase.auth;
+
+public interface AuthResult {
+
+    FirebaseUser getUser();
+}

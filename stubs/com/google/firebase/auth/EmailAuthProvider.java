@@ -1,0 +1,12 @@
+// Stand-in for com.google.firebase.auth.EmailAuthProvider (firebase-auth): makes email/password credentials.
+package com.google.firebase.auth;
+
+public class EmailAuthProvider {
+
+    private EmailAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String email, String password) {
+        return new AuthCredential(email, password);
+    }
+}
