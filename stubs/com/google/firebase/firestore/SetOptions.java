@@ -1,0 +1,15 @@
+// Stand-in for com.google.firebase.firestore.SetOptions (firebase-firestore): merge() makes set() keep the
+// stored fields it does not name.
+package com.google.firebase.firestore;
+
+public final class SetOptions {
+
+    private static final SetOptions MERGE = new SetOptions();
+
+    private SetOptions() {
+    }
+
+    public static SetOptions merge() {
+        return MERGE;
+    }
+}
