@@ -6,7 +6,7 @@ import app.feature.pets.close.FosterDetailFragment
 import app.feature.pets.close.NoOpAction
 import app.feature.pets.close.SubmitAnimalLambda
 import app.dialog.ButtonDialog
-import app.logging.Logger
+import app.log.Log as Logger
 import app.resources.ResourceIds
 import app.ui.showMessage
 import com.tordavik.cages.alarm.R

@@ -6,7 +6,7 @@ import app.dosage.main.DosagePresenterImpl
 import app.dosage.main.SaveErrorAction
 import app.dosage.main.SaveSuccessAction
 import app.dosage.main.StatusNotesFragment
-import app.logging.Logger
+import app.log.Log as Logger
 import app.media.store.PetMediaStore
 import app.note.NoteRepositoryImpl
 import app.resources.ResourceIds

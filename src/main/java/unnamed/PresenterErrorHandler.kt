@@ -19,7 +19,7 @@ class PresenterErrorHandler(
                 (presenter.getView() as BasePresenter?)?.detachView()
                 // Only kind 0 passes the throwable here and shows a fixed message; kind 1 shows
                 // the throwable's own message.
-                e.e.b.a.a.a(throwable)
+                app.log.Log.error(throwable)
                 val view = (presenter.getView() ?: return) as BaseFragment
                 val errorMsg = view.getString(R.string.str_error_something_went_wrong)
                 view.showError("Error code: 059", throwable, errorMsg)

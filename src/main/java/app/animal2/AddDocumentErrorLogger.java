@@ -19,8 +19,8 @@ public final class AddDocumentErrorLogger
    */
   @Override
   public final void a(Exception exception) {
-    e.e.b.a.a.b("Error adding document");
-    e.e.b.a.a.a(exception.getMessage());
+    app.log.Log.debug("Error adding document");
+    app.log.Log.error(exception.getMessage());
     callback.invoke(exception);
   }
 }

@@ -18,8 +18,8 @@ public final class AddDocumentErrorReporter
    */
   @Override
   public final void a(Exception it) {
-    e.e.b.a.a.b("Error adding document");
-    e.e.b.a.a.a(it.getMessage());
+    app.log.Log.debug("Error adding document");
+    app.log.Log.error(it.getMessage());
     callback.invoke(it);
   }
 }

@@ -1,7 +1,7 @@
 package app.animal2
 
 import com.google.firebase.firestore.DocumentSnapshot
-import e.e.b.a.a
+import app.log.Log
 import e.f.a.a.k.f
 import e.f.c.p.k0.t
 
@@ -9,7 +9,7 @@ class UserPetAddListener<TResult>(val database: AnimalRemoteSourceImpl, val petI
 
     override fun a(p: TResult) {
         p as DocumentSnapshot
-        a.b("${p.c()} => ${p.b()}")
+        Log.debug("${p.c()} => ${p.b()}")
         p.b()?.let {
             // Nothing is written for a missing or empty document, or when "pets" is absent or not
             // a list.

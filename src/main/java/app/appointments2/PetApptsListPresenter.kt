@@ -21,8 +21,8 @@ import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.ui.ViewUtils
 import app.ui.base.BaseFragment
-import app.util.logging.Logger
-import app.util.log.Log2
+import app.log.Log as Logger
+import app.log.Log as Log2
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.PetAppointment

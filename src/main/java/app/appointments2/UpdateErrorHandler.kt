@@ -1,6 +1,6 @@
 package app.appointments2
 
-import app.util.log.Log2
+import app.log.Log as Log2
 import app.ui.base.BaseFragment
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import app.logging.Logger
+import app.log.Log as Logger
 import com.google.firebase.auth.FirebaseUser
 import com.tordavik.cages.data.models.UserModel
 

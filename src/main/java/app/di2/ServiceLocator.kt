@@ -206,7 +206,7 @@ class ServiceLocator(
      */
     fun logRegistration(clazz: Class<*>) {
         instances[clazz] = null
-        instances.forEach { (key, value) -> e.e.b.a.a.b("class $key = $value") }
+        instances.forEach { (key, value) -> app.log.Log.debug("class $key = $value") }
     }
 
     /**

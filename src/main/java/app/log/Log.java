@@ -41,6 +41,51 @@ public final class Log {
         }
     };
 
+    private static final String TAG = "App";
+
+    private static String format(String message, Object... args) {
+        return args == null || args.length == 0 ? String.valueOf(message) : String.format(message, args);
+    }
+
+    /** A trace message; {@code args} fill {@code %} placeholders when given. */
+    public static void debug(String message, Object... args) {
+        android.util.Log.d(TAG, format(message, args));
+    }
+
+    public static void info(String message, Object... args) {
+        android.util.Log.i(TAG, format(message, args));
+    }
+
+    public static void log(String message) {
+        android.util.Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void logMessage(String message) {
+        android.util.Log.d(TAG, String.valueOf(message));
+    }
+
+    public static void logException(Throwable t) {
+        android.util.Log.e(TAG, String.valueOf(t), t);
+    }
+
+    public static void error(String message) {
+        android.util.Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void error(String message, Throwable t) {
+        android.util.Log.e(TAG, String.valueOf(message), t);
+    }
+
+    public static void error(Throwable t) {
+        android.util.Log.e(TAG, String.valueOf(t), t);
+    }
+
+    /** Logs the method it is called from. */
+    public static void trace() {
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        android.util.Log.v(TAG, stack.length > 3 ? stack[3].toString() : "trace");
+    }
+
     public static abstract class Tree {
         public Tree() {
             new ThreadLocal<>();

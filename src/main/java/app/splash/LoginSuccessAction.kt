@@ -44,7 +44,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     if (activityFp != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
                         m0.a.a.c.b(msg)
-                        e.e.b.a.a.b("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
+                        app.log.Log.debug("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
                         presenter.getView()?.startFosterParentMode()
                     }
                 }
@@ -54,7 +54,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     if (activityPo != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
                         m0.a.a.c.b(msg)
-                        e.e.b.a.a.b("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = ${presenter.getView()}")
+                        app.log.Log.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = ${presenter.getView()}")
                         presenter.getView()?.startPetOwnerMode()
                     }
                 }

@@ -13,7 +13,7 @@ import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.PetAppointment
 import com.tordavik.cages.data.models.toPetAppts
 import com.tordavik.cages.presentation.appts_detail.info.ApptsInfoActivity
-import e.e.b.a.a
+import app.log.Log
 import timber.log.Timber
 
 class ApptsListPresenter(
@@ -70,8 +70,8 @@ class ApptsListPresenter(
 
                     view?.showError("Error code: 070", e, e.message)
 
-                    a.b(e.message)
-                    a.a(e)
+                    Log.debug(e.message)
+                    Log.error(e)
                 }
 
                 saver.deleteAppointment(

@@ -31,7 +31,7 @@ public final class EmailSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.l.d
         if (task.e()) {
             p user = this.loginFlow.firebaseAuth.b();
             String uid = user != null ? user.g() : null;
-            e.e.b.a.a.b("user = " + user + " created! user uuid = " + uid);
+            app.log.Log.debug("user = " + user + " created! user uuid = " + uid);
             SignInPresenter presenter = this.loginFlow;
             GoogleLoginComponent view = presenter.view;
             g0.j.a.f activity;

@@ -2,7 +2,7 @@ package app.auth.signin
 
 import android.widget.EditText
 import android.widget.TextView
-import app.logging.Log
+import app.log.Log
 import app.remote.firestore.FirestoreDataRepository
 import app.ui.base.BaseFragment
 import com.google.android.gms.tasks.OnCompleteListener

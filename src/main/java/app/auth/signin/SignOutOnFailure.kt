@@ -1,6 +1,6 @@
 package app.auth.signin
 
-import app.logging.Log
+import app.log.Log
 import app.ui.base.BaseFragment
 import com.tordavik.cages.alarm.R
 

@@ -21,7 +21,7 @@ import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.FieldValidator
 import app.ui.menu.MenuItemConfig
-import app.util.log.Log2
+import app.log.Log as Log2
 import com.google.android.material.textfield.TextInputEditText
 import com.tordavik.cages.alarm.R
 import javax.inject.Inject

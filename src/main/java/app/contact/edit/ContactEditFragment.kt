@@ -337,7 +337,7 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
      */
     fun setCountryCode(code: String, number: String, iso: String) {
         rootView.findViewById<TextView>(R.id.tv_country_code).text = code
-        e.e.b.a.a.b("code = $code, iso = $iso")
+        app.log.Log.debug("code = $code, iso = $iso")
         if (phoneWatcher != null) {
             rootView.findViewById<EditText>(R.id.phone_text).removeTextChangedListener(phoneWatcher)
         }

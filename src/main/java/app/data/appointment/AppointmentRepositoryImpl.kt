@@ -1,7 +1,7 @@
 package app.data.appointment
 
 import android.content.Context
-import app.logging.Logger
+import app.log.Log as Logger
 import app.ui.NetworkUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener

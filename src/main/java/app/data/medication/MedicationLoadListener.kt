@@ -1,6 +1,6 @@
 package app.data.medication
 
-import app.logging.Logger
+import app.log.Log as Logger
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot

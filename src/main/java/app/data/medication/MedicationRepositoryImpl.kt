@@ -1,6 +1,6 @@
 package app.data.medication
 
-import app.logging.Logger
+import app.log.Log as Logger
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.data.models.OutputModel
 

@@ -10,9 +10,9 @@ public final class NoteAddErrorLogger implements e.f.a.a.k.e_2 {
 
     @Override
     public final void a(Exception exception) {
-        e.e.b.a.a.b("Error adding document");
+        app.log.Log.debug("Error adding document");
         // getMessage may be null, and that null is logged.
-        e.e.b.a.a.a(exception.getMessage());
+        app.log.Log.error(exception.getMessage());
         this.onFailure.invoke(exception);
     }
 

@@ -1,6 +1,6 @@
 package app.data.note
 
-import app.util.log.Log2
+import app.log.Log as Log2
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentReference
 import com.tordavik.cages.data.models.NoteModel

@@ -1,6 +1,6 @@
 package app.data.note
 
-import app.logging.Logger
+import app.log.Log as Logger
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot

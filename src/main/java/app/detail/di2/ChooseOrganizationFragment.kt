@@ -11,7 +11,7 @@ import app.ui.base.BackKeyListener
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
-import app.util.logging.Log2
+import app.log.Log as Log2
 import com.tordavik.cages.alarm.R
 import java.util.ArrayList
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import app.remote.firestore.OrganizationFailureListener
 import app.remote.firestore.OrganizationListSuccessListener
 import app.remote.firestore.OrganizationSource
 import app.ui.base.BaseFragment
-import app.util.logging.Log2
+import app.log.Log as Log2
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OrganizationModel
 

@@ -11,7 +11,7 @@ import app.dialog.ButtonDialog
 import app.dosage.list.NotesFragment
 import app.dosage.main.di.NoteEditContract
 import app.input.watcher.ItemTextViewValidationWatcher
-import app.logging.Logger
+import app.log.Log as Logger
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
 import app.ui.toolbar.ToolbarLayout

@@ -21,7 +21,7 @@ import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.loadImage
 import app.ui.menu.MenuItemConfig
-import app.util.log
+import app.log.log
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
 

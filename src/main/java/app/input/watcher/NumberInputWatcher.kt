@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import app.validation.Validator
 import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
-import tools.log.core.Logger
+import app.log.Log as Logger
 import java.lang.ref.WeakReference
 
 /**

@@ -15,7 +15,7 @@ import app.mvp.base.AbstractPresenter
 import app.remote.firestore.OrganizationSource
 import app.ui.base.BaseFragment
 import app.util.helpers.AppHelpers
-import app.util.helpers.Log2
+import app.log.Log as Log2
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.UserModel
@@ -114,7 +114,7 @@ class InterestPresenter(
                         m0.a.a.c.b("--- auth startNextActivity email: ${fbUser.email}")
                         when (user.currentRole) {
                             "pet-owner" -> {
-                                Log2.b("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = $view")
+                                Log2.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = $view")
                                 (view as BaseFragment?)?.let {
                                     val intent = MainActivity.newIntentPetOwnerMode(activity)
                                     it.startActivity(intent)
@@ -125,7 +125,7 @@ class InterestPresenter(
                             }
 
                             "foster-parent" -> {
-                                Log2.b("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
+                                Log2.debug("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
                                 (view as BaseFragment?)?.let {
                                     val intent = MainActivity.newIntentFosterParentMode(activity)
                                     it.startActivity(intent)

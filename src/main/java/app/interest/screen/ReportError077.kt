@@ -1,6 +1,6 @@
 package app.interest.screen
 
-import app.util.helpers.Log2
+import app.log.Log as Log2
 
 /**
  * Failure callback that reports code 077 with the exception message and logs it.
@@ -9,6 +9,6 @@ class ReportError077(private val presenter: InterestPresenter) : (Throwable) -> 
     override fun invoke(e: Throwable) {
         presenter.view?.detachView()
         presenter.view?.showError("Error code: 077", e, e.message)
-        Log2.a(e)
+        Log2.error(e)
     }
 }

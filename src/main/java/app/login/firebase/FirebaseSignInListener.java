@@ -31,7 +31,7 @@ public final class FirebaseSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.
         if (task.e()) {
             p user = this.loginFlow.auth.b();
             String uid = user != null ? user.g() : null;
-            e.e.b.a.a.b("user = " + user + " created! user uuid = " + uid);
+            app.log.Log.debug("user = " + user + " created! user uuid = " + uid);
             SignUpPresenter presenter = this.loginFlow;
             EmailLoginComponent view = presenter.view;
             g0.j.a.f activity;
@@ -55,7 +55,7 @@ public final class FirebaseSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.
                 }
             }
         } else {
-            e.e.b.a.a.b("task not successful -> sign out");
+            app.log.Log.debug("task not successful -> sign out");
             if (this.loginFlow.view != null) {
                 this.loginFlow.view.detachView();
             }

@@ -8,7 +8,7 @@ import com.google.firebase.auth.AuthResult
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.UserModel
 import kotlinx.android.synthetic.main.fragment_sign_up_owner.*
-import shared.util.logging.core.Log2
+import app.log.Log as Log2
 
 class SignInCompleteListener<TResult>(
       private val presenter: SignUpPresenter

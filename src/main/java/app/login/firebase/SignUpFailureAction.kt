@@ -2,7 +2,7 @@ package app.login.firebase
 
 import app.ui.base.BaseFragment
 import com.tordavik.cages.alarm.R
-import shared.util.logging.core.Log2
+import app.log.Log as Log2
 
 class SignUpFailureAction(
         private val presenter: SignUpPresenter

@@ -18,7 +18,7 @@ import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import kotlinx.android.synthetic.main.fragment_sign_up_owner.*
-import shared.util.logging.core.Log2
+import app.log.Log as Log2
 import java.util.ArrayList
 
 class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {

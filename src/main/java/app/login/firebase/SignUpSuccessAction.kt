@@ -4,7 +4,7 @@ import app.data.source.user.UserRepositoryImpl
 import app.org.view.OrganizationFragment
 import app.ui.base.BaseFragment
 import com.tordavik.cages.data.models.UserModel
-import shared.util.logging.core.Log2
+import app.log.Log as Log2
 
 class SignUpSuccessAction(
         private val presenter: SignUpPresenter,

@@ -219,9 +219,9 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // e.e.b.a.a.a() is called before any result is handled, for every request code and result
+        // app.log.Log.trace() is called before any result is handled, for every request code and result
         // code.
-        e.e.b.a.a.a()
+        app.log.Log.trace()
 
         val medicationStartIndex = 0
         val allMedications = adapter.items

@@ -26,7 +26,7 @@ import app.ui.base.FieldValidator
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OrganizationModel
-import util.logging.Log
+import app.log.Log
 import java.util.UUID
 import java.util.regex.Matcher
 import java.util.regex.Pattern

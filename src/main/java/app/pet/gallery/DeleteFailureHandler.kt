@@ -9,6 +9,6 @@ class DeleteFailureHandler(val presenter : GalleryPresenter2) : (Throwable) -> U
     override fun invoke(p1: Throwable) {
         presenter.view?.removeLoading()
         (presenter.view as BaseFragment?)?.showError("Error code: 068", p1, p1.message)
-        e.e.b.a.a.a(p1)
+        app.log.Log.error(p1)
     }
 }

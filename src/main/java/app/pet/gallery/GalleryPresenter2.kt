@@ -126,7 +126,7 @@ class GalleryPresenter2(
     }
 
     fun openPicker() {
-        e.e.b.a.a.a()
+        app.log.Log.trace()
         val builder = e.d.a.h.l.a(view as PetGalleryFragment?)
         val config = builder.a
         // The picker is set up to allow at most maxSelection (7) images.
@@ -190,7 +190,7 @@ class GalleryPresenter2(
                                 completedCount = 0
                                 selectedCount = 0
                             }
-                            e.e.b.a.a.b("gallery item = " + it)
+                            app.log.Log.debug("gallery item = " + it)
                             (model as PetMediaStore).multimedia.add(it)
                             (model as PetMediaStore).sortByCreatedAt()
                             // When the add-item cell is shown, the adapter list is one longer than

@@ -14,7 +14,7 @@ import app.pet.gallery.PetGalleryFragment
 import app.ui.base.BaseTabFragment
 import app.ui.base.BottomNavLayoutListener
 import app.ui.base.pager.ListPagerAdapter
-import app.util.Log2
+import app.log.Log as Log2
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.tordavik.cages.alarm.R

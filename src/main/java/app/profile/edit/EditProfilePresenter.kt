@@ -125,7 +125,7 @@ class EditProfilePresenter(private val context: Context,
     }
 
     fun showPhotoPicker() {
-        e.e.b.a.a.a()
+        app.log.Log.trace()
         val picker = l.a(view as EditProfileFragment?).apply {
             a()
             a.a(true)

@@ -1,13 +1,13 @@
 package app.remote.firestore
 
-import e.e.b.a.a
+import app.log.Log
 import e.f.a.a.k.e_2
 
 class OrganizationFetchFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
     override fun a(e: Exception) {
         // Logged under the same text as the user-fetch failure, so the two cannot be told apart in
         // logs.
-        a.a("On Fail get User ... ", e)
+        Log.error("On Fail get User ... ", e)
         // Forwards the fetch failure unchanged.
         onFailure(e)
     }

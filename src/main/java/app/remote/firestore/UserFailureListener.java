@@ -12,7 +12,7 @@ public final class UserFailureListener implements e.f.a.a.k.e_2 {
     @Override
     public final void a(Exception it) {
         // The log call comes first, so it runs even if the callback throws.
-        e.e.b.a.a.a("On Fail get User ... ", it);
+        app.log.Log.error("On Fail get User ... ", it);
         this.onError.invoke(it);
     }
 

@@ -2,7 +2,7 @@ package app.remote.firestore
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.tordavik.cages.data.models.UserModel
-import e.e.b.a.a
+import app.log.Log
 import e.f.a.a.k.f
 
 // Define a listener for success scenario
@@ -12,8 +12,8 @@ class UserFetchSuccessListener(
 ) : f<DocumentSnapshot?> {
     override fun a(documentSnapshot: DocumentSnapshot?) {
 
-        a.b("On success 1")
-        a.b(documentSnapshot?.c() + " => " + documentSnapshot?.b())
+        Log.debug("On success 1")
+        Log.debug(documentSnapshot?.c() + " => " + documentSnapshot?.b())
 
         val userId = documentSnapshot?.c()
         val x = documentSnapshot?.b()

@@ -23,7 +23,7 @@ class SignInListener(private val fragment: SignInPresenter) : d<e.f.c.l.d> {
             val user: p? = if (result != null) (result as v).d else null
             val userAuth = fragment.auth.b()
 
-            e.e.b.a.a.b("signInWithEmail:success, user = $user, user.uuid = ${user?.g()}")
+            app.log.Log.debug("signInWithEmail:success, user = $user, user.uuid = ${user?.g()}")
 
             // Both the result user and the auth's current user must exist before loading the
             // organization.
@@ -66,7 +66,7 @@ class SignInListener(private val fragment: SignInPresenter) : d<e.f.c.l.d> {
 
         } else {
 
-            e.e.b.a.a.a("signInWithEmail:failure", task.a())
+            app.log.Log.error("signInWithEmail:failure", task.a())
 
             (fragment.view as LoginComponent?)?.hideLoading()
 

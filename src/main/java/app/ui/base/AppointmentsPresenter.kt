@@ -194,8 +194,8 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
             error.message
           )
 
-          e.e.b.a.a.b(error.message)
-          e.e.b.a.a.a(error)
+          app.log.Log.debug(error.message)
+          app.log.Log.error(error)
         }
       )
     }

@@ -132,7 +132,7 @@ open class BaseActivity : AppCompatActivity(), AppointmentRouter, ActivityView {
     this.progressDialog?.dismiss()
 
     if(progressDialog == null) {
-      e.e.b.a.a.b("dialog progress == null")
+      app.log.Log.debug("dialog progress == null")
     }
   }
 

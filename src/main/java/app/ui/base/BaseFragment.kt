@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.annotation.ColorRes
 import app.dialog.ButtonDialog
-import app.log.Log2
+import app.log.Log as Log2
 import app.mvp.base.ActivityView
 import app.mvp.base.BasePresenter
 import com.tordavik.cages.alarm.R

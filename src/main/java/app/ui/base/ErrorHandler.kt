@@ -1,6 +1,6 @@
 package app.ui.base
 
-import app.log.Log2
+import app.log.Log as Log2
 
 class ErrorHandler<T : AppointmentsView>(private val owner: AppointmentsPresenter<T>) :
     ((Throwable) -> Unit) {

@@ -16,8 +16,8 @@ internal class UpdateErrorHandler(
       error.message
     )
 
-    e.e.b.a.a.b(error.message)
-    e.e.b.a.a.a(error)
+    app.log.Log.debug(error.message)
+    app.log.Log.error(error)
   }
 
 }

@@ -3,7 +3,7 @@ package com.tordavik.cages
 import android.os.Build
 import android.os.StrictMode
 import app.di2.ServiceLocator
-import e.e.b.a.a
+import app.log.Log
 import g0.q.b
 
 class App: b() {
@@ -11,7 +11,7 @@ class App: b() {
 
     override fun onCreate() {
         super.onCreate()
-        a.b("init app")
+        Log.debug("init app")
 
         // Built before anything else in onCreate so later code can rely on componentsHolder being
         // set.

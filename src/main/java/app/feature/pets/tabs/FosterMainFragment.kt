@@ -17,7 +17,7 @@ import app.resources.ResourceIds
 import app.ui.base.BaseTabFragment
 import app.ui.base.BottomNavLayoutListener
 import app.ui.base.pager.ListPagerAdapter
-import e.e.b.a.a
+import app.log.Log
 
 class FosterMainFragment : BaseTabFragment() {
 
@@ -124,7 +124,7 @@ class FosterMainFragment : BaseTabFragment() {
     }
 
     override fun onPageSelected(i: Int) {
-        a.b("selected page = $i")
+        Log.debug("selected page = $i")
     }
 
     override fun onDestroyView() {

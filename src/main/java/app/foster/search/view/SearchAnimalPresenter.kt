@@ -5,7 +5,7 @@ import app.dialog.ButtonDialog
 import app.domain.storage.FosterRepository
 import app.domain.storage.FosterUpdateAction
 import app.domain.storage.Storage
-import app.logging.Logger
+import app.log.Log as Logger
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.ui.ViewUtils

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.inflate
-import app.util.Logger
+import app.log.Log as Logger
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem
 

@@ -15,7 +15,6 @@ import app.log.log
 import app.model.calendar.CalendarEvent
 import app.model.calendar.DateWorkerModel
 import app.util.helpers.fromLong
-import app.util.helpers.log
 import app.util.helpers.makeUnicRC
 
 import java.util.Calendar

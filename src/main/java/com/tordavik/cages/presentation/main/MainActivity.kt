@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.main.MainFragment
 import app.ui.base.BaseActivity
-import app.util.log.Log2
+import app.log.Log as Log2
 
 class MainActivity : BaseActivity() {
 
