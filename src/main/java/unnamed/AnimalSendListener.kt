@@ -55,7 +55,7 @@ class AnimalSendListener(
 
                     (target as PetDetailFragment).showMessageRes(R.string.str_loading)
                     val tmp = "Animal to send: ${(target as PetDetailFragment).animal}"
-                    m0.a.a.c.a(tmp)
+                    timber.log.Timber.i(tmp)
 
                     val presenter = (target as PetDetailFragment).getPresenter() as AnimalEditPresenter
                     // A detached view throws instead of sending a partial animal.

@@ -31,16 +31,16 @@ final public class AnimalIdCheckListener<TResult> implements e.f.a.a.k.d<y> {
   public final void a(e.f.a.a.k.h<y> task) {
     y querySnapshot = task.b();
     if (querySnapshot != null) {
-      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+      timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
           AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot
               , "querySnapshot")),
            new Object[0]);
 
-      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+      timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
           new StringBuilder().append("--- SearchAnimalFragment checkAnimalId querySnapshot: ")
           ), new Object[0]);
       // Logs the user's shelter id alongside the query result.
-      m0.a.a.c.b(     "--- SearchAnimalFragment checkAnimalId     shelterId: " + this.user.getShelterId(),
+      timber.log.Timber.d(     "--- SearchAnimalFragment checkAnimalId     shelterId: " + this.user.getShelterId(),
           new Object[0]);
 
       // Only the first document of the result is used, if any.

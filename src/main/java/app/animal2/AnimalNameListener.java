@@ -28,7 +28,7 @@ public final class AnimalNameListener<TResult> implements e.f.a.a.k.d<y> {
   public final void a(e.f.a.a.k.h<y> animalsNameTasks) {
     y querySnapshot = animalsNameTasks.b();
     if (querySnapshot != null) {
-      m0.a.a.c.b(AppHelpers.appendDescription(querySnapshot,
+      timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
           AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot, "querySnapshot")),
           new Object[0]);
       String name = null;

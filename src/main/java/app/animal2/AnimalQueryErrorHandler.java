@@ -15,7 +15,7 @@ public final class AnimalQueryErrorHandler
    */
   @Override
   public final void a(Exception it) {
-    m0.a.a.c.a("--- getAnimals error", new Object[0]);
+    timber.log.Timber.i("--- getAnimals error", new Object[0]);
     it.printStackTrace();
     this.callback.invoke(it);
   }

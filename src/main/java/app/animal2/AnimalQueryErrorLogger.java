@@ -16,7 +16,7 @@ public final class AnimalQueryErrorLogger
    */
   @Override
   public final void a(Exception exception) {
-    m0.a.a.c.a("--- getAnimals error", new Object[0]);
+    timber.log.Timber.i("--- getAnimals error", new Object[0]);
     exception.printStackTrace();
     this.callback.invoke(exception);
   }

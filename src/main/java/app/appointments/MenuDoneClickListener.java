@@ -11,7 +11,7 @@ public final class MenuDoneClickListener implements android.view.MenuItem.OnMenu
 
     @Override
     public final boolean onMenuItemClick(final MenuItem it) {
-        m0.a.a.c.a("--- click to menu_done", new Object[0]);
+        timber.log.Timber.i("--- click to menu_done", new Object[0]);
         // Returning false reports the click as not consumed.
         return false;
     }

@@ -12,7 +12,7 @@ import app.media.store.VitalsRepository
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetAppointment
-import m0.a.a.c
+import timber.log.Timber
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -38,7 +38,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
 
             // event id
             val eventId = AppHelpers.uuidToLong(appointment.uuid)
-            c.b("--- addReminders addCalendarEvent eventID: $eventId")
+            Timber.d("--- addReminders addCalendarEvent eventID: $eventId")
 
             // title
             val titleFormat = context.getString(R.string.calendar_title)
@@ -75,7 +75,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
                 }
             }
         } catch (e: Exception) {
-            c.a("--- addReminders addCalendarEvent Exception: ${e.localizedMessage}")
+            Timber.i("--- addReminders addCalendarEvent Exception: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -100,7 +100,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             // Read back only to confirm the reminder exists; the cursor is closed at once.
             CalendarContract.Reminders.query(resolver, eventId, arrayOf(CalendarContract.Reminders.MINUTES)).close()
         } catch (e: Exception) {
-            c.a("--- addReminders addReminders Exception: ${e.localizedMessage}")
+            Timber.i("--- addReminders addReminders Exception: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -149,7 +149,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             val calSyncEvents = cursor.getColumnIndex(projection[numEntries]).let { cursor.getInt(it) }
             val calAccount = cursor.getColumnIndex(projection[accountCalendar]).let { cursor.getString(it) }
 
-            c.b("--- addReminders getPrimaryCalendar id: $calId  |||  calName: $calName  |||  syncEvents: $calSyncEvents  |||  ownerAccount: $calAccount")
+            Timber.d("--- addReminders getPrimaryCalendar id: $calId  |||  calName: $calName  |||  syncEvents: $calSyncEvents  |||  ownerAccount: $calAccount")
 
             cursor.close()
             // The id column is read as a string and parsed; the first row (lowest id) wins.

@@ -15,7 +15,7 @@ class DocumentAdapter(private val onItemClick: (MultimediaFileModel) -> Unit,
 
     fun bind(model: MultimediaFileModel, function: (MultimediaFileModel) -> Unit) {
       // debug log of the bound document
-      m0.a.a.c.b("--- getShelterMultimedia adapter: $model")
+      timber.log.Timber.d("--- getShelterMultimedia adapter: $model")
       val name = view.findViewById<TextView>(R.id.doc_name)
       name.text = model.title
 

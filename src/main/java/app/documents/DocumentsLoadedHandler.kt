@@ -12,7 +12,7 @@ class DocumentsLoadedHandler(
     override fun invoke(docs: List<MultimediaFileModel>) {
         (presenter.view as? DocumentViewFragment)?.showProgress(false)
         // debug log of the loaded documents
-        m0.a.a.c.a("--- getShelterMultimedia presenter: $docs")
+        timber.log.Timber.i("--- getShelterMultimedia presenter: $docs")
         (presenter.view as? DocumentViewFragment)?.let { docViewFragment ->
             docViewFragment.documentAdapter.apply {
                 this.documents = docs

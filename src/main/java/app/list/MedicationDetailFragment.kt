@@ -221,7 +221,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		}
 
 		endDate = Timestamp(calEpochStart.time)
-		m0.a.a.c.a("--- configureEndDate timestampEnd final text: ${endDate.toDate()}")
+		timber.log.Timber.i("--- configureEndDate timestampEnd final text: ${endDate.toDate()}")
 		date_end.text = ViewUtils.formatMillis(calEpochStart.timeInMillis)
 	}
 

@@ -39,7 +39,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
     // through onActivityResult and reloads the list.
     val adapter = MedicationAdapter({ model, position ->
         val json = model.toJson() ?: ""
-        m0.a.a.c.b("--- MedicationStatusListFragment model: $json")
+        timber.log.Timber.d("--- MedicationStatusListFragment model: $json")
         startActivityForResult(MedicationAdministerActivity.newIntentForModel(activity!!, json), 2)
     }, {
         // Any type other than 1 opens the detail screen in this fragment manager; only type 1
@@ -210,7 +210,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        m0.a.a.c.b("--- onActivityResult administer data: $data")
+        timber.log.Timber.d("--- onActivityResult administer data: $data")
         // 2: administer screen, 1123: add medication screen
         when {
             // A result from the administer screen reloads only when it returned RESULT_OK; the add

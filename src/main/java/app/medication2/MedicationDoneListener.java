@@ -13,7 +13,7 @@ public final class MedicationDoneListener implements MenuItem.OnMenuItemClickLis
         this.fragment.saveAndFinish();
         Object[] args = new Object[0];
         // Logs the click after saving.
-        m0.a.a.c.a("--- click to menu_done", args);
+        timber.log.Timber.i("--- click to menu_done", args);
         // Returning false leaves the click unconsumed for other handlers.
         return false;
     }

@@ -43,7 +43,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     val activityFp = (presenter.getView() as? ActivityView)?.getActivity()
                     if (activityFp != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
-                        m0.a.a.c.b(msg)
+                        timber.log.Timber.d(msg)
                         app.log.Log.debug("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
                         presenter.getView()?.startFosterParentMode()
                     }
@@ -53,7 +53,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     val activityPo = (presenter.getView() as? ActivityView)?.getActivity()
                     if (activityPo != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
-                        m0.a.a.c.b(msg)
+                        timber.log.Timber.d(msg)
                         app.log.Log.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = ${presenter.getView()}")
                         presenter.getView()?.startPetOwnerMode()
                     }

@@ -31,8 +31,8 @@ class SplashPresenter(val context: Context, val userStore: PetMediaStore,
      */
     override fun checkUser() {
         val u = auth.currentUser
-        m0.a.a.c.a("--- auth checkUser user: "+u)
-        m0.a.a.c.a("--- auth checkUser email: "+u?.email)
+        timber.log.Timber.i("--- auth checkUser user: "+u)
+        timber.log.Timber.i("--- auth checkUser email: "+u?.email)
         if(u!=null) {
             cacheRepository.fetchUser(u.uid, LoginSuccessAction(this, u), LoginErrorAction(this))
         }else{
@@ -41,7 +41,7 @@ class SplashPresenter(val context: Context, val userStore: PetMediaStore,
     }
 
     fun refreshNotifications() {
-        m0.a.a.c.b("--- NotificationWorker refreshNotifications INTEREST")
+        timber.log.Timber.d("--- NotificationWorker refreshNotifications INTEREST")
         notificationRepository.updateAllNotifications()
     }
 

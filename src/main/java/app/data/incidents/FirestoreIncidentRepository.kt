@@ -2,7 +2,7 @@ package app.data.incidents
 
 import com.tordavik.cages.data.models.IncidentModel
 import com.google.firebase.firestore.FirebaseFirestore
-import m0.a.a.c
+import timber.log.Timber
 
 /**
  * Writes incidents to the "incidents" collection; an empty uuid means the incident has not been
@@ -29,8 +29,8 @@ class FirestoreIncidentRepository : IncidentsListenerContract {
             it["uuid"] = model.uuid
         }
 
-        c.b("--- getMedication add  model: $model")
-        c.a("--- getMedication add animal: $modelMap")
+        Timber.d("--- getMedication add  model: $model")
+        Timber.i("--- getMedication add animal: $modelMap")
 
         // An empty uuid creates a new document whose generated id is copied back to the model on
         // success.

@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.IncidentModel
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot
-import m0.a.a.c
+import timber.log.Timber
 
 /**
  * Turns an incidents query result into models, filling each field with a default when it is
@@ -15,7 +15,7 @@ class IncidentsFetchListener<TResult>(
 ) : OnSuccessListener<TResult> {
     override fun onSuccess(result: TResult) {
         val querySnapshot = result as QuerySnapshot
-        c.b("--- getMedication querySnapshot: $querySnapshot")
+        Timber.d("--- getMedication querySnapshot: $querySnapshot")
         val itemList = mutableListOf<IncidentModel>()
         for (doc in querySnapshot) {
             // Documents that map to null are skipped rather than failing the whole list.

@@ -29,8 +29,8 @@ class FirestoreMedicalConditionStore : MedicalConditionMarker {
             // after the add succeeds.
             put("uuid", model.uuid)
         }
-        m0.a.a.c.b("--- getMedication add  model: $model")
-        m0.a.a.c.a("--- getMedication add animal: $myMedicalCondition")
+        timber.log.Timber.d("--- getMedication add  model: $model")
+        timber.log.Timber.i("--- getMedication add animal: $myMedicalCondition")
         // An empty uuid means a new record: Firestore generates the id and the listener writes it
         // back to the model. Otherwise the document with that id is overwritten in full.
         if (model.uuid.isEmpty()) {

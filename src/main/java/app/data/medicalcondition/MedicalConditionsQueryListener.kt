@@ -16,7 +16,7 @@ class MedicalConditionsQueryListener<TResult>(
     override fun onSuccess(t: TResult) {
         val querySnapshot = t as QuerySnapshot
 
-        m0.a.a.c.b(
+        timber.log.Timber.d(
             "--- getMedication querySnapshot: $querySnapshot"
         )
 

@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MedicationActivitiesModel
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot
-import m0.a.a.c
+import timber.log.Timber
 import java.util.HashMap
 
 /**
@@ -15,7 +15,7 @@ class ActivityFetchSuccessListener<TResult>(
 ) : OnSuccessListener<TResult> {
     override fun onSuccess(result: TResult) {
         val querySnapshot = result as QuerySnapshot
-        c.b("--- getWellness querySnapshot: $querySnapshot")
+        Timber.d("--- getWellness querySnapshot: $querySnapshot")
 
         // Only the first document is used; the query asks for one at most.
         val model = querySnapshot.firstOrNull()?.let { doc ->
@@ -27,7 +27,7 @@ class ActivityFetchSuccessListener<TResult>(
                 // A scheduledTimes value that is not a map becomes an empty map.
                 model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Any> ?: hashMapOf()
 
-                c.b("--- getFeedings item: ${model}")
+                Timber.d("--- getFeedings item: ${model}")
             }
         }
         callback(model)

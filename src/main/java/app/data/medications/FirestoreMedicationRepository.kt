@@ -6,7 +6,7 @@ import com.tordavik.cages.data.models.MedicationActivitiesModel
 import com.tordavik.cages.data.models.MedicationModel
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
-import m0.a.a.c
+import timber.log.Timber
 import java.util.Calendar
 
 /**
@@ -59,7 +59,7 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
 
         val endTimestamp = Timestamp(calendar.time)
 
-        c.b("--- statusAdapter list presenter repo getTodayMedActivitiesModel")
+        Timber.d("--- statusAdapter list presenter repo getTodayMedActivitiesModel")
 
         // At most one activity of this medication created within today's bounds
         firestore

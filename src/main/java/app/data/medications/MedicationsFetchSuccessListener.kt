@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MedicationModel
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.QuerySnapshot
-import m0.a.a.c
+import timber.log.Timber
 import java.util.HashMap
 
 /**
@@ -16,7 +16,7 @@ class MedicationsFetchSuccessListener<TResult>(
 ) : OnSuccessListener<TResult> {
     override fun onSuccess(result: TResult) {
         val querySnapshot = result as QuerySnapshot
-        c.b("--- getMedication querySnapshot: $querySnapshot")
+        Timber.d("--- getMedication querySnapshot: $querySnapshot")
         val itemList = mutableListOf<MedicationModel>()
         for (doc in querySnapshot) {
             val model = MedicationModel()
@@ -41,7 +41,7 @@ class MedicationsFetchSuccessListener<TResult>(
 
             itemList.add(model)
 
-            c.b("--- getMedication item: $model")
+            Timber.d("--- getMedication item: $model")
         }
         // Lists of zero or one item are returned as they are.
         if (itemList.size > 1) itemList.sortWith(MedicationStartDateComparator())

@@ -200,7 +200,7 @@ class MultimediaStorageRepository(
     ) : OnFailureListener {
 
         override fun onFailure(ex: Exception) {
-            m0.a.a.c.a("--- getShelterMultimedia error: $ex")
+            timber.log.Timber.i("--- getShelterMultimedia error: $ex")
             callback(ex)
         }
     }
@@ -233,7 +233,7 @@ class MultimediaStorageRepository(
     ) : OnFailureListener {
 
         override fun onFailure(ex: Exception) {
-            m0.a.a.c.a("--- getShelterMultimedia error: $ex")
+            timber.log.Timber.i("--- getShelterMultimedia error: $ex")
             callback(ex)
         }
     }
@@ -266,7 +266,7 @@ class MultimediaStorageRepository(
     ) : OnFailureListener {
 
         override fun onFailure(ex: Exception) {
-            m0.a.a.c.a("--- getShelterMultimedia error: $ex")
+            timber.log.Timber.i("--- getShelterMultimedia error: $ex")
             callback(ex)
         }
     }
@@ -301,7 +301,7 @@ class MultimediaStorageRepository(
     ) : OnFailureListener {
 
         override fun onFailure(ex: Exception) {
-            m0.a.a.c.a("--- getShelterMultimedia error: $ex")
+            timber.log.Timber.i("--- getShelterMultimedia error: $ex")
             callback(ex)
         }
     }

@@ -10,7 +10,7 @@ class WellnessQueryListener(
 ) : OnSuccessListener<QuerySnapshot> {
 
     override fun onSuccess(querySnapshot: QuerySnapshot) {
-        m0.a.a.c.b("--- getWellness querySnapshot: $querySnapshot", *arrayOfNulls<Any>(0))
+        timber.log.Timber.d("--- getWellness querySnapshot: $querySnapshot", *arrayOfNulls<Any>(0))
 
         val items = mutableListOf<WellnessModel>()
 
@@ -31,7 +31,7 @@ class WellnessQueryListener(
                 item.vomiting = it.getString("vomiting") ?: ""
 
                 items.add(item)
-                m0.a.a.c.b("--- getNotes item: $item", *arrayOfNulls<Any>(0))
+                timber.log.Timber.d("--- getNotes item: $item", *arrayOfNulls<Any>(0))
             }
         }
 

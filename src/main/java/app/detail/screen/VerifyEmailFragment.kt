@@ -78,7 +78,7 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
       (presenter as VerifyEmailPresenter)?.let {
         (activity as ActivityView).showToast(
             it.context.getString(R.string.str_verify_email_sending_email_with_dots))
-        m0.a.a.c.b("--- auth sendEmailVerification email: ${FirebaseAuth.getInstance().b()?.f()}")
+        timber.log.Timber.d("--- auth sendEmailVerification email: ${FirebaseAuth.getInstance().b()?.f()}")
         val currentUser = FirebaseAuth.getInstance().b()
         currentUser?.let { user ->
           FirebaseAuth.getInstance(user.i()).a(user, false).b(x0(user))

@@ -147,7 +147,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
             fragment?.run {
                 requireView().apply {
                     AppHelpers.loadAnimalImage(findViewById<ImageView>(ResourceIds.foster_photo), animal.url, true)
-                    m0.a.a.c.b("--- getParentPagerFragment FeedingsFragment: " + animal.url)
+                    timber.log.Timber.d("--- getParentPagerFragment FeedingsFragment: " + animal.url)
                     val name = animal.name
                     findViewById<TextView>(ResourceIds.text_name).setText(
                             String.format(
@@ -180,7 +180,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
 
     // Switches the parent pager back to its first page
     private fun onMenuItemClickHandler(item: MenuItem): Boolean {
-        m0.a.a.c.a("--- configureMenu menuClicks")
+        timber.log.Timber.i("--- configureMenu menuClicks")
         val parent = parentFragment
         if (parent is FosterMainFragment) {
             parent.requireView().findViewById<SwipeViewPager>(ResourceIds.view_pager)

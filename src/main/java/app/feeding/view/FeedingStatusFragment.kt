@@ -58,10 +58,10 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
         val timesList: MutableList<String> = times.toMutableList()
         statusAdapter = FeedingAdapter({ feedingAdapterModel, position: Int ->
             if (!feedingAdapterModel.isGiven) {
-                m0.a.a.c.b("--- statusAdapter click model.isGiven: ${feedingAdapterModel.isGiven}")
+                timber.log.Timber.d("--- statusAdapter click model.isGiven: ${feedingAdapterModel.isGiven}")
                 showFeedingDialog(position)
             } else {
-                m0.a.a.c.b("--- statusAdapter click model.isGiven: ${feedingAdapterModel.isGiven}")
+                timber.log.Timber.d("--- statusAdapter click model.isGiven: ${feedingAdapterModel.isGiven}")
                 presenter.updateFeeding(feedingAdapterModel, position)
             }
         }, statusList = timesList)

@@ -63,7 +63,7 @@ class FeedingStatusPresenter(context: Context,
                 // The map is keyed by feeding time; updateFeeding only acts on keys that are
                 // present here.
                 feedingModel?.feedings = getFeedingTodayMapData(animal.feedings)
-                m0.a.a.c.b("--- statusAdapter list presenter: ${animal.feedings}")
+                timber.log.Timber.d("--- statusAdapter list presenter: ${animal.feedings}")
                 adapterData = getFeedingTodayAdapterData(animal.feedings)
             }
             // Rows are shown in time order, whichever branch built them.
@@ -75,16 +75,16 @@ class FeedingStatusPresenter(context: Context,
     }
 
     override fun updateFeeding(model: FeedingAdapterModel, position: Int) {
-        m0.a.a.c.b("--- statusAdapter updateFeeding click presenter")
+        timber.log.Timber.d("--- statusAdapter updateFeeding click presenter")
         view?.showMessageRes(R.string.str_loading)
         feedingModel?.let { feedModel ->
             val map = feedModel.feedings
             val animal = (animalSource as PetMediaStore).animal!!
-            m0.a.a.c.a("--- statusAdapter click presenter")
+            timber.log.Timber.i("--- statusAdapter click presenter")
             // A time missing from the stored map is ignored, and the loading message is never
             // cleared for it.
             if (map.containsKey(model.time)) {
-                m0.a.a.c.a("--- statusAdapter click presenter containsKey")
+                timber.log.Timber.i("--- statusAdapter click presenter containsKey")
                 // The new value is written into the map before saving, while the row's isGiven
                 // flips only on success, so after a failed save the map and the row disagree.
                 feedModel.feedings.put(model.time, !model.isGiven)

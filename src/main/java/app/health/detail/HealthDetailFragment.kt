@@ -240,7 +240,7 @@ class HealthDetailFragment : FieldValidator(),
     }
 
     override fun showTemperature(temp: String) {
-        m0.a.a.c.a("--- weight/temp temp: $temp")
+        timber.log.Timber.i("--- weight/temp temp: $temp")
         view!!.findViewById<BaseItemTextSelectorView>(ResourceIds.bits_temp).setText(temp )
     }
 

@@ -35,11 +35,11 @@ public final class TextViewValidationWatcher implements TextWatcher {
                 // Visibility 0 is VISIBLE: the view shows the message for the returned string
                 // resource id.
                 view.setVisibility(0);
-                m0.a.a.c.a("--- isValid validate onTextChanged error id: " + error, new Object[0]);
+                timber.log.Timber.i("--- isValid validate onTextChanged error id: " + error, new Object[0]);
                 view.setText(view.getContext().getString(error));
                 return;
             }
-            m0.a.a.c.a("--- isValid validate onTextChanged hide  id: " + error, new Object[0]);
+            timber.log.Timber.i("--- isValid validate onTextChanged hide  id: " + error, new Object[0]);
             // Visibility 8 is GONE, which hides the error view when the text is valid.
             view.setVisibility(8);
         }

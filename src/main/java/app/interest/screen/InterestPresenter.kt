@@ -84,8 +84,8 @@ class InterestPresenter(
         } else if (startType == 101) {
             // First start: load the signed-in user and continue with the current role
             val fbUser = auth.currentUser
-            m0.a.a.c.a("--- auth onFirstStart user: $fbUser")
-            m0.a.a.c.a("--- auth onFirstStart email: ${fbUser?.email}")
+            timber.log.Timber.i("--- auth onFirstStart user: $fbUser")
+            timber.log.Timber.i("--- auth onFirstStart email: ${fbUser?.email}")
             // With no signed-in account nothing is shown and the screen stays as is.
             if (fbUser != null) {
                 view?.showMessageRes(R.string.str_loading)
@@ -111,7 +111,7 @@ class InterestPresenter(
                         else -> null
                     }
                     if (activity != null) {
-                        m0.a.a.c.b("--- auth startNextActivity email: ${fbUser.email}")
+                        timber.log.Timber.d("--- auth startNextActivity email: ${fbUser.email}")
                         when (user.currentRole) {
                             "pet-owner" -> {
                                 Log2.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = $view")
@@ -155,7 +155,7 @@ class InterestPresenter(
     }
 
     fun refreshNotifications() {
-        m0.a.a.c.b("--- NotificationWorker refreshNotifications INTEREST")
+        timber.log.Timber.d("--- NotificationWorker refreshNotifications INTEREST")
         (notifier as ReminderSync).updateCalendars()
     }
 

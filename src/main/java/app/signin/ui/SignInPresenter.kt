@@ -158,15 +158,15 @@ class SignInPresenter(private val context: Context,
      * with them it routes at once and then saves the uuid.
      */
     fun refreshCalendars(userUuid: String) {
-        m0.a.a.c.b("--- updateAllCalendars checkCalendarPermissions SignIn presenter")
-        m0.a.a.c.b("--- updateAllCalendars checkPermissions SignIn presenter")
+        timber.log.Timber.d("--- updateAllCalendars checkCalendarPermissions SignIn presenter")
+        timber.log.Timber.d("--- updateAllCalendars checkPermissions SignIn presenter")
 
         view?.activity?.let {
             if (!NetworkUtils.hasPermissions(it, REQUIRED_PERMISSIONS)) {
-                m0.a.a.c.b("--- updateAllCalendars !hasPermissions(it, PERMISSIONS) SignIn presenter")
+                timber.log.Timber.d("--- updateAllCalendars !hasPermissions(it, PERMISSIONS) SignIn presenter")
                 view?.requestPermissions(REQUIRED_PERMISSIONS, 1122)
             } else {
-                m0.a.a.c.b("--- updateAllCalendars refreshCalendarNotification SignIn presenter")
+                timber.log.Timber.d("--- updateAllCalendars refreshCalendarNotification SignIn presenter")
                 signOut()
 
                 saveUserUuid(userUuid)

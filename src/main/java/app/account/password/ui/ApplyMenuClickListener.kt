@@ -31,7 +31,7 @@ class ApplyMenuClickListener(private val fragment: ChangePasswordFragment) : Men
         presenter.view?.detachView()
         (presenter.view as BaseFragment?)?.showNetworkError()
       } else {
-        m0.a.a.c.b(
+        timber.log.Timber.d(
             "--- changePassword",
             *arrayOf()
         )

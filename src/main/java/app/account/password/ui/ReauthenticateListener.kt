@@ -19,7 +19,7 @@ class ReauthenticateListener(
 
     if (task.isSuccessful) {
 
-      m0.a.a.c.b(
+      timber.log.Timber.d(
           "--- changePassword reauthenticate.isSuccessful",
           *arrayOf()
       )
@@ -30,7 +30,7 @@ class ReauthenticateListener(
               object : OnCompleteListener<Void> {
                 override fun onComplete(task: Task<Void>) {
                   if (task.isSuccessful) {
-                    m0.a.a.c.b(
+                    timber.log.Timber.d(
                         "--- changePassword passListener.isSuccessful",
                         *arrayOf()
                     )
@@ -39,7 +39,7 @@ class ReauthenticateListener(
                       navigateAfterSuccess()
                     }
                   } else {
-                    m0.a.a.c.a(
+                    timber.log.Timber.i(
                         "--- changePassword passListener.error",
                         *arrayOf()
                     )
@@ -49,7 +49,7 @@ class ReauthenticateListener(
               }
           )
     } else {
-      m0.a.a.c.a(
+      timber.log.Timber.i(
           "--- changePassword reauthenticate.error",
           *arrayOf()
       )

@@ -4,7 +4,7 @@ package com.tordavik.cages.data.models
 
 import app.base.utils.dates.formatDate
 import app.base.utils.dates.parseDate
-import m0.a.a
+import timber.log.Timber
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -38,7 +38,7 @@ fun List<String>.getFeedingTodayAdapterData(): List<FeedingAdapterModel> {
         // Every row starts unfed (false) and rows keep the order of the input list.
         statusAdapterModels.add(FeedingAdapterModel(feedingDay.time.formatDate(), false))
     }
-    a.c.a("--- statusAdapter list presenter: $statusAdapterModels")
+    Timber.i("--- statusAdapter list presenter: $statusAdapterModels")
     return statusAdapterModels
 }
 

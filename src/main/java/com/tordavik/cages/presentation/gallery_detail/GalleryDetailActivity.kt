@@ -89,12 +89,12 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
         when (requestCode) {
             13 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    m0.a.a.c.b("--- shareImage now you can read storage")
+                    timber.log.Timber.d("--- shareImage now you can read storage")
                 }
             }
             14 -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    m0.a.a.c.b("--- shareImage now you can write storage")
+                    timber.log.Timber.d("--- shareImage now you can write storage")
                 }
             }
             else -> {

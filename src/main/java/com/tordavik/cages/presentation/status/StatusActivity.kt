@@ -3,7 +3,7 @@ package com.tordavik.cages.presentation.status
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import m0.a.a.c
+import timber.log.Timber
 import app.ui.base.BaseActivity
 import app.foster.detail.FosterStatusFragment
 
@@ -29,7 +29,7 @@ class StatusActivity : BaseActivity() {
      * empty screen.
      */
     override fun onBackPressed() {
-        c.b("--- StatusActivity onBackPressed")
+        Timber.d("--- StatusActivity onBackPressed")
         if (supportFragmentManager.backStackEntryCount > 1) {
             supportFragmentManager.popBackStack()
         } else {

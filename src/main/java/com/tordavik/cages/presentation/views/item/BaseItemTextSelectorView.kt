@@ -14,7 +14,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.tordavik.cages.alarm.R
 import kotlinx.android.synthetic.main.base_item_text_selector.view.*
-import m0.a.a.c
+import timber.log.Timber
 
 class BaseItemTextSelectorView : FrameLayout {
 
@@ -193,7 +193,7 @@ class BaseItemTextSelectorView : FrameLayout {
     fun setText(text: String?) {
         if (text != null) {
             val textSplit = text.split(" ")
-            c.a("--- weight/temp textSplit: ${textSplit}")
+            Timber.i("--- weight/temp textSplit: ${textSplit}")
             // split(" ") gives one part per space, so "70 kg" fills both fields, "70" only the
             // text field, and "" or "70 kg x" (three parts) clears both fields.
             when (textSplit.size) {
@@ -201,7 +201,7 @@ class BaseItemTextSelectorView : FrameLayout {
                     text_data.setText(textSplit[0])
                 }
                 2 -> {
-                    c.a("--- weight/temp textSplit[0]: ${textSplit[0]}")
+                    Timber.i("--- weight/temp textSplit[0]: ${textSplit[0]}")
                     text_data.setText(textSplit[0])
                     setType(textSplit[1])
                 }
