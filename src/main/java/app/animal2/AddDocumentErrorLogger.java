@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
  *  Failure listener to handle and log errors that occur when adding a document to the database.
  */
 public final class AddDocumentErrorLogger
-    implements e.f.a.a.k.e_2 {
+    implements com.google.android.gms.tasks.OnFailureListener {
   public final Function1 callback;
 
   public AddDocumentErrorLogger(Function1 callback) {
@@ -18,7 +18,7 @@ public final class AddDocumentErrorLogger
    * callback.
    */
   @Override
-  public final void a(Exception exception) {
+  public final void onFailure(Exception exception) {
     app.log.Log.debug("Error adding document");
     app.log.Log.error(exception.getMessage());
     callback.invoke(exception);

@@ -6,14 +6,14 @@ import app.util.helpers.AppHelpers;
 import com.tordavik.cages.data.models.AnimalModel;
 import com.tordavik.cages.data.models.UserModel;
 
-import e.f.c.p.x;
-import e.f.c.p.y;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 
-final public class AnimalIdCheckListener<TResult> implements e.f.a.a.k.d<y> {
+final public class AnimalIdCheckListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot> {
 
   public final UserModel user;
   public final Function1 callback;
@@ -28,8 +28,8 @@ final public class AnimalIdCheckListener<TResult> implements e.f.a.a.k.d<y> {
    * all.
    */
   @Override
-  public final void a(e.f.a.a.k.h<y> task) {
-    y querySnapshot = task.b();
+  public final void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
+    QuerySnapshot querySnapshot = task.getResult();
     if (querySnapshot != null) {
       timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
           AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot
@@ -44,7 +44,7 @@ final public class AnimalIdCheckListener<TResult> implements e.f.a.a.k.d<y> {
           new Object[0]);
 
       // Only the first document of the result is used, if any.
-      Iterator<x> iterator = querySnapshot.iterator();
+      Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
 
       // An empty result passes null to the callback, so callers must accept null for "not found".
       // Documents after the first are ignored.

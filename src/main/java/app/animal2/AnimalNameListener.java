@@ -5,14 +5,14 @@ import app.util.helpers.AppHelpers;
 
 import com.tordavik.cages.data.models.AnimalModel;
 
-import e.f.c.p.x;
-import e.f.c.p.y;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.Iterator;
 
 import kotlin.jvm.functions.Function1;
 
-public final class AnimalNameListener<TResult> implements e.f.a.a.k.d<y> {
+public final class AnimalNameListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot> {
 
   public final Function1 callback;
 
@@ -25,14 +25,14 @@ public final class AnimalNameListener<TResult> implements e.f.a.a.k.d<y> {
    * the first document fails to convert.
    */
   @Override
-  public final void a(e.f.a.a.k.h<y> animalsNameTasks) {
-    y querySnapshot = animalsNameTasks.b();
+  public final void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> animalsNameTasks) {
+    QuerySnapshot querySnapshot = animalsNameTasks.getResult();
     if (querySnapshot != null) {
       timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
           AppHelpers.newBuilderWithSource("--- getAnimals querySnapshot: ", querySnapshot, "querySnapshot")),
           new Object[0]);
       String name = null;
-      Iterator<x> iterator = querySnapshot.iterator();
+      Iterator<QueryDocumentSnapshot> iterator = querySnapshot.iterator();
 
       // Only the first document's name is used; later matches are ignored.
       if (iterator.hasNext()) {

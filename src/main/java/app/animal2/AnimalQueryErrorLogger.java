@@ -3,7 +3,7 @@ package app.animal2;
 import kotlin.jvm.functions.Function1;
 
 public final class AnimalQueryErrorLogger
-    implements e.f.a.a.k.e_2 {
+    implements com.google.android.gms.tasks.OnFailureListener {
   public final Function1 callback;
 
   public AnimalQueryErrorLogger(Function1 callback) {
@@ -15,7 +15,7 @@ public final class AnimalQueryErrorLogger
    * failure.
    */
   @Override
-  public final void a(Exception exception) {
+  public final void onFailure(Exception exception) {
     timber.log.Timber.i("--- getAnimals error", new Object[0]);
     exception.printStackTrace();
     this.callback.invoke(exception);

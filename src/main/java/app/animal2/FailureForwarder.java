@@ -3,7 +3,7 @@ package app.animal2;
 import kotlin.jvm.functions.Function1;
 
 public final class FailureForwarder
-    implements e.f.a.a.k.e_2 {
+    implements com.google.android.gms.tasks.OnFailureListener {
   public final Function1 callback;
 
   public FailureForwarder(Function1 callback) {
@@ -14,7 +14,7 @@ public final class FailureForwarder
    * Passes the exception on unchanged, without any logging.
    */
   @Override
-  public final void a(Exception it) {
+  public final void onFailure(Exception it) {
     this.callback.invoke(it);
   }
 }

@@ -3,7 +3,7 @@ package app.animal2;
 import kotlin.jvm.functions.Function1;
 
 public final class NullSuccessListener<TResult>
-    implements e.f.a.a.k.f {
+    implements com.google.android.gms.tasks.OnSuccessListener {
 
   public final Function1 callback;
 
@@ -16,7 +16,7 @@ public final class NullSuccessListener<TResult>
    * Always invokes with null, whatever the result, so null signals success here.
    */
   @Override
-  public void a(Object result) {
+  public void onSuccess(Object result) {
     this.callback.invoke(null);
   }
 

@@ -3,7 +3,7 @@ package app.animal2;
 import kotlin.jvm.functions.Function0;
 
 public final class VoidSuccessListener<TResult>
-    implements e.f.a.a.k.f {
+    implements com.google.android.gms.tasks.OnSuccessListener {
   public final Function0 callback;
 
   public VoidSuccessListener(Function0 callback) {
@@ -14,7 +14,7 @@ public final class VoidSuccessListener<TResult>
    * The result is discarded; the callback receives no arguments.
    */
   @Override
-  public void a(
+  public void onSuccess(
       Object result) {
     this.callback.invoke();
   }

@@ -17,11 +17,11 @@ public final class AppointmentTimeComparator<T> implements Comparator<T> {
 
         // A null time compares as null; compareValues sorts null before any value, so undated
         // appointments come first.
-        e.f.c.j time = ((PetAppointment)a).getTime();
-        Long first = time != null ? time.a().getTime() : null;
+        com.google.firebase.Timestamp time = ((PetAppointment)a).getTime();
+        Long first = time != null ? time.toDate().getTime() : null;
 
         time = ((PetAppointment)b).getTime();
-        Long second = time != null ? time.a().getTime() : null;
+        Long second = time != null ? time.toDate().getTime() : null;
 
         return ComparisonsKt__ComparisonsKt.compareValues(first, second);
     }

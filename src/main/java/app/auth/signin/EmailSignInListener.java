@@ -4,13 +4,13 @@ import com.tordavik.cages.alarm.R;
 
 import app.login.GoogleLoginComponent;
 import app.ui.base.BaseFragment;
-import e.f.c.l.p;
+import com.google.firebase.auth.FirebaseUser;
 
 /**
  * Handles completion of the first auth task and, on success, signs in with the same email and
  * password.
  */
-public final class EmailSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.l.d> {
+public final class EmailSignInListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
 
     public final SignInPresenter loginFlow;
     public final String email;
@@ -27,30 +27,30 @@ public final class EmailSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.l.d
      * error appears only if the view is still set.
      */
     @Override
-    public final void a(e.f.a.a.k.h<e.f.c.l.d> task) {
-        if (task.e()) {
-            p user = this.loginFlow.firebaseAuth.b();
-            String uid = user != null ? user.g() : null;
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.auth.AuthResult> task) {
+        if (task.isSuccessful()) {
+            FirebaseUser user = this.loginFlow.firebaseAuth.getCurrentUser();
+            String uid = user != null ? user.getUid() : null;
             app.log.Log.debug("user = " + user + " created! user uuid = " + uid);
             SignInPresenter presenter = this.loginFlow;
             GoogleLoginComponent view = presenter.view;
-            g0.j.a.f activity;
+            androidx.fragment.app.FragmentActivity activity;
             if (view != null) {
                 // The host activity scopes the follow-up sign-in listener; no view means no
                 // activity.
-                activity = ((BaseFragment) view).j();
+                activity = ((BaseFragment) view).getActivity();
             } else {
                 activity = null;
             }
             if (activity != null) {
                 // SignInCompleteListener handles the result of this second sign-in.
-                presenter.firebaseAuth.b(email, password).a(activity, new SignInCompleteListener(presenter));
+                presenter.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(activity, new SignInCompleteListener(presenter));
             } else {
                 // the sign-in listener needs a host activity; without one report a generic error
                 GoogleLoginComponent currentView = presenter.view;
                 if (currentView != null) {
                     BaseFragment fragment = (BaseFragment) currentView;
-                    fragment.showError("Error code: 053", null, fragment.a(R.string.str_error_something_went_wrong));
+                    fragment.showError("Error code: 053", null, fragment.getString(R.string.str_error_something_went_wrong));
                 }
             }
         } else {
@@ -59,10 +59,10 @@ public final class EmailSignInListener<TResult> implements e.f.a.a.k.d<e.f.c.l.d
             }
             this.loginFlow.signOut();
             if (this.loginFlow.view != null) {
-                Exception exception = task.a();
+                Exception exception = task.getException();
                 // A missing exception or message falls back to the localized generic error text
                 // instead of an empty string.
-                Exception error = task.a();
+                Exception error = task.getException();
                 String message;
                 if (error == null || (message = error.getMessage()) == null) {
                     message = loginFlow.context.getString(R.string.str_error_something_went_wrong);

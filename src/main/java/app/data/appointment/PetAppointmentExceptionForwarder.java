@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Failure listener passing the task's exception on to the callback unchanged.
  */
-public final class PetAppointmentExceptionForwarder implements e.f.a.a.k.e_2 {
+public final class PetAppointmentExceptionForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         callback.invoke(it);
     }
 

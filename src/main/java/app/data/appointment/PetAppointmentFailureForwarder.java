@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Failure listener passing the exception straight to the callback.
  */
-public final class PetAppointmentFailureForwarder implements e.f.a.a.k.e_2 {
+public final class PetAppointmentFailureForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         this.callback.invoke(it);
     }
 

@@ -4,7 +4,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.PetAppointment;
 import com.tordavik.cages.data.models.PetAppointmentKt;
 
-import e.f.c.p.y;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a query result into a list of PetAppointment for the callback.
  */
-public final class PetAppointmentListCallback<TResult> implements e.f.a.a.k.f {
+public final class PetAppointmentListCallback<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
 
     // Parse each snapshot document into a PetAppointment, skipping those that fail.
     @Override
-    public void a(Object result) {
-        // The result must be a y; any other type fails the cast at runtime.
-        y value = (y) result;
+    public void onSuccess(Object result) {
+        // The result must be a QuerySnapshot; any other type fails the cast at runtime.
+        QuerySnapshot value = (QuerySnapshot) result;
         List appointments = new ArrayList();
-        y source = value;
+        QuerySnapshot source = value;
         List destination = appointments;
         Iterator iterator = source.iterator();
 

@@ -4,7 +4,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.PetAppointment;
 import com.tordavik.cages.data.models.PetAppointmentKt;
 
-import e.f.c.p.y;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a query result into a list of PetAppointment and hands it to the callback.
  */
-public final class PetAppointmentListConverter<TResult> implements e.f.a.a.k.f {
+public final class PetAppointmentListConverter<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
 
     // Parse each snapshot document into a PetAppointment, skipping those that fail.
     @Override
-    public void a(Object result) {
-        // The result must be a y; any other type fails the cast at runtime.
-        y items = (y) result;
+    public void onSuccess(Object result) {
+        // The result must be a QuerySnapshot; any other type fails the cast at runtime.
+        QuerySnapshot items = (QuerySnapshot) result;
         List appointments = new ArrayList();
-        y source = items;
+        QuerySnapshot source = items;
         List destination = appointments;
         Iterator iterator = source.iterator();
 

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Despite its name, this passes the original exception through, not a new Throwable.
  */
-public final class PetAppointmentThrowableForwarder implements e.f.a.a.k.e_2 {
+public final class PetAppointmentThrowableForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         callback.invoke(it);
     }
 

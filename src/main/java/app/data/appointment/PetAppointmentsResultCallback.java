@@ -4,7 +4,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.PetAppointment;
 import com.tordavik.cages.data.models.PetAppointmentKt;
 
-import e.f.c.p.y;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Converts every document in the result to a PetAppointment, keeping only those that parse.
  */
-public final class PetAppointmentsResultCallback<TResult> implements e.f.a.a.k.f {
+public final class PetAppointmentsResultCallback<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
 
     @Override
-    public void a(Object result) {
-        y documents = (y) result;
+    public void onSuccess(Object result) {
+        QuerySnapshot documents = (QuerySnapshot) result;
         List appointments = new ArrayList();
         Iterator iterator = documents.iterator();
 

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
  * Failure listener that hands the task's exception unchanged to the callback, nothing added or
  * logged.
  */
-public final class FailureForwarder implements e.f.a.a.k.e_2 {
+public final class FailureForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         callback.invoke(it);
     }
 

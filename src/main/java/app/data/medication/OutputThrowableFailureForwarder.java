@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Reports any failure as a new empty Throwable; the exception is discarded.
  */
-public final class OutputThrowableFailureForwarder implements e.f.a.a.k.e_2 {
+public final class OutputThrowableFailureForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         callback.invoke(new Throwable());
     }
 

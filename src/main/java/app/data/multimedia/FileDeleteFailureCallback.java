@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * On failure, deletes the local file and then reports the exception.
  */
-public final class FileDeleteFailureCallback implements e.f.a.a.k.e_2 {
+public final class FileDeleteFailureCallback implements com.google.android.gms.tasks.OnFailureListener {
     public final File file;
     public final Function1 onFailure;
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
         // The stack trace is printed before cleanup, so it appears even if delete or the callback
         // throws.
         exception.printStackTrace();

@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the target file on once the task succeeds.
  **/
-public final class FileSuccessCallback<TResult> implements e.f.a.a.k.f {
+public final class FileSuccessCallback<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
     public final File file;
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The cast fails at runtime if the result has another type; the value is not used.
-        e.f.c.w.b.a it = (e.f.c.w.b.a) result;
+        com.google.firebase.storage.FileDownloadTask.TaskSnapshot it = (com.google.firebase.storage.FileDownloadTask.TaskSnapshot) result;
         this.callback.invoke(this.file);
     }
 

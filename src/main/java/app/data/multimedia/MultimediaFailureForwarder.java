@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Failure listener that passes the task's exception unchanged to the callback.
  */
-public final class MultimediaFailureForwarder implements e.f.a.a.k.e_2 {
+public final class MultimediaFailureForwarder implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 callback;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         callback.invoke(it);
     }
 

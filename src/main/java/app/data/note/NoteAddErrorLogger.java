@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Logs a failed document add, then passes the exception to the callback.
  */
-public final class NoteAddErrorLogger implements e.f.a.a.k.e_2 {
+public final class NoteAddErrorLogger implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1 onFailure;
 
     @Override
-    public final void a(Exception exception) {
+    public final void onFailure(Exception exception) {
         app.log.Log.debug("Error adding document");
         // getMessage may be null, and that null is logged.
         app.log.Log.error(exception.getMessage());

@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * On success, hands the callback the note given at construction, not the task's result.
  */
-public final class NoteSuccessForwarder<TResult> implements e.f.a.a.k.f {
+public final class NoteSuccessForwarder<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1 callback;
     public final NoteModel note;
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The cast fails at runtime if the result is not Void.
         Void ignored = (Void) result;
         this.callback.invoke(this.note);

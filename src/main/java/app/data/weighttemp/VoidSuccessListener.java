@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Success listener for calls with no useful result; the result object is ignored.
  */
-public final class VoidSuccessListener<TResult> implements e.f.a.a.k.f {
+public final class VoidSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function0<Unit> onSuccess;
 
     @Override
-    public void a(Object it) {
+    public void onSuccess(Object it) {
         this.onSuccess.invoke();
     }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the exception from a failed weight call unchanged to the error callback.
  */
-public final class WeightErrorListener implements e.f.a.a.k.e_2 {
+public final class WeightErrorListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1<Exception, Unit> onError;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         this.onError.invoke(it);
     }
 

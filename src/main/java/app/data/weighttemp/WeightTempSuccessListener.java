@@ -4,7 +4,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.WeightTempItem;
 import com.tordavik.cages.data.models.WeightTempItemKt;
 
-import e.f.c.p.y;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a query result into weight and temperature items and passes them on in query order.
  */
-public final class WeightTempSuccessListener<TResult> implements e.f.a.a.k.f {
+public final class WeightTempSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function1<List<WeightTempItem>, Unit> onSuccess;
 
     @Override
-    public void a(Object result) {
-        y querySnapshot = (y) result;
+    public void onSuccess(Object result) {
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         Iterable<? extends DocumentSnapshot> documents = querySnapshot;
         List array = new ArrayList();
         for (DocumentSnapshot it : documents) {

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Failure listener whose callback takes a Throwable rather than an Exception.
  */
-public final class DefaultFailureListener implements e.f.a.a.k.e_2 {
+public final class DefaultFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1<Throwable, Unit> onError;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         // The callback gets a new empty Throwable, not the exception received here.
         this.onError.invoke(new Throwable());
     }

@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes a failed wellness save's exception unchanged to the error callback.
  */
-public final class WellnessSaveFailureListener implements e.f.a.a.k.e_2 {
+public final class WellnessSaveFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1<Exception, Unit> onError;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         this.onError.invoke(it);
     }
 

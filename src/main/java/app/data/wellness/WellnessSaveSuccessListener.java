@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Signals completion of a wellness save; the result object is ignored.
  */
-public final class WellnessSaveSuccessListener<TResult> implements e.f.a.a.k.f {
+public final class WellnessSaveSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function0<Unit> onSuccess;
 
     @Override
-    public void a(Object it) {
+    public void onSuccess(Object it) {
         this.onSuccess.invoke();
     }
 

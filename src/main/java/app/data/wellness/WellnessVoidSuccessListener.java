@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Success listener that ignores the result and just signals completion.
  */
-public final class WellnessVoidSuccessListener<TResult> implements e.f.a.a.k.f {
+public final class WellnessVoidSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final Function0<Unit> onSuccess;
 
     @Override
-    public void a(Object it) {
+    public void onSuccess(Object it) {
         this.onSuccess.invoke();
     }
 

@@ -2,7 +2,7 @@ package app.health.list;
 
 import com.tordavik.cages.data.models.WeightTempItem;
 
-import e.f.c.j;
+import com.google.firebase.Timestamp;
 
 import java.util.Comparator;
 import java.util.Date;
@@ -17,21 +17,21 @@ public final class WeightCreatedAtComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         WeightTempItem itemA = (WeightTempItem) a;
-        j aCreatedAt = itemA.getCreatedAt();
+        Timestamp aCreatedAt = itemA.getCreatedAt();
         // A missing createdAt becomes a null time rather than an error.
         Long aTime;
         if (aCreatedAt != null) {
-            Date aDate = aCreatedAt.a();
+            Date aDate = aCreatedAt.toDate();
             aTime = aDate.getTime();
         } else {
             aTime = null;
         }
 
         WeightTempItem itemB = (WeightTempItem) b;
-        j bCreatedAt = itemB.getCreatedAt();
+        Timestamp bCreatedAt = itemB.getCreatedAt();
         Long bTime;
         if (bCreatedAt != null) {
-            Date bDate = bCreatedAt.a();
+            Date bDate = bCreatedAt.toDate();
             bTime = bDate.getTime();
         } else {
             bTime = null;

@@ -3,7 +3,7 @@ package app.remote.firestore;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.OrganizationModel;
 
-import e.f.c.p.y;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import kotlin.jvm.functions.Function1;
 /**
  * Turns a query result into a list of organizations sorted by name and hands it to the callback.
  */
-public final class OrganizationListSuccessListener<TResult> implements e.f.a.a.k.f {
+public final class OrganizationListSuccessListener<TResult> implements com.google.android.gms.tasks.OnSuccessListener {
     public final FirestoreDataRepository repository;
 
     public final Function1<List<OrganizationModel>, Unit> callback;
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         // The result is cast to the query snapshot type and iterated as its document snapshots.
-        y querySnapshot = (y) result;
+        QuerySnapshot querySnapshot = (QuerySnapshot) result;
         Iterable<? extends DocumentSnapshot> documents = querySnapshot;
         List array = new ArrayList();
         for (DocumentSnapshot it : documents) {

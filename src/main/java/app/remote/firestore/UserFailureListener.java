@@ -6,11 +6,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Logs a failed user lookup, then passes the same exception to the error callback.
  */
-public final class UserFailureListener implements e.f.a.a.k.e_2 {
+public final class UserFailureListener implements com.google.android.gms.tasks.OnFailureListener {
     public final Function1<Exception, Unit> onError;
 
     @Override
-    public final void a(Exception it) {
+    public final void onFailure(Exception it) {
         // The log call comes first, so it runs even if the callback throws.
         app.log.Log.error("On Fail get User ... ", it);
         this.onError.invoke(it);
