@@ -2,15 +2,15 @@ package app.animal2
 
 import com.google.firebase.firestore.DocumentReference
 import app.log.Log
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
-class DocumentAddedListener<TResult>(val callback: (String) -> Unit): f<TResult> {
+class DocumentAddedListener<TResult>(val callback: (String) -> Unit): OnSuccessListener<TResult> {
 
-    override fun a(p: TResult) {
+    override fun onSuccess(p: TResult) {
         (p as DocumentReference).let {
-            Log.debug("DocumentSnapshot added with ID: " + it.c())
+            Log.debug("DocumentSnapshot added with ID: " + it.id)
             // The callback gets the id of the newly added document.
-            callback(it.c())
+            callback(it.id)
         }
     }
 }

@@ -2,17 +2,17 @@ package app.animal2
 
 import com.google.firebase.firestore.QuerySnapshot
 import com.tordavik.cages.data.models.PetMultimedia
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
-class MultimediaQueryListener<TResult>(val callback: (MutableList<PetMultimedia>) -> Unit): f<TResult> {
+class MultimediaQueryListener<TResult>(val callback: (MutableList<PetMultimedia>) -> Unit): OnSuccessListener<TResult> {
 
-    override fun a(p: TResult) {
+    override fun onSuccess(p: TResult) {
         p as QuerySnapshot
         val multimedia = arrayListOf<PetMultimedia>()
         for (snapshot in p) {
-            snapshot.a(PetMultimedia::class.java)?.let {
+            snapshot.toObject(PetMultimedia::class.java)?.let {
                 // The document id is copied into uuid because it is not part of the mapped fields.
-                it.uuid = snapshot.c()
+                it.uuid = snapshot.id
                 multimedia.add(it)
             }
         }

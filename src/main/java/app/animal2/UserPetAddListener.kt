@@ -2,15 +2,14 @@ package app.animal2
 
 import com.google.firebase.firestore.DocumentSnapshot
 import app.log.Log
-import e.f.a.a.k.f
-import e.f.c.p.k0.t
+import com.google.android.gms.tasks.OnSuccessListener
 
-class UserPetAddListener<TResult>(val database: AnimalRemoteSourceImpl, val petId: String, val userId: String): f<TResult> {
+class UserPetAddListener<TResult>(val database: AnimalRemoteSourceImpl, val petId: String, val userId: String): OnSuccessListener<TResult> {
 
-    override fun a(p: TResult) {
+    override fun onSuccess(p: TResult) {
         p as DocumentSnapshot
-        Log.debug("${p.c()} => ${p.b()}")
-        p.b()?.let {
+        Log.debug("${p.id} => ${p.data}")
+        p.data?.let {
             // Nothing is written for a missing or empty document, or when "pets" is absent or not
             // a list.
             if (it.size > 0) {
@@ -21,9 +20,9 @@ class UserPetAddListener<TResult>(val database: AnimalRemoteSourceImpl, val petI
                             // duplicates.
                             list.add(petId)
                             // update the user's "pets" field with the extended list
-                            val userDocument = database.firestore.a("users").b(userId)
+                            val userDocument = database.firestore.collection("users").document(userId)
                             // The whole extended list replaces the stored "pets" field.
-                            userDocument.a(userDocument.b.f.b(t.a(1, "pets", list)))
+                            userDocument.update("pets", list)
                         }
                     }
                 }

@@ -6,21 +6,20 @@ import app.support.SupportFragment
 import app.ui.base.BaseFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
-import e.f.a.a.k.d
-import e.f.a.a.k.h
-import e.f.c.l.c0.b0
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Runs after the verification check; a verified user moves on to the support screen, otherwise the
  * retry button plays an error animation.
  */
 class CheckVerifiedListener(private val presenter: VerifyEmailPresenter,
-                            private val fragment: BaseFragment) : d<Void> {
+                            private val fragment: BaseFragment) : OnCompleteListener<Void> {
 
-  override fun a(task: h<Void>) {
+  override fun onComplete(task: Task<Void>) {
     (presenter.view as VerifyEmailFragment?)?.let {
-      val user = FirebaseAuth.getInstance().b()
-      if (user != null && (user as b0).e_4.j) {
+      val user = FirebaseAuth.getInstance().currentUser
+      if (user != null && user.isEmailVerified) {
         it.replaceFragment(SupportFragment.newInstance())
       } else {
         val animation = AnimationUtils.loadAnimation(it.context,

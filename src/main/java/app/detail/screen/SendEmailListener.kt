@@ -5,8 +5,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.base.BaseFragment
 import com.tordavik.cages.alarm.R
-import e.f.a.a.k.d
-import e.f.a.a.k.h
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 /**
  * Runs when the send request finishes, on success or failure alike, and switches the screen to the
@@ -14,9 +14,9 @@ import e.f.a.a.k.h
  */
 class SendEmailListener(private val presenter: VerifyEmailPresenter,
                         private val fragment: BaseFragment
-) : d<Void> {
+) : OnCompleteListener<Void> {
 
-  override fun a(task: h<Void>) {
+  override fun onComplete(task: Task<Void>) {
     // The fragment is detached first; the UI changes below go through presenter.view.
     fragment?.detachView()
     (presenter.view as VerifyEmailFragment?)?.let {

@@ -12,7 +12,6 @@ import app.util.helpers.AppHelpers
 import app.mvp.base.ActivityView
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
-import e.f.c.l.x0
 import g0.u.w
 
 /**
@@ -78,11 +77,11 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
       (presenter as VerifyEmailPresenter)?.let {
         (activity as ActivityView).showToast(
             it.context.getString(R.string.str_verify_email_sending_email_with_dots))
-        timber.log.Timber.d("--- auth sendEmailVerification email: ${FirebaseAuth.getInstance().b()?.f()}")
-        val currentUser = FirebaseAuth.getInstance().b()
+        timber.log.Timber.d("--- auth sendEmailVerification email: ${FirebaseAuth.getInstance().currentUser?.email}")
+        val currentUser = FirebaseAuth.getInstance().currentUser
         currentUser?.let { user ->
-          FirebaseAuth.getInstance(user.i()).a(user, false).b(x0(user))
-              ?.a(SendEmailListener(it, this@VerifyEmailFragment))
+          user.sendEmailVerification()
+              .addOnCompleteListener(SendEmailListener(it, this@VerifyEmailFragment))
         }
       }
     }
@@ -91,9 +90,9 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
       (presenter as VerifyEmailPresenter)?.let {
         (activity as ActivityView).showToast(
             it.context.getString(R.string.str_verify_email_checking_with_dots))
-        FirebaseAuth.getInstance().b()?.let { user ->
-          FirebaseAuth.getInstance(user.i()).a(user)
-              ?.a(CheckVerifiedListener(it, this@VerifyEmailFragment))
+        FirebaseAuth.getInstance().currentUser?.let { user ->
+          user.reload()
+              .addOnCompleteListener(CheckVerifiedListener(it, this@VerifyEmailFragment))
         }
       }
     }

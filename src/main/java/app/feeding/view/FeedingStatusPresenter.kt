@@ -58,7 +58,7 @@ class FeedingStatusPresenter(context: Context,
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)
-                feedingModel?.createdAt = e.f.c.j(calendar.time)
+                feedingModel?.createdAt = com.google.firebase.Timestamp(calendar.time)
                 feedingModel?.petId = animal.uuid
                 // The map is keyed by feeding time; updateFeeding only acts on keys that are
                 // present here.

@@ -7,30 +7,30 @@ import com.tordavik.cages.data.models.Address
 import com.tordavik.cages.data.models.OrganizationModel
 import com.tordavik.cages.data.models.ShelterModel
 import com.tordavik.cages.data.models.UserModel
-import e.f.a.a.k.f
-import e.f.c.p.a0
-import e.f.c.p.m
-import e.f.c.q.g
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.firestore.SetOptions
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 
 /**
  * Reads and writes Firestore documents under "users", "organizations" and "pendingOrganizations",
  * and reports each outcome through the caller's onSuccess or onFailure callback.
  */
 class FirestoreDataRepository(context: Context) : OrganizationSource {
-    var firestore: m = m.b()
+    var firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
-    var functions: g = g.a()
+    var functions: FirebaseFunctions = FirebaseFunctions.getInstance()
 
     override fun fetchUser(
         userId: String,
         onSuccess: (UserModel) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
-        firestore.a("users")
-            .b(userId)
-            .b()
-            .a(UserFetchSuccessListener(onSuccess, onFailure))
-            .a(UserFetchFailureListener(onFailure))
+        firestore.collection("users")
+            .document(userId)
+            .get()
+            .addOnSuccessListener(UserFetchSuccessListener(onSuccess, onFailure))
+            .addOnFailureListener(UserFetchFailureListener(onFailure))
     }
 
     override fun saveUser(
@@ -73,13 +73,13 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
         // The map is filled before this check, yet a null or empty userUuid also returns silently
         // with no callback.
         if (userModel.userUuid == null || userModel.userUuid?.length ?: 0 < 1) return
-        // Written with the a0.d option rather than a plain set, the same option object the update
+        // Written with SetOptions.merge() rather than a plain set, an option that the update
         // path does not use.
-        firestore.a("users")
-            .b(userModel.userUuid!!)
-            .a(map, a0.d)
-            .a(UserUpdateSuccessListener(onSuccess))
-            .a(UserUpdateFailureListener(onFailure))
+        firestore.collection("users")
+            .document(userModel.userUuid!!)
+            .set(map, SetOptions.merge())
+            .addOnSuccessListener(UserUpdateSuccessListener(onSuccess))
+            .addOnFailureListener(UserUpdateFailureListener(onFailure))
     }
 
     override fun updateUserOrganization(
@@ -90,20 +90,20 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
     ) {
         val map = HashMap<String?, Any?>()
         map["organizationId"] = organizationId
-        val userReference = firestore.a("users").b(userId)
+        val userReference = firestore.collection("users").document(userId)
         // Parse the field map into update data, then apply it to the document
-        userReference.a(userReference.b.f.a(map))
-            .a(OrganizationUpdateSuccessListener(onSuccess))
-            .a(OrganizationUpdateFailureListener(onFailure))
+        userReference.update(map)
+            .addOnSuccessListener(OrganizationUpdateSuccessListener(onSuccess))
+            .addOnFailureListener(OrganizationUpdateFailureListener(onFailure))
     }
 
     override fun fetchOrganization(organizationId: String, onSuccess: (OrganizationModel) -> Unit, onFailure: (Throwable) -> Unit) {
         firestore
-            .a("organizations")
-            .b(organizationId)
-            .b()
-            .a(object : f<DocumentSnapshot?> {
-                override fun a(documentSnapshot: DocumentSnapshot?) {
+            .collection("organizations")
+            .document(organizationId)
+            .get()
+            .addOnSuccessListener(object : OnSuccessListener<DocumentSnapshot?> {
+                override fun onSuccess(documentSnapshot: DocumentSnapshot?) {
                     val organizationModel = parseOrganizationFrom(
                         this@FirestoreDataRepository,
                         documentSnapshot!!
@@ -119,7 +119,7 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
                     }
                 }
             })
-            .a(OrganizationFetchFailureListener(onFailure))
+            .addOnFailureListener(OrganizationFetchFailureListener(onFailure))
     }
 
     companion object {
@@ -147,20 +147,20 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
     }
 
     fun parseShelter(snapshot: DocumentSnapshot): ShelterModel? {
-        val id = snapshot.c()
-        val r = snapshot.b()
+        val id = snapshot.id
+        val r = snapshot.data
         // A document with no fields counts as absent, so a shelter that exists but is empty yields
         // null.
         return if (r == null || r.size <= 0) null else {
             val model = ShelterModel()
             model.uuid = id
-            model.contactPerson = snapshot.b("contactPerson")
-            model.contactPhone = snapshot.b("contactPhone")
-            model.title = snapshot.b("title")
-            model.code = snapshot.b("code")
+            model.contactPerson = snapshot.getString("contactPerson")
+            model.contactPhone = snapshot.getString("contactPhone")
+            model.title = snapshot.getString("title")
+            model.code = snapshot.getString("code")
             // The address is read by mapping the whole document onto Address, not from one nested
             // field.
-            model.address = snapshot.a(Address::class.java)
+            model.address = snapshot.toObject(Address::class.java)
             model
         }
     }
@@ -169,11 +169,11 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
 
         val map = HashMap<String?, Any?>()
         map["currentRole"] = role
-        val userReference = firestore.a("users").b(userId)
+        val userReference = firestore.collection("users").document(userId)
         // Parse the field map into update data, then apply it to the document
-        userReference.a(userReference.b.f.a(map))
-            .a(RoleUpdateSuccessListener(onSuccess))
-            .a(RoleUpdateFailureListener(onFailure))
+        userReference.update(map)
+            .addOnSuccessListener(RoleUpdateSuccessListener(onSuccess))
+            .addOnFailureListener(RoleUpdateFailureListener(onFailure))
     }
 
     override fun claimShelterCode(
@@ -185,11 +185,11 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
                 "shelterCode" to shelterCode
         )
 
-        val callable = functions.a("claimShelterCode")
+        val callable = functions.getHttpsCallable("claimShelterCode")
         // The result is reduced by ShelterIdMapper, so onSuccess receives the shelterId string.
-        callable.a.a(callable.b, map, callable.c)
-            .a(ShelterIdMapper)
-            .a(ShelterCodeClaimListener(onSuccess, onFailure))
+        callable.call(map)
+            .continueWith(ShelterIdMapper)
+            .addOnCompleteListener(ShelterCodeClaimListener(onSuccess, onFailure))
     }
 
     /** Organizations  */
@@ -220,16 +220,16 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
         map["sentByUser"] = organizationModel.sentByUser
         // The document is keyed by the organization uuid, so sending it again replaces the earlier
         // pending entry.
-        firestore.a("pendingOrganizations")
-            .b(organizationModel.uuid)
-            .a(map)
-            .a(PendingOrganizationSuccessListener(onSuccess))
-            .a(PendingOrganizationFailureListener(onFailure))
+        firestore.collection("pendingOrganizations")
+            .document(organizationModel.uuid)
+            .set(map)
+            .addOnSuccessListener(PendingOrganizationSuccessListener(onSuccess))
+            .addOnFailureListener(PendingOrganizationFailureListener(onFailure))
     }
 
     fun parseOrganization(snapshot: DocumentSnapshot): OrganizationModel? {
-        val organizationId = snapshot.c()
-        val r = snapshot.b()
+        val organizationId = snapshot.id
+        val r = snapshot.data
         // A missing document and one with no fields are both reported as null.
         return if (r == null || r.isEmpty()) null else {
             // These hard casts throw if a stored field is not a String, whereas the optional

@@ -1,10 +1,10 @@
 package app.remote.firestore
 
 import app.log.Log
-import e.f.a.a.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
-class OrganizationFetchFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
-    override fun a(e: Exception) {
+class OrganizationFetchFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
+    override fun onFailure(e: Exception) {
         // Logged under the same text as the user-fetch failure, so the two cannot be told apart in
         // logs.
         Log.error("On Fail get User ... ", e)

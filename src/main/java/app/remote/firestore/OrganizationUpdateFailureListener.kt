@@ -1,10 +1,10 @@
 package app.remote.firestore
 
-import e.f.a.a.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 // Define a listener for failure scenario
-class OrganizationUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
-    override fun a(exception: Exception) {
+class OrganizationUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
+    override fun onFailure(exception: Exception) {
         // Forwards the organization-update failure unchanged.
         onFailure(exception)
     }

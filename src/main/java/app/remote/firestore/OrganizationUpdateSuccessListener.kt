@@ -1,10 +1,10 @@
 package app.remote.firestore
 
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
 // Define a listener for success scenario
-class OrganizationUpdateSuccessListener(private val onSuccess: () -> Unit) : f<Void?> {
-    override fun a(result: Void?) {
+class OrganizationUpdateSuccessListener(private val onSuccess: () -> Unit) : OnSuccessListener<Void?> {
+    override fun onSuccess(result: Void?) {
         // Signals that the organizationId update finished.
         onSuccess()
     }

@@ -1,12 +1,12 @@
 package app.remote.firestore
 
-import e.f.a.a.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 /**
  * Passes the write's exception straight to onFailure.
  */
-class PendingOrganizationFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
-    override fun a(e: Exception) {
+class PendingOrganizationFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
+    override fun onFailure(e: Exception) {
         onFailure(e)
     }
 }

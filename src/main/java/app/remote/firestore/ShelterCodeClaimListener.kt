@@ -1,20 +1,20 @@
 package app.remote.firestore
 
-import e.f.a.a.k.d
-import e.f.a.a.k.h
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 class ShelterCodeClaimListener(
     private val onSuccess: (String) -> Unit,
     private val onFailure: (Throwable) -> Unit
-) : d<String> {
-    override fun a(task: h<String>) {
+) : OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
         // A failed task with no exception still reaches onFailure, wrapped in a plain Exception.
-        if (task.e()) {
+        if (task.isSuccessful) {
             // Holds the shelterId that ShelterIdMapper extracted.
-            val result = task.b()
+            val result = task.result
             onSuccess(result)
         } else {
-            val exception = task.a() ?: Exception()
+            val exception = task.exception ?: Exception()
             onFailure(exception)
         }
     }

@@ -2,14 +2,14 @@ package app.remote.firestore
 
 import com.google.firebase.firestore.DocumentSnapshot
 import com.tordavik.cages.data.models.ShelterModel
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
 class ShelterFetchSuccessListener(
     private val repository: FirestoreDataRepository,
     private val onSuccess: (ShelterModel) -> Unit,
     private val onFailure: (Throwable) -> Unit
-) : f<DocumentSnapshot?> {
-    override fun a(documentSnapshot: DocumentSnapshot?) {
+) : OnSuccessListener<DocumentSnapshot?> {
+    override fun onSuccess(documentSnapshot: DocumentSnapshot?) {
         // A null snapshot throws here without calling onFailure, and a document with no fields is
         // reported as a parse failure.
         FirestoreDataRepository.parseShelterFrom(repository, documentSnapshot!!)?.let { onSuccess(it) }

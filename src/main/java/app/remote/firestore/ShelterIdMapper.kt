@@ -1,14 +1,14 @@
 package app.remote.firestore
 
-import e.f.a.a.k.b
-import e.f.a.a.k.h
-import e.f.c.q.n
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
 
-object ShelterIdMapper : b<n?, String> {
-    override fun a(task: h<n?>): String? {
-        val result = task.b()
+object ShelterIdMapper : Continuation<HttpsCallableResult?, String> {
+    override fun then(task: Task<HttpsCallableResult?>): String? {
+        val result = task.result
         // Assumes the function returns a map; a null result or one of another type throws here.
-        val data: HashMap<String, Any> = result?.a as HashMap<String, Any>
+        val data: HashMap<String, Any> = result?.data as HashMap<String, Any>
         return data["shelterId"] as? String
     }
 }

@@ -1,11 +1,11 @@
 package app.remote.firestore
 
 import app.log.Log
-import e.f.a.a.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 // Define a listener for failure scenario
-class UserFetchFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
-    override fun a(e: Exception) {
+class UserFetchFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
+    override fun onFailure(e: Exception) {
         // Logs the failure, then forwards it unchanged.
         Log.error("On Fail get User ... ", e)
         onFailure(e)

@@ -3,20 +3,20 @@ package app.remote.firestore
 import com.google.firebase.firestore.DocumentSnapshot
 import com.tordavik.cages.data.models.UserModel
 import app.log.Log
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
 // Define a listener for success scenario
 class UserFetchSuccessListener(
     private val onSuccess: (UserModel) -> Unit,
     private val onFailure: (Throwable) -> Unit
-) : f<DocumentSnapshot?> {
-    override fun a(documentSnapshot: DocumentSnapshot?) {
+) : OnSuccessListener<DocumentSnapshot?> {
+    override fun onSuccess(documentSnapshot: DocumentSnapshot?) {
 
         Log.debug("On success 1")
-        Log.debug(documentSnapshot?.c() + " => " + documentSnapshot?.b())
+        Log.debug(documentSnapshot?.id + " => " + documentSnapshot?.data)
 
-        val userId = documentSnapshot?.c()
-        val x = documentSnapshot?.b()
+        val userId = documentSnapshot?.id
+        val x = documentSnapshot?.data
         // A missing document and one with no fields both fail with "Empty result" instead of
         // yielding an empty user.
         if (x == null || x.size <= 0) {
@@ -36,12 +36,12 @@ class UserFetchSuccessListener(
             }
             // The remaining fields are read by name from the snapshot; any missing field stays
             // null.
-            user.url = documentSnapshot?.b("url")
-            user.shelterCode = documentSnapshot?.b("shelterCode")
-            user.organizationId = documentSnapshot?.b("organizationId")
-            user.shelterId = documentSnapshot?.b("shelterId")
-            user.addressLine1 = documentSnapshot?.b("addressLine1")
-            user.referralCode = documentSnapshot?.b("referralCode")
+            user.url = documentSnapshot?.getString("url")
+            user.shelterCode = documentSnapshot?.getString("shelterCode")
+            user.organizationId = documentSnapshot?.getString("organizationId")
+            user.shelterId = documentSnapshot?.getString("shelterId")
+            user.addressLine1 = documentSnapshot?.getString("addressLine1")
+            user.referralCode = documentSnapshot?.getString("referralCode")
             onSuccess(user)
         }
     }

@@ -1,13 +1,13 @@
 package app.remote.firestore
 
-import e.f.a.a.k.e_2
+import com.google.android.gms.tasks.OnFailureListener
 
 // Define a listener for failure scenario
-class UserUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
+class UserUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
     /**
      * Forwards the save failure unchanged.
      */
-    override fun a(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         onFailure(exception)
     }
 }

@@ -1,13 +1,13 @@
 package app.remote.firestore
 
-import e.f.a.a.k.f
+import com.google.android.gms.tasks.OnSuccessListener
 
 // Define a listener for success scenario
-class UserUpdateSuccessListener(private val onSuccess: () -> Unit) : f<Void?> {
+class UserUpdateSuccessListener(private val onSuccess: () -> Unit) : OnSuccessListener<Void?> {
     /**
      * Drops the Void result and signals that the save finished.
      */
-    override fun a(result: Void?) {
+    override fun onSuccess(result: Void?) {
         onSuccess()
     }
 }

@@ -4,13 +4,13 @@ import app.dialog.ButtonDialog
 import app.login.LoginComponent
 import app.ui.base.BaseFragmentView
 import com.tordavik.cages.alarm.R
-import e.f.a.a.k.d
-import e.f.a.a.k.h
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
-class ForgotPasswordListener(private val fragment: SignInPresenter) : d<Void> {
+class ForgotPasswordListener(private val fragment: SignInPresenter) : OnCompleteListener<Void> {
 
 
-    override fun a(task: h<Void>) {
+    override fun onComplete(task: Task<Void>) {
 
         // The view may already be detached, so a null cast just skips hiding the loader.
         val loadingFrag = this.fragment.view as LoginComponent?
@@ -18,7 +18,7 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : d<Void> {
         loadingFrag?.hideLoading()
 
 
-        if (task.e()) {
+        if (task.isSuccessful) {
 
             val fragment = this.fragment.view as SignInFragment? ?: return
 
@@ -40,7 +40,7 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : d<Void> {
             // if there is none.
             val fragment = this.fragment.view as BaseFragmentView? ?: return
 
-            fragment.showError("Error code: 012", task.a(), task.a()?.message ?: "")
+            fragment.showError("Error code: 012", task.exception, task.exception?.message ?: "")
         }
 
     }

@@ -4,33 +4,33 @@ import app.login.LoginComponent
 import app.ui.base.BaseFragmentView
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.UserModel
-import e.f.a.a.k.d
-import e.f.a.a.k.h
-import e.f.c.l.c0.v
-import e.f.c.l.p
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
+import com.google.firebase.auth.FirebaseUser
 
-class SignInListener(private val fragment: SignInPresenter) : d<e.f.c.l.d> {
-
-
-    override fun a(task: h<e.f.c.l.d>) {
-
-        if (task.e()) {
+class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener<AuthResult> {
 
 
-            val result = task.b()
+    override fun onComplete(task: Task<AuthResult>) {
+
+        if (task.isSuccessful) {
+
+
+            val result = task.result
             // The user is read only when the result is present; a null result leaves user null and
             // skips the organization lookup.
-            val user: p? = if (result != null) (result as v).d else null
-            val userAuth = fragment.auth.b()
+            val user: FirebaseUser? = if (result != null) result.user else null
+            val userAuth = fragment.auth.currentUser
 
-            app.log.Log.debug("signInWithEmail:success, user = $user, user.uuid = ${user?.g()}")
+            app.log.Log.debug("signInWithEmail:success, user = $user, user.uuid = ${user?.uid}")
 
             // Both the result user and the auth's current user must exist before loading the
             // organization.
             if (user != null && userAuth != null) {
 
                 fragment.dataSource.parseOrganization(
-                    userAuth.g(),
+                    userAuth.uid,
                     { userModel: UserModel ->
 
                         fragment.userStore.user = userModel
@@ -66,7 +66,7 @@ class SignInListener(private val fragment: SignInPresenter) : d<e.f.c.l.d> {
 
         } else {
 
-            app.log.Log.error("signInWithEmail:failure", task.a())
+            app.log.Log.error("signInWithEmail:failure", task.exception)
 
             (fragment.view as LoginComponent?)?.hideLoading()
 
@@ -76,7 +76,7 @@ class SignInListener(private val fragment: SignInPresenter) : d<e.f.c.l.d> {
 
             val fragment = this.fragment.view as BaseFragmentView?
 
-            fragment?.showError("Error code: 012", task.a(), task.a()?.message ?: "")
+            fragment?.showError("Error code: 012", task.exception, task.exception?.message ?: "")
 
         }
     }

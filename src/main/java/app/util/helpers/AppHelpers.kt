@@ -15,10 +15,9 @@ import app.di2.ActivityComponent
 import app.ui.ViewUtils
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.presentation.profile.MoreActivity
-import e.f.c.p.k0.j
-import e.f.c.p.y
-import g0.j.a.e_2
-import g0.j.a.f
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.firestore.QuerySnapshot
 import g0.u.w
 import java.util.Arrays
 import org.xmlpull.v1.XmlPullParser
@@ -74,17 +73,6 @@ object AppHelpers {
         return function(sequence[index])
     }
 
-    /**
-     * The message is the class name of obj followed by s; a null s appends the text "null".
-     */
-    @JvmStatic fun buildRuntimeException(
-        obj: Any, builder: StringBuilder, s: String?, c: j.c?
-    ): RuntimeException {
-        builder.append(obj.javaClass.name)
-        builder.append(s)
-        return j.a(c, builder.toString())
-    }
-
     @JvmStatic fun concatThreeWithCapacity(capacity: Int, a: String?, b: String?, c: String?): String {
         return StringBuilder(capacity).append(a).append(b).append(c).toString()
     }
@@ -131,15 +119,8 @@ object AppHelpers {
         ViewUtils.loadImage(placeholder, model.url, b, size)
     }
 
-    @JvmStatic fun appendRecyclerInfo(
-        recyclerView: RecyclerView, builder: StringBuilder
-    ): String {
-        builder.append(recyclerView.l())
-        return builder.toString()
-    }
-
-    @JvmStatic fun appendDescription(snapshot: y, builder: StringBuilder): String {
-        builder.append(snapshot.d())
+    @JvmStatic fun appendDescription(snapshot: QuerySnapshot, builder: StringBuilder): String {
+        builder.append(snapshot.documents)
         return builder.toString()
     }
 
@@ -158,7 +139,7 @@ object AppHelpers {
         return prefix + uri
     }
 
-    @JvmStatic fun concatWithRef(prefix: String?, ref: e_2?, after: String?): String {
+    @JvmStatic fun concatWithRef(prefix: String?, ref: Fragment?, after: String?): String {
         return prefix + ref + after
     }
 
@@ -214,7 +195,7 @@ object AppHelpers {
      * is discarded.
      */
     @JvmStatic fun newBuilderWithSource(
-        prefix: String?, snapshot: y?, snapshotExpression: String?
+        prefix: String?, snapshot: QuerySnapshot?, snapshotExpression: String?
     ): StringBuilder {
         val builder = StringBuilder().append(prefix)
         checkNotNull(snapshot) { "$snapshotExpression must not be null" }
@@ -277,7 +258,7 @@ object AppHelpers {
         w.c(debug, StringBuilder(capacity).append(message).append(value).toString())
     }
 
-    @JvmStatic fun removeComponent(caller: f?, callerExpression: String?, activity: f, componentClass: Class<*>) {
+    @JvmStatic fun removeComponent(caller: FragmentActivity?, callerExpression: String?, activity: FragmentActivity, componentClass: Class<*>) {
         checkNotNull(caller) { "$callerExpression must not be null" }
         // Both component methods resolve the locator from activity; caller is only null-checked.
         val locator = w.a(activity as Context)
@@ -285,7 +266,7 @@ object AppHelpers {
         component.b(componentClass)
     }
 
-    @JvmStatic fun resolveComponent(caller: f?, callerExpression: String?, activity: f, componentClass: Class<*>): ActivityComponent {
+    @JvmStatic fun resolveComponent(caller: FragmentActivity?, callerExpression: String?, activity: FragmentActivity, componentClass: Class<*>): ActivityComponent {
         checkNotNull(caller) { "$callerExpression must not be null" }
         val locator = w.a(activity as Context)
         val component = locator.a()

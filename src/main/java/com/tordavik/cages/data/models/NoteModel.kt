@@ -1,13 +1,13 @@
 package com.tordavik.cages.data.models
 
-import e.f.c.j
+import com.google.firebase.Timestamp
 
 /**
- * Both timestamps default to separate j.b() calls, so they may differ slightly when left unset.
+ * Both timestamps default to separate Timestamp.now() calls, so they may differ slightly when left unset.
  */
 data class NoteModel(
-    var createdAt: j = j.b(),
-    var date : j = j.b(),
+    var createdAt: Timestamp = Timestamp.now(),
+    var date : Timestamp = Timestamp.now(),
     var note : String = "",
     var animalId: String = "",
     var userId: String = "",

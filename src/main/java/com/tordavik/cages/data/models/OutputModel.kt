@@ -2,11 +2,11 @@ package com.tordavik.cages.data.models
 
 import android.content.Intent
 import com.google.gson.Gson
-import e.f.c.j
+import com.google.firebase.Timestamp
 
 data class OutputModel(
-    var createdAt: j = j.b(),
-    var date: j = j.b(),
+    var createdAt: Timestamp = Timestamp.now(),
+    var date: Timestamp = Timestamp.now(),
     var fecalScore: String = "",
     var urine: String = "",
     var notes: String = "",
@@ -23,7 +23,7 @@ data class OutputModel(
     }
 
     fun toJson(): String {
-        // A new Gson is built on each call, and j fields are serialized by reflection.
+        // A new Gson is built on each call, and Timestamp fields are serialized by reflection.
         return Gson().toJson(this)
     }
 }
