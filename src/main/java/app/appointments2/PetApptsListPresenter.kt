@@ -184,11 +184,11 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
         // Both casts throw if dataManager or its remoteSource is of another type.
         val remoteSource = (dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl
         remoteSource
-            .db.a("petAppointments").a(
+            .db.collection("petAppointments").whereEqualTo(
                 "petId",
                 uuid
-            ).a(remoteSource.resolveSource())
-                .a(PetAppointmentListConverter(onSuccess)).a(
+            ).get(remoteSource.resolveSource())
+                .addOnSuccessListener(PetAppointmentListConverter(onSuccess)).addOnFailureListener(
                     PetAppointmentFailureForwarder(onError)
                 )
     }

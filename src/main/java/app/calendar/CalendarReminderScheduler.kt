@@ -31,7 +31,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
 
             val calendar = GregorianCalendar.getInstance().apply {
                 // Seconds and milliseconds are zeroed so start and end fall on the whole minute.
-                time = appointment.time.a()
+                time = appointment.time.toDate()
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }
@@ -46,7 +46,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             // Without a given name this casts the repository to PetMediaStore, so any other
             // implementation throws here, and the exception is caught below with no event added.
             val animal = animalName ?: (appointmentStore as PetMediaStore).animal?.name ?: ""
-            val date = AppHelpers.formatDate(appointment.time.a())
+            val date = AppHelpers.formatDate(appointment.time.toDate())
             val place = appointment.location ?: ""
             val title = String.format(titleFormat, type, animal, place, date)
 

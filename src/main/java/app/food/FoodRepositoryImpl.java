@@ -38,9 +38,9 @@ public final class FoodRepositoryImpl implements FoodRepository {
   public void addFood(FoodModel food,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
-    ((FirestoreFoodRepository) database).firestore.a("petFood").b(food.getUuid())
-        .a()
-        .a(new DeleteSuccessListener(onSuccess))
-        .a(new DeleteThrowableListener(onFailure));
+    ((FirestoreFoodRepository) database).firestore.collection("petFood").document(food.getUuid())
+        .delete()
+        .addOnSuccessListener(new DeleteSuccessListener(onSuccess))
+        .addOnFailureListener(new DeleteThrowableListener(onFailure));
   }
 }

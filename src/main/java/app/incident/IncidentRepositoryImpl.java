@@ -35,9 +35,9 @@ public final class IncidentRepositoryImpl implements IncidentRepository {
   public void addIncident(IncidentModel model,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
-    ((FirestoreIncidentRepository) incidentStore).firestore.a("incidents").b(model.getUuid())
-        .a()
-        .a(new IncidentsSuccessListener(onSuccess))
-        .a(new IncidentsThrowableListener(onFailure));
+    ((FirestoreIncidentRepository) incidentStore).firestore.collection("incidents").document(model.getUuid())
+        .delete()
+        .addOnSuccessListener(new IncidentsSuccessListener(onSuccess))
+        .addOnFailureListener(new IncidentsThrowableListener(onFailure));
   }
 }

@@ -46,10 +46,10 @@ public final class MedicalConditionRepositoryImpl
       Function0<Unit> onSuccess,
       Function1<? super Throwable, Unit> onFailure) {
     ((FirestoreMedicalConditionStore) conditionStore).firestore
-        .a("medicalConditions")
-        .b(record.getUuid())
-        .a()
-        .a(new VoidSuccessCallback(onSuccess))
-        .a(new ThrowableFailureForwarder(onFailure));
+        .collection("medicalConditions")
+        .document(record.getUuid())
+        .delete()
+        .addOnSuccessListener(new VoidSuccessCallback(onSuccess))
+        .addOnFailureListener(new ThrowableFailureForwarder(onFailure));
   }
 }

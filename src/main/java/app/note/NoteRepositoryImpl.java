@@ -28,9 +28,9 @@ public final class NoteRepositoryImpl
   public void addNote(NoteModel model,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
-    ((app.data.note.NoteRepositoryImpl) noteStore).db.a("notes").b(model.getUuid())
-        .a()
-        .a(new NoteSuccessCallback(onSuccess))
-        .a(new NoteThrowableFailureForwarder(onFailure));
+    ((app.data.note.NoteRepositoryImpl) noteStore).db.collection("notes").document(model.getUuid())
+        .delete()
+        .addOnSuccessListener(new NoteSuccessCallback(onSuccess))
+        .addOnFailureListener(new NoteThrowableFailureForwarder(onFailure));
   }
 }

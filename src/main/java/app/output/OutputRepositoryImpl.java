@@ -33,10 +33,10 @@ public final class OutputRepositoryImpl implements OutputRepository {
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
     ((MedicationRepositoryImpl) outputStore).db
-        .a("outputs")
-        .b(model.getUuid())
-        .a()
-        .a(new OutputSuccessCallback(onSuccess))
-        .a(new OutputThrowableFailureForwarder(onFailure));
+        .collection("outputs")
+        .document(model.getUuid())
+        .delete()
+        .addOnSuccessListener(new OutputSuccessCallback(onSuccess))
+        .addOnFailureListener(new OutputThrowableFailureForwarder(onFailure));
   }
 }

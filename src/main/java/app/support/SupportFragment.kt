@@ -32,7 +32,7 @@ class SupportFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Prefills the email field only when both b() and f() return non-null.
-        FirebaseAuth.getInstance().b()?.f()?.let { et_email.setText(it) }
+        FirebaseAuth.getInstance().currentUser?.email?.let { et_email.setText(it) }
 
         view.isFocusableInTouchMode = true
         view.requestFocus()
@@ -57,7 +57,7 @@ class SupportFragment : BaseToolbarFragment() {
         val intent = Intent(Intent.ACTION_SENDTO)
         val format = getString(R.string.text_email_feedback)
         // Empty string when no value is available, so the feedback format still has an argument.
-        val emailFrom = FirebaseAuth.getInstance().b()?.f() ?: ""
+        val emailFrom = FirebaseAuth.getInstance().currentUser?.email ?: ""
         val body = format.format(emailFrom)
         var question = et_question.text.toString()
         // An empty question falls back to a placeholder string so the email text is never blank at

@@ -47,10 +47,10 @@ public final class WeightTempRepositoryImpl
   public void addWeightTempById(String id,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
-    ((app.data.weighttemp.WeightTempRepository) weightTempStore).firestore.a("weightTemp").b(id)
-        .a()
-        .a(new VoidSuccessListener(onSuccess))
-        .a(new WeightErrorListener(onFailure));
+    ((app.data.weighttemp.WeightTempRepository) weightTempStore).firestore.collection("weightTemp").document(id)
+        .delete()
+        .addOnSuccessListener(new VoidSuccessListener(onSuccess))
+        .addOnFailureListener(new WeightErrorListener(onFailure));
   }
 
 }

@@ -28,9 +28,9 @@ public final class WellnessRepositoryImpl
       WellnessModel wellness,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
-    ((app.data.wellness.WellnessRepository) wellnessStore).firestore.a("wellnesses").b(wellness.getUuid())
-        .a()
-        .a(new WellnessVoidSuccessListener(onSuccess))
-        .a(new DefaultFailureListener(onFailure));
+    ((app.data.wellness.WellnessRepository) wellnessStore).firestore.collection("wellnesses").document(wellness.getUuid())
+        .delete()
+        .addOnSuccessListener(new WellnessVoidSuccessListener(onSuccess))
+        .addOnFailureListener(new DefaultFailureListener(onFailure));
   }
 }

@@ -122,9 +122,9 @@ class AppointmentEditPresenter(
             2 -> {
                 if (appointment != null) {
                     (view as PetApptsDetailFragment?)?.setDate(DateFormat.format(
-                            "MMM dd yyyy", appointment!!.time?.a()?.time!!).toString())
+                            "MMM dd yyyy", appointment!!.time?.toDate()?.time!!).toString())
                     (view as PetApptsDetailFragment?)?.setTime(DateFormat.format(
-                            "hh:mm a", appointment!!.time?.a()?.time!!).toString())
+                            "hh:mm a", appointment!!.time?.toDate()?.time!!).toString())
 
                     val typeUuid = appointment!!.typeId
                     val typeTitle = appointment!!.typeTitle
@@ -171,10 +171,10 @@ class AppointmentEditPresenter(
 
                     // Only a positive time overwrites the fields. A missing or zero time keeps the
                     // values already held.
-                    val appointmentTime = appointment?.time?.a()?.time ?: 0L
+                    val appointmentTime = appointment?.time?.toDate()?.time ?: 0L
                     if (appointmentTime > 0L) {
                         val cal = Calendar.getInstance()
-                        cal.time = Date(appointment?.time?.a()?.time ?: 0L)
+                        cal.time = Date(appointment?.time?.toDate()?.time ?: 0L)
                         year = cal.get(Calendar.YEAR)
                         month = cal.get(Calendar.MONTH)
                         day = cal.get(Calendar.DAY_OF_MONTH)
@@ -269,7 +269,7 @@ class AppointmentEditPresenter(
         val cal = Calendar.getInstance()
         // Starts from the appointment's stored time when there is one, so only the hour and minute
         // change and the appointment's date is kept. With no appointment, today's date is used.
-        appointment?.let { cal.time = it.time?.a() }
+        appointment?.let { cal.time = it.time?.toDate() }
         this.hour = hour
         this.minute = minute
         cal.set(Calendar.HOUR_OF_DAY, hour)
@@ -286,7 +286,7 @@ class AppointmentEditPresenter(
         val cal = Calendar.getInstance()
         // Starts from the appointment's stored time when there is one, so the shown value keeps
         // its hour and minute. With no appointment, the current time of day is used.
-        appointment?.let { cal.time = it.time?.a() }
+        appointment?.let { cal.time = it.time?.toDate() }
         this.year = year
         this.month = month
         this.day = day

@@ -38,7 +38,7 @@ class AppointmentAdapter(
         val date = Calendar.getInstance()
         // Throws if time is null; a() is used as the Date source for the calendar, and date and
         // time are both formatted from the same millis.
-        date.time = appointment.time!!.a()
+        date.time = appointment.time!!.toDate()
         holder.rowView.findViewById<TextView>(R.id.text_date).text = ViewUtils.formatDate(date.timeInMillis)
         holder.rowView.findViewById<TextView>(R.id.text_time).text = ViewUtils.formatTime(date.timeInMillis)
         holder.rowView.findViewById<TextView>(R.id.text_type).text = appointment.location

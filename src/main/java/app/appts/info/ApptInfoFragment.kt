@@ -135,12 +135,12 @@ class ApptInfoFragment : BaseToolbarFragment() {
     val apptAdapterItem = this.appointmentData
 
     (this.findCachedView(ResourceIds.date) as BaseItemTextView).setText(
-      DateFormat.format("MMM dd yyyy", apptAdapterItem?.appointment?.time?.a()?.time ?: 0L)
+      DateFormat.format("MMM dd yyyy", apptAdapterItem?.appointment?.time?.toDate()?.time ?: 0L)
         .toString()
     )
 
     (this.findCachedView(ResourceIds.time) as BaseItemTextView).setText(
-      DateFormat.format("hh:mm a", apptAdapterItem?.appointment?.time?.a()?.time ?: 0L).toString()
+      DateFormat.format("hh:mm a", apptAdapterItem?.appointment?.time?.toDate()?.time ?: 0L).toString()
     )
 
     (this.findCachedView(ResourceIds.type_of_appt) as BaseItemTextView).setText(

@@ -51,8 +51,8 @@ class CodeVerifiedHandler(private val presenter: SignInPresenter) : (String?) ->
 
                     // Request with the entered e-mail and password; EmailSignInListener gets the
                     // result for this activity.
-                    presenter.firebaseAuth.a(email,
-                            password).a(activity, EmailSignInListener(presenter, email, password))
+                    presenter.firebaseAuth.createUserWithEmailAndPassword(email,
+                            password).addOnCompleteListener(activity, EmailSignInListener(presenter, email, password))
 
                 } else {
 

@@ -85,7 +85,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         (signInPresenter.view as BaseFragment?)?.hideKeyboard()
 
-        if (signInPresenter.firebaseAuth.b() != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
+        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newSignedInInstance())
         } else {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newInstance())

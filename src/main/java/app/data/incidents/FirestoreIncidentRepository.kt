@@ -36,7 +36,7 @@ class FirestoreIncidentRepository : IncidentsListenerContract {
         // success.
         if (model.uuid.isEmpty()) {
             firestore
-                .a("incidents")
+                .collection("incidents")
                 .add(modelMap)
                 .addOnSuccessListener(AddIncidentSuccessListener(model, onSuccess))
                 .addOnFailureListener(IncidentsFailureListener(onFailure))
@@ -44,9 +44,9 @@ class FirestoreIncidentRepository : IncidentsListenerContract {
             // A non-empty uuid writes the whole map to that document id, replacing its stored
             // fields.
             firestore
-                .a("incidents")
-                .b(model.uuid)
-                .a(modelMap)
+                .collection("incidents")
+                .document(model.uuid)
+                .set(modelMap)
                 .addOnSuccessListener(IncidentsVoidSuccessListener(onSuccess))
                 .addOnFailureListener(IncidentsExceptionListener(onFailure))
         }

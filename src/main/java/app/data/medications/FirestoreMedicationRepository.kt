@@ -24,8 +24,8 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
         source: Source
     ) {
         firestore
-            .a("medications")
-            .a("petId", model.uuid)
+            .collection("medications")
+            .whereEqualTo("petId", model.uuid)
             .get(source)
             .addOnSuccessListener(MedicationsFetchSuccessListener(onSuccess))
             .addOnFailureListener(MedicationsFetchFailureListener(onFailure))
@@ -63,11 +63,11 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
 
         // At most one activity of this medication created within today's bounds
         firestore
-            .a("medicationActivities")
-            .a("medicationsId", model.uuid)
-            .b("createdAt", startTimestamp)
-            .c("createdAt", endTimestamp)
-            .a(1)
+            .collection("medicationActivities")
+            .whereEqualTo("medicationsId", model.uuid)
+            .whereGreaterThanOrEqualTo("createdAt", startTimestamp)
+            .whereLessThanOrEqualTo("createdAt", endTimestamp)
+            .limit(1)
             .get()
             .addOnSuccessListener(ActivityFetchSuccessListener(onSuccess))
             .addOnFailureListener(ActivityFetchFailureListener(onFailure))
@@ -101,15 +101,15 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
         // A new medication gets its uuid from the generated document id once the add succeeds.
         if (model.uuid.isEmpty()) {
             firestore
-                .a("medications")
+                .collection("medications")
                 .add(modelMap)
                 .addOnSuccessListener(MedicationUuidSaveSuccessListener(model, onSuccess))
                 .addOnFailureListener(MedicationsThrowableListener(onFailure))
         } else {
             firestore
-                .a("medications")
-                .b(model.uuid)
-                .a(modelMap)
+                .collection("medications")
+                .document(model.uuid)
+                .set(modelMap)
                 .addOnSuccessListener(MedicationsVoidListener(onSuccess))
                 .addOnFailureListener(MedicationsFailureForwarder(onFailure))
         }
@@ -133,15 +133,15 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
         // An empty uuid marks an activity that has not been stored yet.
         if (model.uuid.isEmpty()) {
             firestore
-                .a("medicationActivities")
+                .collection("medicationActivities")
                 .add(modelMap)
                 .addOnSuccessListener(DocumentIdSuccessListener(onSuccess))
                 .addOnFailureListener(MedicationsFailureListener(onFailure))
         } else {
             firestore
-                .a("medicationActivities")
-                .b(model.uuid)
-                .a(modelMap)
+                .collection("medicationActivities")
+                .document(model.uuid)
+                .set(modelMap)
                 .addOnSuccessListener(MedicationsNullSuccessListener(onSuccess))
                 .addOnFailureListener(MedicationsExceptionListener(onFailure))
         }

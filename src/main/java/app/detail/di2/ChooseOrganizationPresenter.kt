@@ -31,9 +31,9 @@ class ChooseOrganizationPresenter constructor(
         (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
         // The cast fails with ClassCastException if the source is any other OrganizationSource.
         val repository = organizationRepository as FirestoreDataRepository
-        repository.firestore.a("organizations")
-            .a()
-            .a(
+        repository.firestore.collection("organizations")
+            .get()
+            .addOnSuccessListener(
                 OrganizationListSuccessListener(
                     repository
                 ) { organizations: List<OrganizationModel> ->
@@ -62,7 +62,7 @@ class ChooseOrganizationPresenter constructor(
                         organizationAdapter.notifyDataSetChanged()
                     }
                 })
-            .a(OrganizationFailureListener { e: Throwable ->
+            .addOnFailureListener(OrganizationFailureListener { e: Throwable ->
                 (view as BasePresenter<*>?)?.detachView()
                 (view as BaseFragment?)?.also {
                     it.showError(

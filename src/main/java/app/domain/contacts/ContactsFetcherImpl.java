@@ -31,11 +31,11 @@ public final class ContactsFetcherImpl implements ContactsFetcher {
         // "contacts" entries of this user, ordered by the given field; results go to the callbacks
         ((FirestoreContactRepository) dataSource)
                 .firestore
-                .a("contacts")
-                .a("userId", user.getUserUuid())
-                .a(orderBy)
-                .a()
-                .a(new ContactsQueryListener(onSuccess))
-                .a(new TaskExceptionListener(onFailure));
+                .collection("contacts")
+                .whereEqualTo("userId", user.getUserUuid())
+                .orderBy(orderBy)
+                .get()
+                .addOnSuccessListener(new ContactsQueryListener(onSuccess))
+                .addOnFailureListener(new TaskExceptionListener(onFailure));
     }
 }

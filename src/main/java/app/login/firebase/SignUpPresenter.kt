@@ -66,7 +66,7 @@ class SignUpPresenter (private val context: Context, private val repository: Vit
 
                     // The listener is bound to the activity, so its callback is tied to that
                     // activity's lifecycle.
-                    auth.a(email, password).a(activity, FirebaseSignInListener(
+                    auth.createUserWithEmailAndPassword(email, password).addOnCompleteListener(activity, FirebaseSignInListener(
                             this, email, password))
 
                 } else {
@@ -86,6 +86,6 @@ class SignUpPresenter (private val context: Context, private val repository: Vit
 
     fun signOut() {
 
-        FirebaseAuth.getInstance().c()
+        FirebaseAuth.getInstance().signOut()
     }
 }

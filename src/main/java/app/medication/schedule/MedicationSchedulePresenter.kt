@@ -39,10 +39,10 @@ class MedicationSchedulePresenter constructor(
     var due = false
     view?.let {
       val currentDate = Calendar.getInstance()
-      val endDate = Calendar.getInstance().apply { time = medicationSchedule.endDate.a() }
+      val endDate = Calendar.getInstance().apply { time = medicationSchedule.endDate.toDate() }
 
       val startDate = Calendar.getInstance().apply {
-        time = medicationSchedule.startDate.a()
+        time = medicationSchedule.startDate.toDate()
       }
 
       // Start and end are compared by calendar date only; the time of day is ignored, so a

@@ -119,7 +119,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
         if (emailSuccess && !email.isNullOrEmpty()) {
           (signInPresenter.view as LoginComponent?)?.signOut()
           (signInPresenter.view as BaseFragmentView?)?.showLoading(R.string.str_loading)
-          signInPresenter.auth.a(email).a(ForgotPasswordListener(signInPresenter))
+          signInPresenter.auth.sendPasswordResetEmail(email).addOnCompleteListener(ForgotPasswordListener(signInPresenter))
         }
       }
     }

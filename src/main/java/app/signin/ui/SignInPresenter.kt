@@ -75,8 +75,8 @@ class SignInPresenter(private val context: Context,
 
                 // Uses view?.activity!!, so this throws if the view or its activity is gone when
                 // the request starts.
-                auth.b(email, password)
-                        .a(view?.activity!!, SignInListener(this))
+                auth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(view?.activity!!, SignInListener(this))
             }
         } else {
             view?.let {
@@ -150,7 +150,7 @@ class SignInPresenter(private val context: Context,
     }
 
     fun resetUi() {
-        FirebaseAuth.getInstance().c()
+        FirebaseAuth.getInstance().signOut()
     }
 
     /**

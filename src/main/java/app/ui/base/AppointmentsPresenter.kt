@@ -204,7 +204,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
   class AppointmentTimeComparator : Comparator<PetAppointment> {
     override fun compare(o1: PetAppointment, o2: PetAppointment): Int {
       // Throws if either appointment has no time.
-      return compareValues(o1.time!!.a().time, o2.time!!.a().time)
+      return compareValues(o1.time!!.toDate().time, o2.time!!.toDate().time)
     }
   }
 

@@ -90,7 +90,7 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
 
         // One Calendar is reused for the pass-away date below, so the birthday must be formatted
         // first.
-        val cal = Calendar.getInstance().apply { time = animalModel.birthday.a() }
+        val cal = Calendar.getInstance().apply { time = animalModel.birthday.toDate() }
         requireView().findViewById<BaseItemTextView>(ResourceIds.birthday)
                 .setText(ViewUtils.formatDate(cal.timeInMillis))
 
@@ -98,7 +98,7 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
         // visibility.
         animalModel.passAway
                 ?.let {
-                    cal.time = it.a()
+                    cal.time = it.toDate()
                     requireView().findViewById<BaseItemTextView>(ResourceIds.bitv_pass_away)
                             .visibility = View.VISIBLE
                     requireView().findViewById<BaseItemTextView>(ResourceIds.bitv_pass_away)
