@@ -9,7 +9,7 @@ import app.mvp.base.AbstractPresenter
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.PetMultimedia
-import e.d.a.h.l
+import com.esafirm.imagepicker.features.ImagePicker
 import java.io.File
 
 class AnimalEditPresenter(
@@ -26,16 +26,16 @@ class AnimalEditPresenter(
     val grantedResults = arrayOfNulls<Boolean>(permissions.size)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Both picker calls named a are overloads: the first checks whether this result belongs to
-        // the picker, the second reads the image from it.
-        if (l.a(requestCode, resultCode, data)) {
-            val imageResult = l.a(data)
+        // shouldHandle checks whether this result belongs to the picker, getFirstImageOrNull reads
+        // the image from it.
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            val imageResult = ImagePicker.getFirstImageOrNull(data)
             if (imageResult != null) {
-                val file = File(imageResult.f)
+                val file = File(imageResult.path)
                 // In add mode the animal has no uuid yet, so the file is only shown and kept until
                 // after the save.
                 if (view != null && (view as AnimalEditScreen).isAddMode()) {
-                    val photoUrl = imageResult.f
+                    val photoUrl = imageResult.path
                     if (photoUrl != null) {
                         view?.setPhotoUrl(photoUrl)
                     }
@@ -162,10 +162,10 @@ class AnimalEditPresenter(
                 val allGranted = grantedResults.all { it == true }
                 if (allGranted) {
                     view?.let { v ->
-                        val picker: l = l.a(v as AnimalEditScreen)
-                        picker.a()
-                        picker.a.a(true)
-                        picker.b()
+                        val picker: ImagePicker = ImagePicker.create(v as AnimalEditScreen)
+                        picker.single()
+                        picker.showCamera(true)
+                        picker.start()
                     }
                 }
             }

@@ -127,13 +127,12 @@ class GalleryPresenter2(
 
     fun openPicker() {
         app.log.Log.trace()
-        val builder = e.d.a.h.l.a(view as PetGalleryFragment?)
-        val config = builder.a
+        val builder = com.esafirm.imagepicker.features.ImagePicker.create(view as PetGalleryFragment?)
         // The picker is set up to allow at most maxSelection (7) images.
-        config.l = 2
-        config.a(maxSelection)
-        builder.a.a(true)
-        builder.b()
+        builder.multi()
+        builder.limit(maxSelection)
+        builder.showCamera(true)
+        builder.start()
     }
 
     fun handlePermissionResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray) {
@@ -162,9 +161,9 @@ class GalleryPresenter2(
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (e.d.a.h.l.a(requestCode, resultCode, data)) {
+        if (com.esafirm.imagepicker.features.ImagePicker.shouldHandle(requestCode, resultCode, data)) {
             // The double-bang here throws if a matching result arrives without data.
-            val selectedImages = data?.getParcelableArrayListExtra<e.d.a.k.b>("selectedImages")!!
+            val selectedImages = data?.getParcelableArrayListExtra<com.esafirm.imagepicker.model.Image>("selectedImages")!!
             selectedCount = selectedImages.size
 
             if (selectedCount > 0) {
@@ -173,7 +172,7 @@ class GalleryPresenter2(
 
             for (imageResult in selectedImages) {
                 if (imageResult != null) {
-                    val file = File(imageResult.f)
+                    val file = File(imageResult.path)
                     val animalUuid: String? = (model as PetMediaStore).animal?.uuid
                     val userUuid: String? = (model as PetMediaStore).user?.userUuid
                     // This is checked once per file, so a missing uuid reports error 064 once for

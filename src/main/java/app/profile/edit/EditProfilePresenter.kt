@@ -23,7 +23,7 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.UserModel
-import e.d.a.h.l
+import com.esafirm.imagepicker.features.ImagePicker
 import java.io.File
 
 /**
@@ -126,11 +126,11 @@ class EditProfilePresenter(private val context: Context,
 
     fun showPhotoPicker() {
         app.log.Log.trace()
-        val picker = l.a(view as EditProfileFragment?).apply {
-            a()
-            a.a(true)
+        val picker = ImagePicker.create(view as EditProfileFragment?).apply {
+            single()
+            showCamera(true)
         }
-        picker.b()
+        picker.start()
     }
 
     /**
@@ -154,10 +154,10 @@ class EditProfilePresenter(private val context: Context,
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
-        if (l.a(requestCode, resultCode, data)) {
-            val image = l.a(data)
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            val image = ImagePicker.getFirstImageOrNull(data)
             if (image != null) {
-                val file = File(image.f)
+                val file = File(image.path)
                 // uuid is both the upload owner and the file name argument. It fails if the stored
                 // user or its uuid is null.
                 val uuid = (userStore as PetMediaStore).user?.userUuid

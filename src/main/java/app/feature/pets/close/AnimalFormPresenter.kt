@@ -21,7 +21,7 @@ import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.PetMultimedia
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
-import e.d.a.h.l
+import com.esafirm.imagepicker.features.ImagePicker
 import java.io.File
 
 class AnimalFormPresenter constructor(
@@ -51,15 +51,15 @@ class AnimalFormPresenter constructor(
     private val permissionResults = arrayOfNulls<Boolean>(requiredPermissions.size)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (l.a(requestCode, resultCode, data)) {
-            val imageResult = l.a(data)
+        if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            val imageResult = ImagePicker.getFirstImageOrNull(data)
             if (imageResult != null) {
-                val file = File(imageResult.f)
+                val file = File(imageResult.path)
                 // In mode 1 the photo is only previewed and kept in photoFile, to be uploaded
                 // after the animal is saved; otherwise it is uploaded right away.
                 if ((view as? FosterDetailFragment)?.mode == 1) {
-                    if (imageResult.f != null) {
-                        (view as? FosterDetailFragment)?.setPhotoUrl(imageResult.f)
+                    if (imageResult.path != null) {
+                        (view as? FosterDetailFragment)?.setPhotoUrl(imageResult.path)
                     }
                     photoFile = file
                 } else {
@@ -83,10 +83,10 @@ class AnimalFormPresenter constructor(
                 if (permissionResults.all { it == true }) {
                     // Start the image picker
                     (view as? FosterDetailFragment)?.let { fragment ->
-                        val picker: l = l.a(fragment)
-                        picker.a()
-                        picker.a.a(true)
-                        picker.b()
+                        val picker: ImagePicker = ImagePicker.create(fragment)
+                        picker.single()
+                        picker.showCamera(true)
+                        picker.start()
                     }
                 }
             }
