@@ -10,18 +10,20 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.country.CountryAdapter
+import app.drawables.Country
+import app.drawables.CountryUtils
 import com.tordavik.cages.alarm.R
 
 object CountryPicker {
     /**
-     * Rebuilds the adapter list on every text change from entries whose a() accepts the text.
+     * Rebuilds the adapter list on every text change from entries whose matches() accepts the text.
      */
-    class CountryFilterWatcher(private val countries: ArrayList<n0.a.a.a>, private val adapter: CountryAdapter) : e.e.b.a.b.a {
+    class CountryFilterWatcher(private val countries: ArrayList<Country>, private val adapter: CountryAdapter) : e.e.b.a.b.a {
         override fun a(sequence: CharSequence, start: Int, before: Int, count: Int) {
-            val filteredList = ArrayList<n0.a.a.a>()
+            val filteredList = ArrayList<Country>()
             for (country in countries) {
             // The separator entry is filtered like any other entry, so it may vanish or stay.
-            if (country.a(sequence.toString())) {
+            if (country.matches(sequence.toString())) {
                 filteredList.add(country)
             }
         }
@@ -32,8 +34,8 @@ object CountryPicker {
         }
         }
     }
-    class CountrySelectedLambda(private val function: (n0.a.a.a) -> Unit, private val dialog: Dialog) : (n0.a.a.a?) -> Unit {
-        override fun invoke(country: n0.a.a.a?) {
+    class CountrySelectedLambda(private val function: (Country) -> Unit, private val dialog: Dialog) : (Country?) -> Unit {
+        override fun invoke(country: Country?) {
             // A null selection throws here before the dialog is dismissed.
             function.invoke(country!!)
             dialog.dismiss()
@@ -49,7 +51,7 @@ object CountryPicker {
         }
     }
 
-    fun showCountryPicker(context: Context, onCountrySelected: (n0.a.a.a) -> Unit, onCancel: () -> Unit) {
+    fun showCountryPicker(context: Context, onCountrySelected: (Country) -> Unit, onCancel: () -> Unit) {
         val dialog = Dialog(context).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             setContentView(R.layout.dialog_country_set)
@@ -60,13 +62,13 @@ object CountryPicker {
             val rcvCountry = findViewById(R.id.rv_countries) as RecyclerView
                 rcvCountry.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // The full country list; Canada and the US appear again inside it.
-            val countries = n0.a.a.b.a(context)
+            val countries = CountryUtils.getAllCountries(context)
             // Canada and the US come first, followed by a separator entry and the full list
-            val items = ArrayList<n0.a.a.a>().apply {
-                add(n0.a.a.b.a(context, "ca"))
-                add(n0.a.a.b.a(context, "us"))
-                // Blank entry marked with separatorFlag so the adapter can draw it as a divider.
-                add(n0.a.a.a("", "", "").apply { d = CountryAdapter.separatorFlag })
+            val items = ArrayList<Country>().apply {
+                add(CountryUtils.getCountryByIsoCode(context, "ca"))
+                add(CountryUtils.getCountryByIsoCode(context, "us"))
+                // Blank entry marked with dividerViewType so the adapter can draw it as a divider.
+                add(Country("", "", "").apply { viewType = CountryAdapter.dividerViewType })
                 addAll(countries)
             }
             val adapter = CountryAdapter(items,

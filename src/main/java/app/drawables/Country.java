@@ -17,6 +17,29 @@ public class Country {
         return title;
     }
 
+    /** The lower-case ISO 3166 code, e.g. "ca". */
+    public String getIso() {
+        return title;
+    }
+
+    /** The calling code without the plus, e.g. "1". */
+    public String getDialCode() {
+        return subtitle;
+    }
+
+    public String getName() {
+        return notes;
+    }
+
+    /** The row type in the country list (CountryAdapter.dividerViewType for the divider). */
+    public int getViewType() {
+        return rank;
+    }
+
+    public void setViewType(int viewType) {
+        rank = viewType;
+    }
+
     /**
      * Case-insensitive substring match; an empty query matches everything, and a null query or
      * field throws NullPointerException.

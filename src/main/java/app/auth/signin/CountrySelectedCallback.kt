@@ -3,12 +3,12 @@ package app.auth.signin
 /**
  * Keeps the chosen country on the presenter and shows its dialing code and upper-case ISO code.
  */
-class CountrySelectedCallback(val presenter: SignInPresenter): Function1<n0.a.a.a, Unit> {
-    override fun invoke(country: n0.a.a.a) {
+class CountrySelectedCallback(val presenter: SignInPresenter): Function1<app.drawables.Country, Unit> {
+    override fun invoke(country: app.drawables.Country) {
         presenter.selectedCountry = country
         (presenter.view as SignUpFragment?)?.run {
-            val dialingCode = "+" + country.b
-            val iso = country.a.toUpperCase()
+            val dialingCode = "+" + country.dialCode
+            val iso = country.iso.toUpperCase()
             setCountryCode(dialingCode, iso)
         }
     }

@@ -19,7 +19,7 @@ class SignInPresenter @Inject constructor(
 )  : AbstractPresenter<GoogleLoginComponent>(), GoogleLoginComponentBuilder{
 
     var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
-    var selectedCountry: n0.a.a.a? = null
+    var selectedCountry: app.drawables.Country? = null
     var shelterId : String? = null
 
     /**

@@ -1,17 +1,17 @@
 package app.contact.edit
 
-class OnUserLoadedAction(private val presenter: ReportPresenter) : ((n0.a.a.a) -> Unit) {
+class OnUserLoadedAction(private val presenter: ReportPresenter) : ((app.drawables.Country) -> Unit) {
 
-    override fun invoke(loadedUser: n0.a.a.a) {
+    override fun invoke(loadedUser: app.drawables.Country) {
         // The user is stored on the presenter even if no view is attached.
         presenter.user = loadedUser
         val fragment = presenter.view as ContactEditFragment?
         fragment?.run {
             // The dialling code is shown with a leading plus and the country code is upper-cased
             // before being passed on.
-            val code = "+${loadedUser.b}"
+            val code = "+${loadedUser.dialCode}"
             val prefix = ""
-            val countryIso = loadedUser.a.toUpperCase()
+            val countryIso = loadedUser.iso.toUpperCase()
             setCountryCode(code, prefix, countryIso)
         }
     }

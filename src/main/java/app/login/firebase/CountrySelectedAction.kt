@@ -2,12 +2,12 @@ package app.login.firebase
 
 class CountrySelectedAction constructor(
         private val presenter: SignUpPresenter
-) : (n0.a.a.a) -> Unit {
-    override fun invoke(country: n0.a.a.a) {
+) : (app.drawables.Country) -> Unit {
+    override fun invoke(country: app.drawables.Country) {
         presenter.navigator = country
         (presenter.view as SignUpOwnerFragment?)?.showCountryCode(
-                "+" + country.b,
-                country.a.toUpperCase()
+                "+" + country.dialCode,
+                country.iso.toUpperCase()
         )
     }
 }

@@ -31,7 +31,7 @@ class SignUpPresenter (private val context: Context, private val repository: Vit
     }
 
     var auth: FirebaseAuth = FirebaseAuth.getInstance()
-    var navigator: n0.a.a.a? = null
+    var navigator: app.drawables.Country? = null
 
     var verificationId: String? = null
 
