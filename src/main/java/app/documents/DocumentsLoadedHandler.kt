@@ -21,7 +21,7 @@ class DocumentsLoadedHandler(
                 // An empty result shows the no-content placeholder instead of a blank list.
                 if (this.itemCount == 0) {
                     docViewFragment.requireView().findViewById<TextView>(R.id.place_holder_text).visibility = View.VISIBLE
-                    docViewFragment.requireView().findViewById<TextView>(R.id.place_holder_text).text = docViewFragment.b(R.string.content_shelter_no_content)
+                    docViewFragment.requireView().findViewById<TextView>(R.id.place_holder_text).text = docViewFragment.getText(R.string.content_shelter_no_content)
                 } else {
                     docViewFragment.requireView().findViewById<TextView>(R.id.place_holder_text).visibility = View.GONE
                 }

@@ -12,7 +12,7 @@ class FileErrorHandler(
         e.message?.let {
             (presenter.view as? BaseFragment)?.let { fragment ->
                 fragment.showError(it, null,
-                    fragment.a(R.string.str_error_something_went_wrong))
+                    fragment.getString(R.string.str_error_something_went_wrong))
             }
         }
     }

@@ -34,7 +34,7 @@ public final class FileListPresenterImpl extends AbstractPresenter<FileListView>
         FileListView view = this.view;
         if (view != null) {
 
-            g0.j.a.f activity = ((BaseFragment) view).getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = ((BaseFragment) view).getHostActivity();
             if (activity != null) {
                 // The same code is checked in onRequestPermissionsResult, so the two values must
                 // match.

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import g0.j.a.f;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Back/up click handler for WellnessDetailFragment that walks its case state back one level before
@@ -24,8 +24,8 @@ public final class FeedBackClickListener implements View.OnClickListener {
             // The menu must be refreshed after the state change so it matches state 2.
             presenter.updateMenuState();
         } else {
-            f backPressHandler = presenter.j();
-            // The handler from j() may be null, in which case the click does nothing.
+            FragmentActivity backPressHandler = presenter.getActivity();
+            // The handler from getActivity() may be null, in which case the click does nothing.
             if (backPressHandler != null) {
                 backPressHandler.onBackPressed();
             }

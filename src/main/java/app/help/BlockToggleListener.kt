@@ -22,10 +22,10 @@ class BlockToggleListener(val holder: HelpAdapter.HelpViewHolder, val position: 
         } else{
             holder.view.findViewById<ImageView>(ResourceIds.iv_block).setImageResource(R.drawable.ic_arrow_up)
             holder.view.findViewById<LinearLayout>(ResourceIds.lin_block_content).show()
-            // Delayed 256 ms so the expanded block is laid out before recyclerView.h is called
+            // Delayed 256 ms so the expanded block is laid out before recyclerView.smoothScrollToPosition is called
             // with this position.
             Handler().postDelayed({
-                holder.ownerAdapter.recyclerView?.h(position)
+                holder.ownerAdapter.recyclerView?.smoothScrollToPosition(position)
             }, 256)
         }
     }

@@ -11,7 +11,7 @@ import app.resources.ResourceIds
 import app.ui.inflate
 import com.tordavik.cages.alarm.R
 
-class HelpAdapter : RecyclerView.f() {
+class HelpAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var recyclerView: RecyclerView? = null
 
     var items: MutableList<HelpItem> = mutableListOf()
@@ -20,11 +20,11 @@ class HelpAdapter : RecyclerView.f() {
      * Keeps the attached RecyclerView so the toggle listener can reach it later; null before
      * attachment.
      */
-    override fun a(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         this.recyclerView = recyclerView
     }
 
-    override fun b(holder: RecyclerView.c0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as HelpViewHolder
         // Throws if position is outside items.
         holder.item = items[position]
@@ -47,14 +47,14 @@ class HelpAdapter : RecyclerView.f() {
     }
 
 
-    override fun a() = items.size
+    override fun getItemCount() = items.size
 
-    override fun b(parent: ViewGroup, viewType: Int): RecyclerView.c0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = parent.inflate(R.layout.item_help, false)
         return HelpViewHolder(view)
     }
 
-    inner class HelpViewHolder(var view: View) : RecyclerView.c0(view) {
+    inner class HelpViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         var item: HelpItem? = null
 
         // Lets the toggle listener reach the adapter that created this holder.

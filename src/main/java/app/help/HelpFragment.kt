@@ -56,8 +56,8 @@ class HelpFragment : BaseToolbarFragment() {
     private var helpItemsJson: String? = null
 
     // Arguments are read here, so helpItemsJson is set before onViewCreated parses it.
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         helpItemsJson = arguments?.getString(ARG_HELP_ITEMS)
     }
 

@@ -9,9 +9,9 @@ class NavigateAction(val presenter: MedicationEditPresenter) : () -> Unit {
         presenter.view?.let {
             val fragment = it as MedicationDetailFragment
             fragment.detachView()
-            // Owner flow swaps the container to the medication list; nothing happens if u is null.
+            // Owner flow swaps the container to the medication list; nothing happens if fragmentManager is null.
             if (fragment.isOwner) {
-                fragment.u?.let { fragmentManager ->
+                fragment.fragmentManager?.let { fragmentManager ->
                     ViewUtils.replaceFragment(fragmentManager, R.id.container, MedicationListFragment.newInstance())
                 }
             } else if (fragment.isStatus) {

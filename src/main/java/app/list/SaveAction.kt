@@ -12,8 +12,8 @@ class SaveAction(val presenter: MedicationEditPresenter) : () -> Unit {
                 // Owner flow returns RESULT_OK and ends the activity; the status flow closes
                 // through the fragment's own result.
                 if (fragment.isOwner) {
-                    fragment.j()?.setResult(Activity.RESULT_OK)
-                    fragment.j()?.finish()
+                    fragment.activity?.setResult(Activity.RESULT_OK)
+                    fragment.activity?.finish()
                 } else if (fragment.isStatus) {
                     fragment.setResultAndClose()
                 } else {

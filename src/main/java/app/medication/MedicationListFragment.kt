@@ -24,7 +24,7 @@ import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import com.tordavik.cages.presentation.medication.MedicationAddActivity
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
-import g0.r.d.j
+import androidx.recyclerview.widget.ItemTouchHelper
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_medications_list.*
 
@@ -76,8 +76,8 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
         presenter.onAttachView(this)
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         arguments?.let {
             // Without a type argument the fragment acts as type 1; with no arguments at all, type
@@ -86,10 +86,10 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
         }
     }
 
-    override fun I() {
+    override fun onStop() {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, MedicationListFragment::class.java)
-        super.I()
+        super.onStop()
     }
 
     override fun createToolbarConfig(): MenuItemConfig {
@@ -148,12 +148,12 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
 
         // Attaches the swipe handling to the list; the decoration below draws the same
         // controller's buttons on each redraw.
-        j(swipeController).a(rv_med_status_list)
+        ItemTouchHelper(swipeController).attachToRecyclerView(rv_med_status_list)
         /**
-         * Add the [RecyclerView.m] for the swipe actions here.
+         * Add the [RecyclerView.ItemDecoration] for the swipe actions here.
          */
-        rv_med_status_list.a(object : RecyclerView.m() {
-            override fun a(c: Canvas, parent: RecyclerView, state: RecyclerView.z) {
+        rv_med_status_list.addItemDecoration(object : RecyclerView.ItemDecoration() {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 swipeController.drawButtons(c)
             }
         })

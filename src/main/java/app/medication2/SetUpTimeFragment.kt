@@ -194,7 +194,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         ItemTouchHelper(swipeController!!).attachToRecyclerView(recycler)
 
         recycler.addItemDecoration(object : RecyclerView.ItemDecoration() {
-            override fun a(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
                 swipeController!!.drawButtons(c)
             }
         })

@@ -20,7 +20,7 @@ import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
-import g0.g.l.o
+import androidx.core.view.ViewCompat
 import javax.inject.Inject
 
 /**
@@ -221,8 +221,8 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
         recyclerF.layoutManager = LinearLayoutManager(activity)
         recyclerF.adapter = futureAdapter
 
-        o.b(requireView().findViewById<RecyclerView>(R.id.recycler), false)
-        o.b(requireView().findViewById<RecyclerView>(R.id.recycler_future), false)
+        ViewCompat.setNestedScrollingEnabled(requireView().findViewById<RecyclerView>(R.id.recycler), false)
+        ViewCompat.setNestedScrollingEnabled(requireView().findViewById<RecyclerView>(R.id.recycler_future), false)
 
         requireView().findViewById<ImageView>(R.id.close_button).setOnClickListener {
             hideHintLayout()

@@ -24,7 +24,7 @@ public final class ListUpdateTask implements Runnable {
             fragment.setProgressVisible(false);
             fragment.currentAdapter.setItems(items);
             // Called after setItems so the adapter shows the new list.
-            fragment.currentAdapter.a_4.a();
+            fragment.currentAdapter.notifyDataSetChanged();
             // Run last so the empty-state views match the items just set.
             fragment.updateEmptyViews();
         }
@@ -36,7 +36,7 @@ public final class ListUpdateTask implements Runnable {
             fragment.detachView();
             fragment.setFutureProgressVisible(false);
             fragment.futureAdapter.setItems(items);
-            fragment.futureAdapter.a_4.a();
+            fragment.futureAdapter.notifyDataSetChanged();
             fragment.updateEmptyViews();
         }
 

@@ -88,10 +88,10 @@ class AppointmentEditPresenter(
         // Access is requested only when some calendar permission is missing. The answer arrives in
         // onRequestPermissionsResult with code 1122.
         view?.let { ft ->
-            (ft as BaseFragment<*>).j()?.let { act ->
+            (ft as BaseFragment<*>).activity?.let { act ->
                 if (!ViewUtils.hasPermissions(act, permissions)) {
                     // 1122: calendar permission request
-                    ft.a(permissions, 1122)
+                    ft.requestPermissions(permissions, 1122)
                 }
             }
         }

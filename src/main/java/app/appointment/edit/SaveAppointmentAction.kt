@@ -18,7 +18,7 @@ class SaveAppointmentAction(private val presenter: PetApptsDetailFragment) : () 
                     appointmentRepository.deleteAppointmentByUuid(uuid, onMessage, onError)
                 }
             } else {
-                (view as BaseFragment<*>?)?.j()?.let {
+                (view as BaseFragment<*>?)?.activity?.let {
                     // Otherwise the activity finishes as canceled. The result data carries the
                     // appointment when there is one and is null otherwise.
                     it.setResult(Activity.RESULT_CANCELED, appointment?.toIntent())

@@ -37,8 +37,8 @@ class MedicationAdapter(
     }
 
     override fun getItemCount() = medications.size
-    override fun a(recyclerView: RecyclerView) {}
-    override fun b(recyclerView: RecyclerView) {}
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {}
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {}
 
     class MedicationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

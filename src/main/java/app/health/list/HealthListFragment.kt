@@ -188,7 +188,7 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
     }
 
     internal class SwipeDecoration(private val controller: SwipeController) : RecyclerView.ItemDecoration() {
-        override fun a(
+        override fun onDraw(
             c: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State,

@@ -164,8 +164,8 @@ class VaccinationListFragment: BaseToolbarFragment(),
     override val layoutId: Int
         get() = R.layout.fragment_vaccination_list
 
-    internal class SwipeDecoration(private val controller: SwipeController) : RecyclerView.m() {
-        override fun a(c: Canvas, view: RecyclerView, state: RecyclerView.z) {
+    internal class SwipeDecoration(private val controller: SwipeController) : RecyclerView.ItemDecoration() {
+        override fun onDraw(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
             controller.drawButtons(c)
         }
     }

@@ -26,7 +26,7 @@ import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetAppointment
 import com.tordavik.cages.presentation.appts_detail.detail.PetApptsDetailActivity
 import com.tordavik.cages.presentation.common.recycler.SwipeController
-import g0.r.d.j
+import androidx.recyclerview.widget.ItemTouchHelper
 import kotlin.jvm.JvmStatic
 
 class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
@@ -38,11 +38,11 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
 
 
 
-    override fun H() {
+    override fun onDestroyView() {
         // The component is looked up by the same activity, key and fragment class used in
         // attachPresenter, so removal must pass identical arguments.
-        AppHelpers.removeComponent(j()!!, "activity!!", j()!!, SpecVisitListFragment::class.java)
-        super.H()
+        AppHelpers.removeComponent(activity!!, "activity!!", activity!!, SpecVisitListFragment::class.java)
+        super.onDestroyView()
     }
 
     /**
@@ -54,10 +54,10 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
             val attachedView = (presenter as SpecVisitListPresenter).view
             if (attachedView != null) {
                 val intent = PetApptsDetailActivity.newSpecialistViewIntent(
-                    (attachedView as BaseFragment).j()!!,
+                    (attachedView as BaseFragment).activity!!,
                     appointment.toJson()
                 )
-                (attachedView as BaseFragment).a(intent, 102)
+                (attachedView as BaseFragment).startActivityForResult(intent, 102)
             }
         }
     }
@@ -66,7 +66,7 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
         private set
 
     class SwipeDecoration(private val swipeController: SwipeController) : RecyclerView.ItemDecoration() {
-        override fun a(
+        override fun onDraw(
             canvas: Canvas,
             parent: RecyclerView,
             state: RecyclerView.State
@@ -87,7 +87,7 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
     )
 
     override fun attachPresenter() {
-        val activity = j()!!
+        val activity = activity!!
         // If no component is registered, injection is skipped and the presenter access below fails
         // with an uninitialised lateinit.
         val component = AppHelpers.findComponent(
@@ -97,16 +97,16 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
         presenter.attachView(this)
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // RecyclerView
-        L!!.findViewById<RecyclerView>(R.id.rv_spec_visit_list).apply {
+        requireView().findViewById<RecyclerView>(R.id.rv_spec_visit_list).apply {
             setNestedScrollingEnabled(false)
-            layoutManager = LinearLayoutManager(this@SpecVisitListFragment.j())
+            layoutManager = LinearLayoutManager(this@SpecVisitListFragment.activity)
             adapter = this@SpecVisitListFragment.adapter
 
-            val animation = AnimationUtils.loadLayoutAnimation(this@SpecVisitListFragment.j(), R.anim.layout_animation_fall_down)
+            val animation = AnimationUtils.loadLayoutAnimation(this@SpecVisitListFragment.activity, R.anim.layout_animation_fall_down)
             layoutAnimation = animation
 
             val swipeController = SwipeController(object : SwipeCallback() {
@@ -117,13 +117,13 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
 
             // The swipe controller drives both touch handling here and button drawing through the
             // decoration below, so both must share one instance.
-            j(swipeController).a(this)
+            ItemTouchHelper(swipeController).attachToRecyclerView(this)
 
-            a(SwipeDecoration(swipeController))
+            addItemDecoration(SwipeDecoration(swipeController))
         }
 
         // button
-        val button = L!!.findViewById<RelativeLayout>(R.id.button_add_spec_visit)
+        val button = requireView().findViewById<RelativeLayout>(R.id.button_add_spec_visit)
         // Add requests use code 101, so onActivityResult can tell them apart from the 102 detail
         // requests.
         button.setOnClickListener(object : View.OnClickListener {
@@ -131,9 +131,9 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
                 val attachedView = (presenter as SpecVisitListPresenter).view
                 if (attachedView != null) {
                     val intent = PetApptsDetailActivity.newSpecialistAddIntent(
-                        (attachedView as BaseFragment).j()!!
+                        (attachedView as BaseFragment).activity!!
                     )
-                    (attachedView as BaseFragment).a(intent, 101)
+                    (attachedView as BaseFragment).startActivityForResult(intent, 101)
                 }
             }
 
@@ -148,16 +148,16 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
      * field.
      */
     override fun showError(error: String?) {
-        val relPlaceholder = L!!.findViewById<RelativeLayout>(R.id.rel_placeholder)
+        val relPlaceholder = requireView().findViewById<RelativeLayout>(R.id.rel_placeholder)
         relPlaceholder.visibility = View.VISIBLE
-        val linTable = L!!.findViewById<LinearLayout>(R.id.lin_table)
+        val linTable = requireView().findViewById<LinearLayout>(R.id.lin_table)
         linTable.visibility = View.GONE
-        val tvFosterName = L!!.findViewById<TextView>(R.id.tv_foster_name)
+        val tvFosterName = requireView().findViewById<TextView>(R.id.tv_foster_name)
         tvFosterName.text = error
     }
 
     override fun showTitle(title: String) {
-        val ivFosterPhoto = L!!.findViewById<ImageView>(R.id.iv_foster_photo)
+        val ivFosterPhoto = requireView().findViewById<ImageView>(R.id.iv_foster_photo)
         ViewUtils.loadImage(ivFosterPhoto, title)
     }
 
@@ -194,15 +194,15 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
      * goes into the same name field.
      */
     override fun showMessage(message: String?) {
-        val relPlaceholder = L!!.findViewById<RelativeLayout>(R.id.rel_placeholder)
+        val relPlaceholder = requireView().findViewById<RelativeLayout>(R.id.rel_placeholder)
         ViewUtils.gone(relPlaceholder)
-        val linTable = L!!.findViewById<LinearLayout>(R.id.lin_table)
+        val linTable = requireView().findViewById<LinearLayout>(R.id.lin_table)
         linTable.visibility = View.VISIBLE
-        val tvFosterName = L!!.findViewById<TextView>(R.id.tv_foster_name)
+        val tvFosterName = requireView().findViewById<TextView>(R.id.tv_foster_name)
         tvFosterName.text = message
     }
 
-    override fun a(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -213,10 +213,10 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
                 = SpecVisitListFragment()
 
         private fun confirmDelete(fragment: SpecVisitListFragment, position: Int) {
-            val headerText = fragment.b(R.string.dialog_delete_spec_visit_header).toString()
-            val bodyText = fragment.b(R.string.dialog_delete_spec_visit_body).toString()
-            val positiveButtonText = fragment.b(R.string.button_delete).toString()
-            val negativeButtonText = fragment.b(R.string.dialog_cancel).toString()
+            val headerText = fragment.getText(R.string.dialog_delete_spec_visit_header).toString()
+            val bodyText = fragment.getText(R.string.dialog_delete_spec_visit_body).toString()
+            val positiveButtonText = fragment.getText(R.string.button_delete).toString()
+            val negativeButtonText = fragment.getText(R.string.dialog_cancel).toString()
 
             // Stored on the fragment rather than captured, because the cached dialog's click
             // handler is created only on the first swipe.
@@ -226,7 +226,7 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
             // handler reads selectedPosition when clicked, so it always acts on the latest swiped
             // row.
             if (fragment.b0 == null) {
-                val buttonDialog = ButtonDialog(fragment.q()!!, headerText, bodyText, positiveButtonText, negativeButtonText, null, R.color.button_red)
+                val buttonDialog = ButtonDialog(fragment.context!!, headerText, bodyText, positiveButtonText, negativeButtonText, null, R.color.button_red)
                 buttonDialog.setClickListener(buttonDialog.positiveButton) {
                     // Throws if the list has shrunk since the swipe and selectedPosition is now
                     // past its end.

@@ -4,9 +4,9 @@ import android.os.Build
 import android.os.StrictMode
 import app.di2.ServiceLocator
 import app.log.Log
-import g0.q.b
+import androidx.multidex.MultiDexApplication
 
-class App: b() {
+class App: MultiDexApplication() {
     lateinit var componentsHolder: ServiceLocator
 
     override fun onCreate() {

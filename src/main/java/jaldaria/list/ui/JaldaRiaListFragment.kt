@@ -92,7 +92,7 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
         ItemTouchHelper(swipeController).attachToRecyclerView(recyclerView)
         // This decoration draws the swipe buttons on each redraw, so they stay visible while a row
         // is swiped.
-        recyclerView.a(SwipeDecoration(swipeController))
+        recyclerView.addItemDecoration(SwipeDecoration(swipeController))
 
         view.findViewById<RelativeLayout>(R.id.button_add_vet_visit).setOnClickListener {
             (presenter as JaldaRiaListPresenter).view?.also { view ->
@@ -106,8 +106,8 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
     /**
      * Item decoration whose only job is to hand the canvas to the swipe controller.
      */
-    private class SwipeDecoration(private val swipeController: SwipeController) : RecyclerView.m() {
-        override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.z) {
+    private class SwipeDecoration(private val swipeController: SwipeController) : RecyclerView.ItemDecoration() {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             swipeController.drawButtons(canvas)
         }
     }

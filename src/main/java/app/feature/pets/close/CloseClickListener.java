@@ -22,7 +22,7 @@ public final class CloseClickListener implements View.OnClickListener {
 
         // Detaches before finishing; a null activity skips the finish without error.
         this.presenter.detachView();
-        Activity activity = this.presenter.j();
+        Activity activity = this.presenter.getActivity();
         if (activity != null) {
             activity.finish();
         }
