@@ -1,16 +1,16 @@
 package app.animal2
 
 import com.google.firebase.firestore.DocumentReference
-import e.e.b.a.a
-import e.f.a.a.k.f
+import app.log.Log
+import com.google.android.gms.tasks.OnSuccessListener
 
-class DocumentAddedListener<TResult>(val callback: (String) -> Unit): f<TResult> {
+class DocumentAddedListener<TResult>(val callback: (String) -> Unit): OnSuccessListener<TResult> {
 
-    override fun a(p: TResult) {
+    override fun onSuccess(p: TResult) {
         (p as DocumentReference).let {
-            a.b("DocumentSnapshot added with ID: " + it.c())
+            Log.debug("DocumentSnapshot added with ID: " + it.id)
             // The callback gets the id of the newly added document.
-            callback(it.c())
+            callback(it.id)
         }
     }
 }

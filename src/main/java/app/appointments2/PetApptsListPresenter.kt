@@ -21,8 +21,8 @@ import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.ui.ViewUtils
 import app.ui.base.BaseFragment
-import app.util.logging.Logger
-import app.util.log.Log2
+import app.log.Log as Logger
+import app.log.Log as Log2
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.PetAppointment
@@ -184,11 +184,11 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
         // Both casts throw if dataManager or its remoteSource is of another type.
         val remoteSource = (dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl
         remoteSource
-            .db.a("petAppointments").a(
+            .db.collection("petAppointments").whereEqualTo(
                 "petId",
                 uuid
-            ).a(remoteSource.resolveSource())
-                .a(PetAppointmentListConverter(onSuccess)).a(
+            ).get(remoteSource.resolveSource())
+                .addOnSuccessListener(PetAppointmentListConverter(onSuccess)).addOnFailureListener(
                     PetAppointmentFailureForwarder(onError)
                 )
     }

@@ -12,7 +12,7 @@ import app.media.store.VitalsRepository
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetAppointment
-import m0.a.a.c
+import timber.log.Timber
 import java.util.Calendar
 import java.util.GregorianCalendar
 
@@ -31,14 +31,14 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
 
             val calendar = GregorianCalendar.getInstance().apply {
                 // Seconds and milliseconds are zeroed so start and end fall on the whole minute.
-                time = appointment.time.a()
+                time = appointment.time.toDate()
                 set(Calendar.SECOND, 0)
                 set(Calendar.MILLISECOND, 0)
             }
 
             // event id
             val eventId = AppHelpers.uuidToLong(appointment.uuid)
-            c.b("--- addReminders addCalendarEvent eventID: $eventId")
+            Timber.d("--- addReminders addCalendarEvent eventID: $eventId")
 
             // title
             val titleFormat = context.getString(R.string.calendar_title)
@@ -46,7 +46,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             // Without a given name this casts the repository to PetMediaStore, so any other
             // implementation throws here, and the exception is caught below with no event added.
             val animal = animalName ?: (appointmentStore as PetMediaStore).animal?.name ?: ""
-            val date = AppHelpers.formatDate(appointment.time.a())
+            val date = AppHelpers.formatDate(appointment.time.toDate())
             val place = appointment.location ?: ""
             val title = String.format(titleFormat, type, animal, place, date)
 
@@ -75,7 +75,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
                 }
             }
         } catch (e: Exception) {
-            c.a("--- addReminders addCalendarEvent Exception: ${e.localizedMessage}")
+            Timber.i("--- addReminders addCalendarEvent Exception: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -100,7 +100,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             // Read back only to confirm the reminder exists; the cursor is closed at once.
             CalendarContract.Reminders.query(resolver, eventId, arrayOf(CalendarContract.Reminders.MINUTES)).close()
         } catch (e: Exception) {
-            c.a("--- addReminders addReminders Exception: ${e.localizedMessage}")
+            Timber.i("--- addReminders addReminders Exception: ${e.localizedMessage}")
             e.printStackTrace()
         }
     }
@@ -149,7 +149,7 @@ class CalendarReminderScheduler(val context: Context, val appointmentStore: Vita
             val calSyncEvents = cursor.getColumnIndex(projection[numEntries]).let { cursor.getInt(it) }
             val calAccount = cursor.getColumnIndex(projection[accountCalendar]).let { cursor.getString(it) }
 
-            c.b("--- addReminders getPrimaryCalendar id: $calId  |||  calName: $calName  |||  syncEvents: $calSyncEvents  |||  ownerAccount: $calAccount")
+            Timber.d("--- addReminders getPrimaryCalendar id: $calId  |||  calName: $calName  |||  syncEvents: $calSyncEvents  |||  ownerAccount: $calAccount")
 
             cursor.close()
             // The id column is read as a string and parsed; the first row (lowest id) wins.

@@ -21,7 +21,7 @@ import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.FieldValidator
 import app.ui.menu.MenuItemConfig
-import app.util.log.Log2
+import app.log.Log as Log2
 import com.google.android.material.textfield.TextInputEditText
 import com.tordavik.cages.alarm.R
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         (signInPresenter.view as BaseFragment?)?.hideKeyboard()
 
-        if (signInPresenter.firebaseAuth.b() != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
+        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newSignedInInstance())
         } else {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newInstance())

@@ -10,7 +10,7 @@ import app.remote.firestore.OrganizationFailureListener
 import app.remote.firestore.OrganizationListSuccessListener
 import app.remote.firestore.OrganizationSource
 import app.ui.base.BaseFragment
-import app.util.logging.Log2
+import app.log.Log as Log2
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OrganizationModel
 
@@ -31,9 +31,9 @@ class ChooseOrganizationPresenter constructor(
         (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
         // The cast fails with ClassCastException if the source is any other OrganizationSource.
         val repository = organizationRepository as FirestoreDataRepository
-        repository.firestore.a("organizations")
-            .a()
-            .a(
+        repository.firestore.collection("organizations")
+            .get()
+            .addOnSuccessListener(
                 OrganizationListSuccessListener(
                     repository
                 ) { organizations: List<OrganizationModel> ->
@@ -62,7 +62,7 @@ class ChooseOrganizationPresenter constructor(
                         organizationAdapter.notifyDataSetChanged()
                     }
                 })
-            .a(OrganizationFailureListener { e: Throwable ->
+            .addOnFailureListener(OrganizationFailureListener { e: Throwable ->
                 (view as BasePresenter<*>?)?.detachView()
                 (view as BaseFragment?)?.also {
                     it.showError(

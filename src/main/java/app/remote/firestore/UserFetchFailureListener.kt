@@ -1,13 +1,13 @@
 package app.remote.firestore
 
-import e.e.b.a.a
-import e.f.a.a.k.e_2
+import app.log.Log
+import com.google.android.gms.tasks.OnFailureListener
 
 // Define a listener for failure scenario
-class UserFetchFailureListener(private val onFailure: (Throwable) -> Unit) : e_2 {
-    override fun a(e: Exception) {
+class UserFetchFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
+    override fun onFailure(e: Exception) {
         // Logs the failure, then forwards it unchanged.
-        a.a("On Fail get User ... ", e)
+        Log.error("On Fail get User ... ", e)
         onFailure(e)
     }
 }

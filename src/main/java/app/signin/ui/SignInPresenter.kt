@@ -75,8 +75,8 @@ class SignInPresenter(private val context: Context,
 
                 // Uses view?.activity!!, so this throws if the view or its activity is gone when
                 // the request starts.
-                auth.b(email, password)
-                        .a(view?.activity!!, SignInListener(this))
+                auth.signInWithEmailAndPassword(email, password)
+                        .addOnCompleteListener(view?.activity!!, SignInListener(this))
             }
         } else {
             view?.let {
@@ -150,7 +150,7 @@ class SignInPresenter(private val context: Context,
     }
 
     fun resetUi() {
-        FirebaseAuth.getInstance().c()
+        FirebaseAuth.getInstance().signOut()
     }
 
     /**
@@ -158,15 +158,15 @@ class SignInPresenter(private val context: Context,
      * with them it routes at once and then saves the uuid.
      */
     fun refreshCalendars(userUuid: String) {
-        m0.a.a.c.b("--- updateAllCalendars checkCalendarPermissions SignIn presenter")
-        m0.a.a.c.b("--- updateAllCalendars checkPermissions SignIn presenter")
+        timber.log.Timber.d("--- updateAllCalendars checkCalendarPermissions SignIn presenter")
+        timber.log.Timber.d("--- updateAllCalendars checkPermissions SignIn presenter")
 
         view?.activity?.let {
             if (!NetworkUtils.hasPermissions(it, REQUIRED_PERMISSIONS)) {
-                m0.a.a.c.b("--- updateAllCalendars !hasPermissions(it, PERMISSIONS) SignIn presenter")
+                timber.log.Timber.d("--- updateAllCalendars !hasPermissions(it, PERMISSIONS) SignIn presenter")
                 view?.requestPermissions(REQUIRED_PERMISSIONS, 1122)
             } else {
-                m0.a.a.c.b("--- updateAllCalendars refreshCalendarNotification SignIn presenter")
+                timber.log.Timber.d("--- updateAllCalendars refreshCalendarNotification SignIn presenter")
                 signOut()
 
                 saveUserUuid(userUuid)

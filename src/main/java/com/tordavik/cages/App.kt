@@ -3,15 +3,15 @@ package com.tordavik.cages
 import android.os.Build
 import android.os.StrictMode
 import app.di2.ServiceLocator
-import e.e.b.a.a
-import g0.q.b
+import app.log.Log
+import androidx.multidex.MultiDexApplication
 
-class App: b() {
+class App: MultiDexApplication() {
     lateinit var componentsHolder: ServiceLocator
 
     override fun onCreate() {
         super.onCreate()
-        a.b("init app")
+        Log.debug("init app")
 
         // Built before anything else in onCreate so later code can rely on componentsHolder being
         // set.
