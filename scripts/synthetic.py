@@ -6,7 +6,8 @@ For each res/layout/X.xml and each view in it with an android:id="@+id/name":
   package kotlinx.android.synthetic.main.X       val Activity.name, val Fragment.name, val Dialog.name
   package kotlinx.android.synthetic.main.X.view  val View.name
 each typed as the view's class and looked up with findViewById, like the plugin (no null check).
-usage: synthetic.py RES_DIR OUT_DIR"""
+A view whose own class is not among the sources being built gets no accessor.
+usage: synthetic.py RES_DIR OUT_DIR SOURCE_DIR"""
 import os, re, shutil, sys
 import xml.etree.ElementTree as ET
 
@@ -15,7 +16,8 @@ VIEW_PKG = {'View': 'android.view', 'ViewGroup': 'android.view', 'ViewStub': 'an
             'SurfaceView': 'android.view', 'TextureView': 'android.view', 'WebView': 'android.webkit'}
 R = 'com.tordavik.cages.alarm.R'
 
-res, out = sys.argv[1], sys.argv[2]
+res, out, src = sys.argv[1], sys.argv[2], sys.argv[3]
+LIBRARY = ('android.', 'androidx.', 'com.google.android.material.')
 shutil.rmtree(out, ignore_errors=True)
 os.makedirs(os.path.join(out, 'kotlinx/android/synthetic'))
 with open(os.path.join(out, 'kotlinx/android/synthetic/SyntheticViews.kt'), 'w') as f:
@@ -52,6 +54,9 @@ for name in sorted(os.listdir(layout_dir)) if os.path.isdir(layout_dir) else []:
         os.makedirs(d, exist_ok=True)
         lines = ['@file:Suppress("unused")', 'package ' + pkg, '', 'import kotlinx.android.synthetic.syntheticView', '']
         for vid, cls in views.items():
+            if not cls.startswith(LIBRARY) and not any(
+                    os.path.exists(os.path.join(src, *cls.split('.')) + ext) for ext in ('.kt', '.java')):
+                continue
             for rcv in receivers:
                 find = 'view?.findViewById' if rcv.endswith('Fragment') else 'findViewById'
                 lines.append('val %s.%s: %s get() = syntheticView(%s<android.view.View>(%s.id.%s))'
