@@ -1,11 +1,17 @@
 package app.ui.base;
 
 /**
- * Routing contract that takes a navigator and closes the screen.
+ * Routing contract of the host activity: puts fragments on screen and closes the screen.
  */
 public interface AppointmentRouter {
 
-  void setPresenter(g0.j.a.e_2 navigator);
+  void setPresenter(androidx.fragment.app.Fragment navigator);
+
+  void replaceFragment(androidx.fragment.app.Fragment fragment);
+
+  default void showFragment(androidx.fragment.app.Fragment fragment) {
+    setPresenter(fragment);
+  }
 
   void finish();
 }

@@ -116,7 +116,7 @@ open class BaseActivity : AppCompatActivity(), AppointmentRouter, ActivityView {
   /**
    * Replaces what is in the container without adding to the back stack.
    */
-  fun replaceFragment(fragment: Fragment) {
+  override fun replaceFragment(fragment: Fragment) {
     this
       .supportFragmentManager
       .beginTransaction()

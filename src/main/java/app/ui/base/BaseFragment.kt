@@ -12,8 +12,8 @@ import app.log.Log2
 import app.mvp.base.ActivityView
 import app.mvp.base.BasePresenter
 import com.tordavik.cages.alarm.R
-import g0.a.k.k
-import g0.j.a.e
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import g0.u.w
 import java.util.HashMap
 
@@ -21,14 +21,14 @@ import java.util.HashMap
  * Base fragment for all application fragments
  * */
 
-abstract class BaseFragment : e(), BasePresenter {
+abstract class BaseFragment : Fragment(), BasePresenter {
 
-    var alertDialog: k? = null
+    var alertDialog: AlertDialog? = null
 
     // view cache
     private var mCachedViews: HashMap<*, *>? = null
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
     }
 
@@ -36,25 +36,25 @@ abstract class BaseFragment : e(), BasePresenter {
      * Dismisses any dialog held by the activity before the superclass call, so it cannot outlive
      * the fragment's view.
      */
-    override fun I() {
-        if (j() is ActivityView) {
-            (j() as ActivityView).dismissDialog()
+    override fun onStop() {
+        if (activity is ActivityView) {
+            (activity as ActivityView).dismissDialog()
         }
-        super.I()
+        super.onStop()
     }
 
     /**
      * Superclass runs first, then the cached views are cleared.
      */
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         clearViews()
     }
 
     open fun hideKeyboard() {
-        if (j() != null) {
-            w.a(j()!!)
+        if (activity != null) {
+            w.a(activity!!)
         }
     }
 
@@ -63,15 +63,17 @@ abstract class BaseFragment : e(), BasePresenter {
      * ActivityView host.
      */
     open fun showMessageRes(msg: Int) {
-        (j() as ActivityView).showToast(x().getString(msg))
+        (activity as ActivityView).showToast(requireContext().getString(msg))
     }
+
+    open fun showLoading(msg: Int) = showMessageRes(msg)
 
     /**
      * The given text becomes the dialog title; the body is the generic "something went wrong"
      * string.
      */
     open fun showErrorMessage(msg: String) {
-        showError(msg, null, a(R.string.str_error_something_went_wrong))
+        showError(msg, null, getString(R.string.str_error_something_went_wrong))
     }
 
     /**
@@ -83,7 +85,7 @@ abstract class BaseFragment : e(), BasePresenter {
     open fun showError(title: String, e: Throwable?, msg: String?) {
         // The host must implement ActivityView; otherwise the cast throws before anything is
         // logged.
-        val activity = j() as ActivityView
+        val activity = activity as ActivityView
         if (e != null) {
             Log2.log(e.message)
             Log2.logException(e)
@@ -93,30 +95,38 @@ abstract class BaseFragment : e(), BasePresenter {
         // empty body.
         val message = if (msg != null && msg.isNotEmpty()) msg
         else
-            a(R.string.str_error_something_went_wrong)
+            getString(R.string.str_error_something_went_wrong)
 
         activity.showDialog(message, title)
     }
 
     open fun showNetworkError() {
-        val msg = a(R.string.str_inet_error1)
-        val title = a(R.string.str_inet_error2)
+        val msg = getString(R.string.str_inet_error1)
+        val title = getString(R.string.str_inet_error2)
         // Arguments follow showError's order, title first, so str_inet_error1 is the title and
         // str_inet_error2 the body.
         showError(msg, null, title)
     }
 
     open fun showRemoveWarning() {
-        val msg = a(R.string.str_need_remove_warning)
-        val title = a(R.string.dialog_notification_warning)
+        val msg = getString(R.string.str_need_remove_warning)
+        val title = getString(R.string.dialog_notification_warning)
         // Passed in showOkDialog's parameter order: the warning text as title, the warning label
         // as negative button, the OK label as message.
-        showOkDialog(msg, title, a(R.string.dialog_ok), NoOpAction)
+        showOkDialog(msg, title, getString(R.string.dialog_ok), NoOpAction)
     }
 
     open fun clearViews() {
         mCachedViews?.clear()
     }
+
+    /**
+     * The view with this id in the fragment's layout, or null before the view exists or when the
+     * layout lacks it.
+     */
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    fun getCachedView(id: Int): View? = findCachedViewById(id)
 
     abstract fun getLayoutId(): Int
 
@@ -125,39 +135,39 @@ abstract class BaseFragment : e(), BasePresenter {
     }
 
     override fun detachView() {
-        if (j() is ActivityView) {
-            (j() as ActivityView).showProgress()
+        if (activity is ActivityView) {
+            (activity as ActivityView).showProgress()
         }
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         beforeInflate()
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(getLayoutId(), container, false)
     }
 
     // controls over lifecycle
-    open fun pushFragment(fragment: e) {
-        if (j() != null) {
-            (j() as BaseActivity).pushFragment(fragment)
+    open fun pushFragment(fragment: Fragment) {
+        if (activity != null) {
+            (activity as BaseActivity).pushFragment(fragment)
         }
     }
 
-    open fun addFragment(fragment: e) {
-        if (j() != null) {
-            (j() as BaseActivity).attachFragment(fragment)
+    open fun addFragment(fragment: Fragment) {
+        if (activity != null) {
+            (activity as BaseActivity).attachFragment(fragment)
         }
     }
 
-    open fun replaceFragment(fragment: e) {
-        if (j() != null) {
-            (j() as BaseActivity).replaceFragment(fragment)
+    open fun replaceFragment(fragment: Fragment) {
+        if (activity != null) {
+            (activity as BaseActivity).replaceFragment(fragment)
         }
     }
 
     open fun showOkDialog(title: String, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
         // Only the positive button gets a listener here, and its text is null.
-        val dialog = ButtonDialog(q()!!, title, negativeButton, message, buttonPositiveText = null, textColor = R.color.color_black)
+        val dialog = ButtonDialog(context!!, title, negativeButton, message, null, null, R.color.color_black)
         dialog.setClickListener(dialog.positiveButton, DismissAction(positiveClicked))
         dialog.buildDialog().show()
     }
@@ -166,10 +176,10 @@ abstract class BaseFragment : e(), BasePresenter {
      * Both callbacks may be null; the wrappers then just do nothing on click.
      */
     open fun showConfirmDialog(
-        title: String, negativeButton: String, message: String, buttonPositive: String,
+        title: String?, negativeButton: String, message: String, buttonPositive: String,
         action: (() -> Unit)?, cancelAction: (() -> Unit)?, @ColorRes color: Int
     ) {
-        val dialog = ButtonDialog(q()!!, title, negativeButton, message, buttonPositiveText = buttonPositive, textColor = color)
+        val dialog = ButtonDialog(context!!, title, negativeButton, message, buttonPositive, null, color)
         dialog.setClickListener(dialog.positiveButton, PositiveAction(action))
         dialog.setClickListener(dialog.negativeButton, NegativeAction(cancelAction))
         dialog.buildDialog().show()

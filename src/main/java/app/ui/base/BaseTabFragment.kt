@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.tordavik.cages.alarm.R
-import g0.x.a.b
+import androidx.viewpager.widget.ViewPager
 import java.util.HashMap
 import java.util.LinkedList
 
@@ -25,14 +25,14 @@ abstract class BaseTabFragment : BaseFragment() {
 
     private var cachedViews: HashMap<*, *>? = null
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         initContent()
     }
 
     abstract fun initContent()
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         clearViews()
     }
@@ -45,17 +45,17 @@ abstract class BaseTabFragment : BaseFragment() {
      * Only the page-selected callback is used; each selection is pushed onto history, so the
      * newest index is first.
      */
-    fun bindPagerListener(pager: b, view: BottomNavigationView) {
-        pager.a(object : b.j {
-            override fun b(position: Int) {
+    fun bindPagerListener(pager: ViewPager, view: BottomNavigationView) {
+        pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageSelected(position: Int) {
                 history.push(position)
                 onPageSelected(position)
             }
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
         })
@@ -65,7 +65,7 @@ abstract class BaseTabFragment : BaseFragment() {
 
     }
 
-    fun setupBottomNav(pager: b, view: BottomNavigationView) {
+    fun setupBottomNav(pager: ViewPager, view: BottomNavigationView) {
         // set padding for menu labels
         val menuView = view.getChildAt(0)
         (menuView as BottomNavigationMenuView).forEach {
@@ -76,9 +76,9 @@ abstract class BaseTabFragment : BaseFragment() {
             }
         }
         // listen clicks
-        view.setOnNavigationItemSelectedListener(object : BottomNavigationView.c {
+        view.setOnNavigationItemSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
             // Returning false hands checked state to selectTab, which sets it itself.
-            override fun a(item: MenuItem): Boolean {
+            override fun onNavigationItemSelected(item: MenuItem): Boolean {
                 when (item.itemId) {
                     R.id.menu_0 -> {
                         selectTab(0, pager, view)
@@ -104,7 +104,7 @@ abstract class BaseTabFragment : BaseFragment() {
     /**
      * tabNumber must be within the menu's item count, or getItem throws.
      */
-    open fun selectTab(tabNumber: Int, pager: b, view: BottomNavigationView) {
+    open fun selectTab(tabNumber: Int, pager: ViewPager, view: BottomNavigationView) {
         pager.setCurrentItem(tabNumber)
         val item = view.menu.getItem(tabNumber)
         item.isChecked = true

@@ -13,10 +13,10 @@ import com.tordavik.cages.alarm.R
 import java.util.ArrayList
 
 abstract class BaseToolbarFragment : BaseFragment() {
-    var menuIds: List<Int> = ArrayList()
-    var menuListeners: List<MenuItem.OnMenuItemClickListener> = ArrayList()
+    var menuIds: MutableList<Int> = ArrayList()
+    var menuListeners: MutableList<MenuItem.OnMenuItemClickListener> = ArrayList()
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val config = createToolbarConfig()
 
         val menuItemHolder = MenuItemHolder(config, view)
@@ -55,7 +55,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
                 }
             }
             if (menuItemHolder.config.count != -1) {
-                toolbar.b(menuItemHolder.config.count)
+                toolbar.inflateMenu(menuItemHolder.config.count)
             }
             // ids and listeners are paired by position, so listeners needs at least as many
             // entries as ids or indexing throws.
@@ -66,7 +66,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
                     // Each id must exist in the toolbar menu; a missing item is null and the
                     // assignment fails.
                     val item = menu.findItem((id as Number).toInt())
-                    item.onMenuItemClickListener = menuItemHolder.config.listeners[i]
+                    item.setOnMenuItemClickListener(menuItemHolder.config.listeners[i])
                     i++
                 }
             }
@@ -81,14 +81,14 @@ abstract class BaseToolbarFragment : BaseFragment() {
         }
     }
 
-    val backClickListener: View.OnClickListener = object : View.OnClickListener {
+    var backClickListener: View.OnClickListener = object : View.OnClickListener {
         override fun onClick(v: View?) {
-            j()?.onBackPressed()
+            activity?.onBackPressed()
         }
     }
 
-    override fun H() {
-        super.H()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         clearViews()
     }

@@ -4,11 +4,11 @@ import android.graphics.Rect
 import android.util.TypedValue
 import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import g0.x.a.b
+import androidx.viewpager.widget.ViewPager
 
 class BottomNavLayoutListener(private val host: BaseTabFragment,
                               private val bottomNav: BottomNavigationView,
-                              private val pager: b) :
+                              private val pager: ViewPager) :
     View.OnLayoutChangeListener {
 
     override fun onLayoutChange(
@@ -28,7 +28,7 @@ class BottomNavLayoutListener(private val host: BaseTabFragment,
         v.getWindowVisibleDisplayFrame(r)
 
         val tv = TypedValue()
-        host.j()!!.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)
+        host.activity!!.theme.resolveAttribute(android.R.attr.actionBarSize, tv, true)
         // The resolved action bar size is ignored; the offset is always zero.
         val actionBarHeight = 0
         val heightDiff = (r.bottom - r.top) - actionBarHeight

@@ -136,8 +136,8 @@ abstract class FieldValidator : BaseToolbarFragment() {
         // A parse failure leaves isValidNumber false and numberPhone empty, so the result is
         // false.
         try {
-            val numberProto = phoneNumberUtil.a(phone, null)
-            isValidNumber = phoneNumberUtil.c(numberProto)
+            val numberProto = phoneNumberUtil.parse(phone, null)
+            isValidNumber = phoneNumberUtil.isValidNumber(numberProto)
             var number = phoneNumberUtil.format(numberProto, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
             // Separators are stripped so the formatted number can be compared with the digits-only
             // input. International format starts with '+', so input without '+' and a country code
@@ -161,4 +161,6 @@ abstract class FieldValidator : BaseToolbarFragment() {
         super.onDestroyView()
 
     }
+
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }

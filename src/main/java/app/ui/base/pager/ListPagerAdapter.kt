@@ -12,11 +12,8 @@ class ListPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     val fragments = arrayListOf<Fragment>()
     var itemClass: Any? = Any()
 
-    override fun getItem(position: Int): Fragment? {
-        // A position past the end returns null instead of throwing.
-        return if (fragments.size > position && fragments.isNotEmpty()) {
-            fragments[position]
-        } else null
+    override fun getItem(position: Int): Fragment {
+        return fragments[position]
     }
 
     override fun getCount() = fragments.size
