@@ -7,8 +7,7 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import i0.c.a.a.a;
-
+import io.michaelrocks.libphonenumber.android.AsYouTypeFormatter;
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
 
 /**
@@ -25,14 +24,14 @@ public class PhoneNumberFormatter implements TextWatcher {
     public boolean replacingText = false;
     public int countryCode;
     // The phone number formatter to use.
-    public a asYouTypeFormatter;
+    public AsYouTypeFormatter asYouTypeFormatter;
 
     /**
      * Example: countryCode 44 gives prefix "+44" (3 chars). A result "+44 20 7946" yields "20
      * 7946", and a result no longer than the prefix yields "".
      */
     public final String format(CharSequence s) {
-        asYouTypeFormatter.f();
+        asYouTypeFormatter.clear();
         String formattedNumber = "";
         char lastNonSeparator = 0;
         final String selPrefix = "+" + countryCode;
@@ -43,13 +42,13 @@ public class PhoneNumberFormatter implements TextWatcher {
                 // Each character is fed one step late, and the final one after the loop, so every
                 // non-separator is fed once and formattedNumber holds the last call's output.
                 if (lastNonSeparator != 0) {
-                    formattedNumber = asYouTypeFormatter.a(lastNonSeparator);
+                    formattedNumber = asYouTypeFormatter.inputDigit(lastNonSeparator);
                 }
                 lastNonSeparator = c;
             }
         }
         if (lastNonSeparator != 0) {
-            formattedNumber = asYouTypeFormatter.a(lastNonSeparator);
+            formattedNumber = asYouTypeFormatter.inputDigit(lastNonSeparator);
         }
         formattedNumber = formattedNumber.trim();
         String formattedWithoutPrefix;
@@ -77,11 +76,11 @@ public class PhoneNumberFormatter implements TextWatcher {
         }
         phoneUtil = PhoneNumberUtil.createInstance(context);
         countryCode = countryCallingCode;
-        asYouTypeFormatter = phoneUtil.a(countryIsoCode);
-        asYouTypeFormatter.f();
+        asYouTypeFormatter = phoneUtil.getAsYouTypeFormatter(countryIsoCode);
+        asYouTypeFormatter.clear();
         if (editable != null) {
             replacingText = true;
-            String contents = PhoneNumberUtil.b(editable);
+            String contents = PhoneNumberUtil.normalizeDigitsOnly(editable);
             editable.replace(0, editable.length(), contents, 0, contents.length());
             replacingText = false;
         }
@@ -174,7 +173,7 @@ public class PhoneNumberFormatter implements TextWatcher {
                 return;
             }
             pendingReformat = true;
-            asYouTypeFormatter.f();
+            asYouTypeFormatter.clear();
         }
     }
 
@@ -188,7 +187,7 @@ public class PhoneNumberFormatter implements TextWatcher {
         }
         if (count > 0 && hasDigitsIn(s, start, count)) {
             pendingReformat = true;
-            asYouTypeFormatter.f();
+            asYouTypeFormatter.clear();
         }
     }
 
