@@ -15,7 +15,7 @@ import com.tordavik.cages.alarm.R
  * without text keep the visibility set in the layout.
  */
 class ButtonDialog
-constructor(private val context: Context,
+constructor(val context: Context,
             header: String?,
             message: String?,
             positiveText: String?,
@@ -39,6 +39,8 @@ constructor(private val context: Context,
     val buttonPositive: Button by lazy{dialogView.findViewById<Button>(R.id.btn_positive)}
     val buttonNeutral: Button by lazy{dialogView.findViewById<Button>(R.id.btn_neutral)}
     val buttonCancel: Button by lazy{dialogView.findViewById<Button>(R.id.btn_cancellation)}
+    val positiveButton: Button get() = buttonPositive
+    val negativeButton: Button get() = buttonCancel
 
     // Runs after the builder and lazy lookups are declared; each element is filled only when its
     // text is given.
@@ -93,6 +95,6 @@ constructor(private val context: Context,
 
     // Both helpers always pass a non-null action, so clicking these buttons runs it and then
     // dismisses.
-    fun setCancelAction(action: () -> Unit) { setClickListener(buttonCancel, action) }
-    fun setPositiveAction(action: () -> Unit) = setClickListener(buttonPositive, action)
+    fun setCancelAction(action: () -> Unit): ButtonDialog { setClickListener(buttonCancel, action); return this }
+    fun setPositiveAction(action: () -> Unit): ButtonDialog { setClickListener(buttonPositive, action); return this }
 }

@@ -17,6 +17,30 @@ public class Country {
         return title;
     }
 
+    /** ISO 3166 region code, lower case (title). */
+    public String getIso() {
+        return title;
+    }
+
+    /** Calling code without "+" (subtitle). */
+    public String getDialCode() {
+        return subtitle;
+    }
+
+    /** Country name (notes). */
+    public String getName() {
+        return notes;
+    }
+
+    /** Row type in the picker list (rank). */
+    public int getViewType() {
+        return rank;
+    }
+
+    public void setViewType(int viewType) {
+        this.rank = viewType;
+    }
+
     /**
      * Case-insensitive substring match; an empty query matches everything, and a null query or
      * field throws NullPointerException.

@@ -20,6 +20,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Reads the holder's country when the click happens, not at construction, so a rebound
         // view holder passes its current country.
-        this.onItemClick.invoke(this.holder.country);
+        this.onItemClick.invoke(this.holder.getCountry());
     }
 }
