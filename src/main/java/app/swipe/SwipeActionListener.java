@@ -16,12 +16,12 @@ public class SwipeActionListener implements View.OnTouchListener {
     public final SwipeController controller;
     public final Canvas canvas;
     public final RecyclerView recyclerView;
-    public final RecyclerView.c0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final float dX;
     public final int actionState;
     public final boolean isCurrentlyActive;
 
-    public SwipeActionListener(SwipeController controller, Canvas canvas, RecyclerView recyclerView, RecyclerView.c0 viewHolder, float dX, int actionState, boolean isCurrentlyActive) {
+    public SwipeActionListener(SwipeController controller, Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, int actionState, boolean isCurrentlyActive) {
         this.controller = controller;
         this.canvas = canvas;
         this.recyclerView = recyclerView;
@@ -52,12 +52,12 @@ public class SwipeActionListener implements View.OnTouchListener {
             if (controller.buttonCallback != null && controller.buttonRect != null && controller.buttonRect.contains(event.getX(), event.getY())) {
                 if (controller.buttonsState == SwipeController.ButtonsState.LEFT_VISIBLE) {
                     SwipeCallback callback = controller.buttonCallback;
-                    // The value from c() is discarded here; only onReset runs for the left button.
-                    viewHolder.c();
+                    // The adapter position is read and discarded here; only onReset runs for the left button.
+                    viewHolder.getAdapterPosition();
                     callback.onReset();
                 } else if (controller.buttonsState == SwipeController.ButtonsState.RIGHT_VISIBLE) {
-                    // The right button passes c() to onSwiped as the adapter position.
-                    controller.buttonCallback.onSwiped(viewHolder.c());
+                    // The right button passes the adapter position to onSwiped.
+                    controller.buttonCallback.onSwiped(viewHolder.getAdapterPosition());
                 }
             }
             // Resetting the state and the held holder after any release keeps a stale row from

@@ -17,12 +17,12 @@ public class SwipeReleaseListener implements View.OnTouchListener {
     public final float dX;
     public final Canvas canvas;
     public final RecyclerView recyclerView;
-    public final RecyclerView.c0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final float dY;
     public final int actionState;
     public final boolean isCurrentlyActive;
 
-    public SwipeReleaseListener(SwipeController controller, float dX, Canvas canvas, RecyclerView recyclerView, RecyclerView.c0 viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
+    public SwipeReleaseListener(SwipeController controller, float dX, Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
         this.controller = controller;
         this.dX = dX;
         this.canvas = canvas;

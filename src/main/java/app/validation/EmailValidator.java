@@ -4,7 +4,7 @@ import com.tordavik.cages.alarm.R;
 
 import java.util.regex.Pattern;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Returns a string resource id for the error, or null when the email is acceptable.
@@ -42,7 +42,7 @@ public final class EmailValidator implements Validator {
         }
         String text = (String) value;
         if (text != null) {
-            trimmed = StringsKt__StringsKt.trim((CharSequence) text).toString();
+            trimmed = StringsKt.trim((CharSequence) text).toString();
         } else {
             trimmed = null;
         }

@@ -2,7 +2,7 @@ package app.validation;
 
 import com.tordavik.cages.alarm.R;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Rejects null, empty and blank text; anything else passes.
@@ -25,7 +25,7 @@ public final class NotBlankValidator implements Validator {
         }
         String text = (String) value;
         if (text != null) {
-            trimmed = StringsKt__StringsKt.trim((CharSequence) text).toString();
+            trimmed = StringsKt.trim((CharSequence) text).toString();
         } else {
             trimmed = null;
         }

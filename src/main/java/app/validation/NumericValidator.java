@@ -5,7 +5,7 @@ import com.tordavik.cages.alarm.R;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.text.StringsKt___StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Accepts only digit strings; non-string values pass unchecked.
@@ -19,7 +19,7 @@ public final class NumericValidator implements Validator {
         if (value == null || ((CharSequence) value).length() == 0) {
             return Integer.valueOf(R.string.str_field_error);
         }
-        List<Character> list = StringsKt___StringsKt.toList(String.valueOf(value));
+        List<Character> list = StringsKt.toList(String.valueOf(value));
         Iterator<Character> it = list.iterator();
         while (it.hasNext()) {
             // Any non-digit fails, so signs, spaces and decimal points are rejected.

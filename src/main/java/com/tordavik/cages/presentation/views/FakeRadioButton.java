@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.tordavik.cages.alarm.R;
 
-import g0.g.f.a;
+import androidx.core.content.ContextCompat;
 
 public class FakeRadioButton extends View {
 
@@ -65,14 +65,14 @@ public class FakeRadioButton extends View {
         fillPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         fillPaint.setAntiAlias(true);
         fillPaint.setStyle(Paint.Style.FILL);
-        fillPaint.setColor(a.a(getContext(),R.color.color_blue));
-        fillPaint.setShadowLayer(shadowRadius, 0.0f, 0.0f, a.a(getContext(), R.color.color_fake_shadow));
+        fillPaint.setColor(ContextCompat.getColor(getContext(),R.color.color_blue));
+        fillPaint.setShadowLayer(shadowRadius, 0.0f, 0.0f, ContextCompat.getColor(getContext(), R.color.color_fake_shadow));
 
         //strokePaint
         strokePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setColor(a.a(getContext(), R.color.color_grey_radio_button));
+        strokePaint.setColor(ContextCompat.getColor(getContext(), R.color.color_grey_radio_button));
         strokePaint.setStrokeWidth(2);
 
         setLayerType(LAYER_TYPE_SOFTWARE,fillPaint); //important for the drawing of the shadow

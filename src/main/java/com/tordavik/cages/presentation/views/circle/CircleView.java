@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tordavik.cages.alarm.R;
 
-import g0.g.f.a;
+import androidx.core.content.ContextCompat;
 
 public class CircleView extends View {
 
@@ -33,7 +33,7 @@ public class CircleView extends View {
 
     public final void initPaint(){
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        int color = a.a(getContext(),R.color.color_white);
+        int color = ContextCompat.getColor(getContext(),R.color.color_white);
         paint.setColor(color);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tordavik.cages.alarm.R;
 
-import g0.g.f.a;
+import androidx.core.content.ContextCompat;
 
 //todo - make so that it takes the size of the view itself
 public class CircleViewShadow extends View {
@@ -41,8 +41,8 @@ public class CircleViewShadow extends View {
         // the view.
         shadowRadius = 7;
 
-        int whiteColor = a.a(getContext(), R.color.color_white);
-        int shadowColor = a.a(getContext(),R.color.color_grey_light);
+        int whiteColor = ContextCompat.getColor(getContext(), R.color.color_white);
+        int shadowColor = ContextCompat.getColor(getContext(),R.color.color_grey_light);
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(whiteColor);

@@ -116,6 +116,10 @@ class BaseItemTextSelectorView : FrameLayout {
         return text_data
     }
 
+    /** getEditText() for callers that read it as a property. */
+    val editText: EditText
+        @JvmName("editTextValue") get() = getEditText()
+
     fun getErrorTextView(): TextView {
         return tv_error
     }
@@ -133,6 +137,11 @@ class BaseItemTextSelectorView : FrameLayout {
      */
     fun getText(): String {
         return getTextData() + " " + getTypeData() }
+
+    /** getText()/setText() for callers that read or assign it as a property. */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
 
     fun getTextData(): String {
         return text_data.text.toString() }

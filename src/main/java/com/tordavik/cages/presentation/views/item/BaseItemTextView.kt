@@ -213,6 +213,10 @@ class BaseItemTextView : FrameLayout {
         return this.findViewById<AutoCompleteTextView>(ResourceIds.text_main)
     }
 
+    /** getEditText() for callers that read it as a property. */
+    val editText: EditText
+        @JvmName("editTextValue") get() = getEditText()
+
     fun getErrorTextView(): TextView {
         return this.findViewById(ResourceIds.tv_error)
     }
@@ -224,6 +228,11 @@ class BaseItemTextView : FrameLayout {
     fun getText(): String {
         return findViewById<AutoCompleteTextView>(ResourceIds.text_main).text.toString()
     }
+
+    /** getText()/setText() for callers that read or assign it as a property. */
+    var text: String
+        @JvmName("textValue") get() = getText()
+        @JvmName("textValue") set(value) = setText(value)
 
     fun setAutocompleteAdapter(inAdapter: ArrayAdapter<String>) {
         this.findViewById<AutoCompleteTextView>(ResourceIds.text_main).setAdapter(inAdapter)
