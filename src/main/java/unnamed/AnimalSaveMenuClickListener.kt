@@ -8,7 +8,7 @@ import app.feature.pets.close.SubmitAnimalLambda
 import app.dialog.ButtonDialog
 import app.logging.Logger
 import app.resources.ResourceIds
-import app.ui.showMessage
+import app.ui.ViewUtils.showMessage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

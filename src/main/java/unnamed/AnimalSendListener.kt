@@ -6,7 +6,7 @@ import app.animal.edit.AnimalEditPresenter
 import app.animal.edit.AnimalSaveCallback
 import app.animal.edit.ErrorCallback
 import app.animal.edit.PetDetailFragment
-import app.shelter.core.utils.showToast
+import app.ui.ViewUtils.showToast
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

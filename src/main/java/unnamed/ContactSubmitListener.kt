@@ -9,7 +9,7 @@ import app.contact.edit.ContactEditFragment
 import app.shelter.core.ui.contact.edit.ContactErrorHandler
 import app.shelter.core.ui.contact.edit.ContactSaveAction
 import app.contact.edit.Report
-import app.shelter.core.utils.showToast
+import app.ui.ViewUtils.showToast
 import app.validation.EmailValidator
 import app.validation.PhoneValidator
 import com.tordavik.cages.alarm.R

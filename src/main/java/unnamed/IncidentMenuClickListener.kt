@@ -8,7 +8,7 @@ import app.incident.detail.ErrorAction
 import app.incident.detail.IncidentDetail
 import app.incident.detail.IncidentDetailFragment
 import app.resources.ResourceIds
-import app.ui.showMessage
+import app.ui.ViewUtils.showMessage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

@@ -6,7 +6,7 @@ import app.medical.condition.detail.ConfirmAction
 import app.medical.condition.detail.MedicalConditionDetailFragment
 import app.shelter.core.ui.records.condition.medical.edit.OnErrorAction
 import app.medical.condition.detail.SessionPresenterImpl
-import app.shelter.core.utils.showToast
+import app.ui.ViewUtils.showToast
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

@@ -6,7 +6,7 @@ import app.list.MedicationDetailFragment
 import app.list.MedicationEditPresenter
 import app.shelter.core.ui.medication.edit.MedicationErrorDismissHandler
 import app.shelter.core.ui.medication.edit.MedicationSaveAction
-import app.shelter.core.utils.showToast
+import app.ui.ViewUtils.showToast
 import app.validation.NumericValidator
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView

@@ -10,7 +10,7 @@ import app.logging.Logger
 import app.media.store.PetMediaStore
 import app.note.NoteRepositoryImpl
 import app.resources.ResourceIds
-import app.ui.showMessage
+import app.ui.ViewUtils.showMessage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

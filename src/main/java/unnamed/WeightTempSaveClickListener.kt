@@ -7,7 +7,7 @@ import app.weight2.WeightTempRepositoryImpl
 import app.ui.base.BaseFragment
 import app.health.detail.HealthDetailFragment
 import app.health.detail.WeightTempPresenter
-import app.pets.main.util.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem

@@ -6,7 +6,7 @@ import app.feed.CancelAction
 import app.feed.DetailErrorHandler
 import app.feed.FeedPresenterImpl
 import app.feed.WellnessDetailFragment
-import app.shelter.core.utils.showToast
+import app.ui.ViewUtils.showToast
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 

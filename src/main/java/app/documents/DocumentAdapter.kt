@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.ViewUtils.inflate
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MultimediaFileModel
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseToolbarFragment
-import app.ui.base.FragmentOwner
+import app.ui.base.AppointmentRouter as FragmentOwner
 import app.contracts.AnimalListContract
 import com.tordavik.cages.alarm.R
 import app.util.helpers.AppHelpers

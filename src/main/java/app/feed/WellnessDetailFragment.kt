@@ -14,8 +14,8 @@ import app.helper.AppHelper
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
-import app.ui.radio.RadioGroupBinder
-import app.ui.radio.item.RadioItemView
+import app.ui.choice.RadioGroupBinder
+import app.ui.choice.target.RadioItemView
 import app.ui.ViewUtils
 import app.validation.NotBlankValidator
 import com.google.firebase.Timestamp

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.resources.ResourceIds
-import app.ui.hide
-import app.ui.show
+import app.ui.ViewUtils.hide
+import app.ui.ViewUtils.show
 import com.tordavik.cages.alarm.R
 
 /**

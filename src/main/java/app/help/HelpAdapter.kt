@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
-import app.ui.inflate
+import app.ui.ViewUtils.inflate
 import com.tordavik.cages.alarm.R
 
 class HelpAdapter : RecyclerView.f() {

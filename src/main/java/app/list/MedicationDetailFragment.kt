@@ -28,7 +28,7 @@ import com.google.firebase.Timestamp
 import com.google.gson.Gson
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MedicationModel
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 import com.tordavik.cages.presentation.medication.MedicationActivity
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -18,10 +18,10 @@ import app.medication.di.SetUpTimeContract
 import app.swipe.SwipeCallback
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
-import app.util.formatTime
+import app.ui.ViewUtils.formatTime
 import app.util.helpers.AppHelpers
 import app.util.helpers.HelpersFactory
-import app.util.normalizeTime
+import app.ui.ViewUtils.parseTime as normalizeTime
 import com.google.gson.Gson
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType

@@ -12,7 +12,7 @@ import app.resources.AnalyticsTracker
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 import kotlinx.android.synthetic.main.fragment_welcome_parent_foster.*
 import java.util.ArrayList
 

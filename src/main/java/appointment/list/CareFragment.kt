@@ -19,13 +19,13 @@ import app.appointment.list.AppointmentAdapter
 import com.tordavik.cages.presentation.appts.care.list.di.AppointmentComponent
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import app.swipe.SwipeCallback
 import app.appointments3.AppointmentRepository
 import app.media.store.PetMediaStore
 import app.dialog.ButtonDialog
-import com.tordavik.cages.ui.loadPetThumbnail
+import app.ui.ViewUtils.loadImage as loadPetThumbnail
 import app.ui.menu.MenuItemConfig
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_care.*

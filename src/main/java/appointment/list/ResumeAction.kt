@@ -1,7 +1,7 @@
 package appointment.list
 
 import app.appointments2.AppointmentMessages
-import com.tordavik.cages.presentation.common.BasePagerFragment
+import app.ui.base.BaseTabFragment as BasePagerFragment
 
 /**
  * Runs after a successful delete: it clears the loading message, updates the placeholder state and

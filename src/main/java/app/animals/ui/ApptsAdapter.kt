@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.pets.list.adapter.PetAdapterItem
-import app.ui.loadImage
+import app.ui.ViewUtils.loadImage
 import com.tordavik.cages.alarm.R
 import kotlinx.android.synthetic.main.item_appts_main.view.*
 import java.util.Calendar

@@ -32,7 +32,7 @@ import com.tordavik.cages.di.removeComponent
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 import com.tordavik.cages.presentation.pet.select.PetSelectionFragment
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 import java.util.Calendar

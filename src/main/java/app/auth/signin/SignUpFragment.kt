@@ -15,7 +15,7 @@ import app.login.GoogleLoginComponent
 import app.login.GoogleLoginComponentBuilder
 import app.login.email.di.SignInContract
 import app.media.store.VitalsRepositoryImpl
-import app.ui.PhoneTextWatcher
+import app.ui.PhoneNumberFormatter as PhoneTextWatcher
 import app.ui.ViewUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment

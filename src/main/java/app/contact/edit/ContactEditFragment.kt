@@ -16,7 +16,7 @@ import app.contact.edit.ReportComponent
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.input.watcher.TextViewValidationWatcher
-import app.ui.PhoneWatcher
+import app.ui.PhoneNumberFormatter as PhoneWatcher
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig

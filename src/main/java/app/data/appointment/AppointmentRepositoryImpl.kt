@@ -2,7 +2,7 @@ package app.data.appointment
 
 import android.content.Context
 import app.logging.Logger
-import app.ui.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.FirebaseFirestore

@@ -14,7 +14,7 @@ import app.input.watcher.ItemTextViewValidationWatcher
 import app.logging.Logger
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
-import app.ui.toolbar.ToolbarLayout
+import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
 import app.validation.DateValidator
 import app.validation.NotBlankValidator
@@ -318,7 +318,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
         return dateError == null && futureError == null && timeError == null && noteError == null
     }
 
-    override fun getToolbarConfig(): ToolbarLayout.Config {
+    override fun getToolbarConfig(): MenuItemConfig {
         val toolbarTitle = getString(R.string.toolbar_foster)
         val titleId = R.id.toolbar_title
         val menuId = R.menu.toolbar_menu
@@ -328,7 +328,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
         val optionalClickListeners = ArrayList<MenuItem.OnMenuItemClickListener>()
         optionalMenuItemIds.addAll(additionalMenuItemIds)
         optionalClickListeners.addAll(additionalMenuClickListeners)
-        return ToolbarLayout.Config(
+        return MenuItemConfig(
             titleId,
             toolbarTitle,
             menuId,

@@ -26,6 +26,7 @@ import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import app.swipe.SwipeCallback
 import app.util.helpers.AppHelpers
+import app.ui.ViewUtils
 import app.domain.storage.FosterUpdateAction
 import app.domain.storage.FosterRepository
 import app.animal2.AnimalRemoteSourceImpl
@@ -146,7 +147,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
             val fragment = (feedingPresenter.view as SetUpTimeFragment?)
             fragment?.run {
                 requireView().apply {
-                    AppHelpers.loadAnimalImage(findViewById<ImageView>(ResourceIds.foster_photo), animal.url, true)
+                    ViewUtils.loadAnimalImage(findViewById<ImageView>(ResourceIds.foster_photo), animal.url, true)
                     m0.a.a.c.b("--- getParentPagerFragment FeedingsFragment: " + animal.url)
                     val name = animal.name
                     findViewById<TextView>(ResourceIds.text_name).setText(
@@ -209,7 +210,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         val calendar = Calendar.getInstance()
 
         if (selectedIndex > -1) {
-            val date = AppHelpers.parseTime(feedingAdapter.values[selectedIndex])
+            val date = ViewUtils.parseTime(feedingAdapter.values[selectedIndex])
             calendar.time = date
         }
 
@@ -240,7 +241,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         now.set(Calendar.MINUTE, minute)
 
         val date = now.time
-        val chosenTime = AppHelpers.formatTime(date)
+        val chosenTime = ViewUtils.formatTime(date)
 
         val feedingPresenter = (presenter as FeedingPresenter)
         val position = selectedIndex
@@ -255,12 +256,12 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
             // keep the new time on the same day as the existing feedings
             val animalTime = Calendar.getInstance()
             val selectedTime = Calendar.getInstance()
-            animalTime.time = AppHelpers.parseTime(animal.feedings[0])
-            selectedTime.time = AppHelpers.parseTime(chosenTime)
+            animalTime.time = ViewUtils.parseTime(animal.feedings[0])
+            selectedTime.time = ViewUtils.parseTime(chosenTime)
             selectedTime.set(Calendar.YEAR, animalTime.get(Calendar.YEAR))
             selectedTime.set(Calendar.MONTH, animalTime.get(Calendar.MONTH))
             selectedTime.set(Calendar.DAY_OF_MONTH, animalTime.get(Calendar.DAY_OF_MONTH))
-            chosenTime2 = AppHelpers.formatTime(selectedTime.time)
+            chosenTime2 = ViewUtils.formatTime(selectedTime.time)
         }
 
         // When the index is past the end of the feedings, nothing changes and oldTime stays null,

@@ -9,6 +9,7 @@ import app.feeding.module.StatusRouter
 import app.feeding.ui.SetUpTimeFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
+import app.ui.ViewUtils.loadAnimalImage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.FeedingAdapterModel

@@ -17,9 +17,9 @@ import app.foods.contract.FoodsContract
 import app.media.store.PetMediaStore
 import app.ui.base.BaseToolbarFragment
 import app.ui.base.pager.ListPagerAdapter
-import app.ui.loadImage
+import app.ui.ViewUtils.loadImage
 import app.ui.menu.MenuItemConfig
-import app.ui.setItemArray
+import app.ui.ViewUtils.setItemsFromArray as setItemArray
 import app.util.helpers.removeComponent
 import app.util.helpers.resolveComponent
 import com.google.gson.Gson

@@ -26,8 +26,8 @@ import app.swipe.SwipeCallback
 import app.ui.base.AppointmentRouter
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import app.ui.base.pager.PagerListener
-import app.ui.loadImage
+import app.ui.base.pager.ListPagerAdapter as PagerListener
+import app.ui.ViewUtils.loadImage
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.common.recycler.SwipeController

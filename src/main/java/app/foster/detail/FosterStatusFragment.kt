@@ -19,7 +19,7 @@ import app.output.actions.OutputListFragment
 import app.resources.ResourceIds
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import app.ui.loadImage
+import app.ui.ViewUtils.loadImage
 import app.ui.menu.MenuItemConfig
 import app.util.log
 import com.tordavik.cages.alarm.R

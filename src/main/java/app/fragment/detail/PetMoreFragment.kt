@@ -14,7 +14,7 @@ import app.resources.ResourceIds
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 
 /**
  * Pet detail page with a food tab and a care tab; tapping a tab replaces this page in the parent

@@ -13,7 +13,7 @@ import app.resources.ResourceIds
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
 
 /**
  * Welcome page for pet owners; tapping the set-up button records that the page was seen and swaps

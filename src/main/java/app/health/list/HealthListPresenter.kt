@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.foster.detail.FosterStatusFragment
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
-import app.ui.NetworkUtils
-import app.ui.loadImage
-import app.ui.showPlaceholder
+import app.ui.ViewUtils as NetworkUtils
+import app.ui.ViewUtils.loadImage
+import app.ui.ViewUtils.hide
 import app.ui.base.BaseFragment
 import app.weight.WeightSortPresenter
 import app.weight.WeightSortView
@@ -67,7 +67,7 @@ class HealthListPresenter(
             (view as HealthListFragment?)?.requireView()?.apply {
                 findViewById<TextView>(R.id.tv_foster_name).text = title
                 findViewById<FrameLayout>(R.id.lin_list_title).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.rel_placeholder).showPlaceholder()
+                findViewById<ImageView>(R.id.rel_placeholder).hide()
             }
         } else {
             val title = "$animalName ${context.getString(R.string.str_add_a_weight_temp)}"

@@ -10,12 +10,12 @@ import app.interest.screen.InterestFragment
 import app.login.EmailLoginComponent
 import app.login.EmailLoginComponentBuilder
 import app.login.firebase.di.SignUpView
-import app.ui.PhoneTextWatcher
+import app.ui.PhoneNumberFormatter as PhoneTextWatcher
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.FieldValidator
 import app.ui.menu.MenuItemConfig
-import app.util.helpers.AppHelpers
+import app.ui.ViewUtils
 import com.tordavik.cages.alarm.R
 import kotlinx.android.synthetic.main.fragment_sign_up_owner.*
 import shared.util.logging.core.Log2
@@ -148,7 +148,7 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
         }
         phoneWatcher = PhoneTextWatcher(activity,
                 iso,
-                AppHelpers.extractDigits(countryCode.replace("+", "")))
+                ViewUtils.parseCountryCode(countryCode.replace("+", "")))
         text_phone.addTextChangedListener(phoneWatcher)
         text_phone.setText("")
     }

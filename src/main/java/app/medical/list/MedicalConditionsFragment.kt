@@ -19,7 +19,7 @@ import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MedicalConditionModel
 import com.tordavik.cages.data.models.toMedConditionModel
 import app.ui.base.BaseToolbarFragment
-import com.tordavik.cages.presentation.common.FragmentOwner
+import app.ui.base.AppointmentRouter as FragmentOwner
 import com.tordavik.cages.presentation.common.component
 import app.swipe.SwipeCallback
 import com.tordavik.cages.presentation.common.recycler.SwipeController
@@ -27,7 +27,7 @@ import com.tordavik.cages.presentation.common.removeComponent
 import com.tordavik.cages.presentation.health.medication.condition.MedConditionActivity
 import app.medical.adapter.MedicalConditionAdapter
 import com.tordavik.cages.presentation.health.medication.condition.list.di.MedicalConditionsComponent
-import com.tordavik.cages.ui.circleImage
+import app.ui.ViewUtils.loadImage as circleImage
 import app.dialog.ButtonDialog
 import app.ui.menu.MenuItemConfig
 

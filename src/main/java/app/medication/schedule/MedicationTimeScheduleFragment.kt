@@ -19,9 +19,9 @@ import app.medication.schedule.adapter.MedicationTimeAdapter
 import app.cache.di2.AppointmentContract
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import app.ui.loadAnimalImage
+import app.ui.ViewUtils.loadAnimalImage
 import app.ui.menu.MenuItemConfig
-import app.util.helpers.formatDate
+import app.ui.ViewUtils.formatDate
 import com.google.gson.Gson
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType

@@ -18,8 +18,8 @@ import app.media.store.PetMediaStore
 import app.org.actions.contract.OrganizationSelectContract
 import app.remote.firestore.FirestoreDataRepository
 import app.resources.ResourceIds
-import app.ui.AppUtils
-import app.ui.PhoneTextWatcher
+import app.ui.ViewUtils as AppUtils
+import app.ui.PhoneNumberFormatter as PhoneTextWatcher
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.FieldValidator
@@ -174,7 +174,7 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         // The dial code is passed without its plus sign, so "+1" becomes "1" before formatting.
         phoneTextWatcher = PhoneTextWatcher(activity,
             iso,
-            AppUtils.formatPhone(code.replace("+", "")))
+            AppUtils.parseCountryCode(code.replace("+", "")))
         requireView().findViewById<EditText>(ResourceIds.text_phone)
             .addTextChangedListener(phoneTextWatcher)
         // The phone field is cleared because a number typed under the previous country code would

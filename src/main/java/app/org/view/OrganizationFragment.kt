@@ -12,7 +12,7 @@ import app.di2.removeComponent
 import app.interest.screen.InterestFragment
 import app.org.actions.OrganizationDetailsFragment
 import app.org.view.di.OrganizationContract
-import app.ui.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OutputModel
 import com.tordavik.cages.data.models.toOutputItem
-import com.tordavik.cages.presentation.common.FragmentOwner
+import app.ui.base.AppointmentRouter as FragmentOwner
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import com.tordavik.cages.presentation.status.output.OutputDetailActivity
 import app.dialog.ButtonDialog

@@ -14,6 +14,7 @@ import app.output.alt.di.SubmitContract
 import app.ui.menu.MenuItemConfig
 import app.ui.base.BaseToolbarFragment
 import app.ui.ViewUtils
+import app.ui.ViewUtils.loadAnimalImage
 import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OutputModel

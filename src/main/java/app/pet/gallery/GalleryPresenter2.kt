@@ -15,7 +15,7 @@ import app.medication3.MedicationRepository
 import app.medication3.MultimediaRepository
 import app.mvp.base.AbstractPresenter
 import app.ui.base.BaseFragment
-import app.ui.setNetworkImage
+import app.ui.ViewUtils.setImage as setNetworkImage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetMultimedia
 import com.tordavik.cages.presentation.gallery.GalleryType

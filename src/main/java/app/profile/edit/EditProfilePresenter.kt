@@ -16,7 +16,7 @@ import app.mvp.base.AbstractPresenter
 import app.remote.firestore.FirestoreDataRepository
 import app.remote.firestore.OrganizationSource
 import app.ui.base.BaseFragment
-import app.ui.loadImage
+import app.ui.ViewUtils.loadImage
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.EmailAuthProvider

@@ -2,7 +2,7 @@ package app.signin.ui
 
 import app.dialog.ButtonDialog
 import app.login.LoginComponent
-import app.ui.base.BaseFragmentView
+import app.ui.base.BaseFragment as BaseFragmentView
 import com.tordavik.cages.alarm.R
 import e.f.a.a.k.d
 import e.f.a.a.k.h

@@ -11,9 +11,9 @@ import app.ui.menu.MenuItemConfig
 import app.login.LoginComponent
 import app.login.LoginPresenter
 import app.signin.ui.di.SignInComponent
-import app.ui.base.BaseFragmentView
+import app.ui.base.BaseFragment as BaseFragmentView
 import app.ui.base.FieldValidator
-import app.ui.base.OnBackKeyListener
+import app.ui.base.BackKeyListener as OnBackKeyListener
 import app.ui.start.StartFragment
 import com.tordavik.cages.alarm.R
 import g0.u.w

@@ -1,7 +1,7 @@
 package app.signin.ui
 
 import app.login.LoginComponent
-import app.ui.base.BaseFragmentView
+import app.ui.base.BaseFragment as BaseFragmentView
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.UserModel
 import e.f.a.a.k.d

@@ -11,7 +11,7 @@ import app.login.LoginComponentBuilder
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.remote.firestore.OrganizationSource
-import app.ui.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 import app.ui.theme.ThemeHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.android.material.textfield.TextInputEditText

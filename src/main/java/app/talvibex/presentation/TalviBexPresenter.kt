@@ -5,7 +5,7 @@ import app.domain.storage.Storage
 import app.media.store.PetMediaStore
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
-import app.ui.isNetworkAvailable
+import app.ui.ViewUtils.isNetworkAvailable
 import com.google.firebase.firestore.Source
 import com.google.gson.Gson
 import com.tordavik.cages.data.models.AnimalModel

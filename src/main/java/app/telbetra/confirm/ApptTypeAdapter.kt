@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.ViewUtils.inflate
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.ApptsTypeItem
 import com.tordavik.cages.presentation.views.FakeRadioButton

@@ -3,7 +3,7 @@ package app.account.password.ui
 import android.view.MenuItem
 import app.resources.ResourceIds
 import app.ui.base.BaseFragment
-import app.ui.isNetworkAvailable
+import app.ui.ViewUtils.isNetworkAvailable
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.cache.di.ShelterContract
 import app.profile.edit.EditProfileFragment
 import app.resources.ResourceIds
-import app.ui.addValidator
+import app.ui.ViewUtils.addValidator
 import app.ui.base.AppointmentRouter
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseToolbarFragment

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import app.appointments2.AppointmentMessages
-import com.tordavik.cages.presentation.common.BasePagerFragment
+import app.ui.base.BaseTabFragment as BasePagerFragment
 import app.mvp.base.AbstractPresenter
 import app.appointments3.SyncClient
 import app.media.store.VitalsRepository

@@ -25,10 +25,10 @@ import com.tordavik.cages.presentation.appts.care.list.CareListFragment
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
-import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
-import app.util.helpers.AppHelpers
+import app.ui.base.pager.ListPagerAdapter as PagerAdapter
+import app.ui.ViewUtils
 import app.dialog.ButtonDialog
-import com.tordavik.cages.util.loadAnimalPhoto
+import app.ui.ViewUtils.loadAnimalImage as loadAnimalPhoto
 import app.ui.menu.MenuItemConfig
 import app.validation.NotBlankValidator
 import app.input.watcher.ItemTextViewValidationWatcher
@@ -212,8 +212,8 @@ class CareDetailFragment : BaseToolbarFragment(),
         appointment.run {
             val calendar = Calendar.getInstance()
             calendar.time = time.toDate()
-            date_item.text = AppHelpers.formatDate(calendar.timeInMillis)
-            time_item.text = AppHelpers.formatTime(calendar.timeInMillis)
+            date_item.text = ViewUtils.formatDate(calendar.timeInMillis)
+            time_item.text = ViewUtils.formatTime(calendar.timeInMillis)
             this@CareDetailFragment.time = time
             type_item.text = typeTitle
             location_item.text = location
@@ -266,7 +266,7 @@ class CareDetailFragment : BaseToolbarFragment(),
             val activity = view?.let { (it as BaseFragment).activity }
             // Permissions are requested only when some are missing. Request code 1122 is handed to
             // the presenter through onRequestPermissionsResult.
-            if (activity != null && !AppHelpers.hasPermissions(activity, permissions)) {
+            if (activity != null && !ViewUtils.hasPermissions(activity, permissions)) {
                 (view as Fragment?)?.requestPermissions(permissions, 1122)
             }
         }

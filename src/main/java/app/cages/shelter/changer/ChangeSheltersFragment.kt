@@ -7,7 +7,7 @@ import android.view.View
 import app.cages.shelter.changer.di.ChangeSheltersComponent
 import app.feature.profile.menu.ProfileFragment
 import app.ui.base.BaseToolbarFragment
-import app.ui.base.FragmentOwner
+import app.ui.base.AppointmentRouter as FragmentOwner
 import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R

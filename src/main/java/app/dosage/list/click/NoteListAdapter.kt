@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
-import app.ui.formatDate
+import app.ui.ViewUtils.formatDate
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.NoteModel
 import java.util.Calendar

@@ -3,7 +3,7 @@ package app.feature.profile.menu
 import com.tordavik.cages.data.models.OrganizationModel
 import app.media.store.PetMediaStore
 import app.remote.firestore.FirestoreDataRepository
-import app.ui.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 
 class OrganizationChangeCallback(private val presenter: ProfilePresenter) : ((OrganizationModel) -> Unit) {
 

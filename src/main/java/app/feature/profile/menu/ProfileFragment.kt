@@ -11,14 +11,14 @@ import app.cages.shelter.changer.ChangeSheltersFragment
 import app.feature.profile.menu.di.ProfileComponent
 import app.media.store.PetMediaStore
 import app.remote.firestore.FirestoreDataRepository
-import app.ui.NetworkUtils
+import app.ui.ViewUtils as NetworkUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.OrganizationModel
 import com.tordavik.cages.data.models.ShelterModel
-import com.tordavik.cages.presentation.common.FragmentOwner
+import app.ui.base.AppointmentRouter as FragmentOwner
 import com.tordavik.cages.presentation.organization.list.ChooseOrganizationActivity
 import kotlinx.android.synthetic.main.fragment_my_profile.*
 import java.util.ArrayList

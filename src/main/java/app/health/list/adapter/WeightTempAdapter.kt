@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.ViewUtils.inflate
 import app.util.Logger
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem

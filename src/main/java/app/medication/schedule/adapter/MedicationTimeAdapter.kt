@@ -7,10 +7,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.resources.ResourceIds
-import app.util.helpers.applyBackground
-import app.util.helpers.formatTime
-import app.util.helpers.inflate
-import app.util.helpers.parseTime
+import app.ui.ViewUtils.setBackgroundRes as applyBackground
+import app.ui.ViewUtils.formatTime
+import app.ui.ViewUtils.inflate
+import app.ui.ViewUtils.parseTime
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MedicationTimeModel
 

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.util.helpers.formatTime
-import app.util.helpers.parseTime
+import app.ui.ViewUtils.formatTime
+import app.ui.ViewUtils.parseTime
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MedicationTimeModel
 

@@ -14,9 +14,9 @@ import com.tordavik.cages.utils.broadcast_receiver.NotificationReceiver
 import app.log.log
 import app.model.calendar.CalendarEvent
 import app.model.calendar.DateWorkerModel
-import app.util.helpers.fromLong
+import app.ui.ViewUtils.parseTime as fromLong
 import app.util.helpers.log
-import app.util.helpers.makeUnicRC
+import app.ui.ViewUtils.makeUnicRC
 
 import java.util.Calendar
 

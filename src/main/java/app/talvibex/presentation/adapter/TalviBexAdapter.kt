@@ -3,10 +3,10 @@ package app.talvibex.presentation.adapter
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.formatDate
-import app.ui.inflate
-import app.ui.setAge
-import app.util.helpers.loadAvatar
+import app.ui.ViewUtils.formatDate
+import app.ui.ViewUtils.inflate
+import app.ui.ViewUtils.setAge
+import app.ui.ViewUtils.loadAnimalImage as loadAvatar
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
 import kotlinx.android.synthetic.main.item_hidden_pet.view.*

@@ -2,8 +2,8 @@
 
 package com.tordavik.cages.data.models
 
-import app.base.utils.dates.formatDate
-import app.base.utils.dates.parseDate
+import app.ui.ViewUtils.formatDate
+import app.ui.ViewUtils.parseDate
 import m0.a.a
 import java.util.ArrayList
 import java.util.Calendar
