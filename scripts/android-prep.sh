@@ -42,6 +42,7 @@ echo "android-prep: $(ls "$aarfiles"/*.aar | wc -l) AARs, $n newly exploded"
 args=(-S "$appres"); pkgs=()
 for d in "$aardir"/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && args+=(-S "$d/res")
+  [ -d "$d/assets" ] && args+=(-A "$d/assets")   # e.g. libphonenumber's metadata
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && pkgs+=("$p")
