@@ -6,6 +6,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -18,8 +21,10 @@ object CountryPicker {
     /**
      * Rebuilds the adapter list on every text change from entries whose matches() accepts the text.
      */
-    class CountryFilterWatcher(private val countries: ArrayList<Country>, private val adapter: CountryAdapter) : e.e.b.a.b.a {
-        override fun a(sequence: CharSequence, start: Int, before: Int, count: Int) {
+    class CountryFilterWatcher(private val countries: ArrayList<Country>, private val adapter: CountryAdapter) : TextWatcher {
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun afterTextChanged(text: Editable?) {}
+        override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
             val filteredList = ArrayList<Country>()
             for (country in countries) {
             // The separator entry is filtered like any other entry, so it may vanish or stay.
@@ -76,16 +81,22 @@ object CountryPicker {
             )
 
             (findViewById(R.id.et_country_name) as EditText)
-                .addTextChangedListener(e.e.b.a.b(CountryFilterWatcher(items, adapter)))
+                .addTextChangedListener(CountryFilterWatcher(items, adapter))
 
             rcvCountry.adapter = adapter
             // Cancel button looked up by its concrete widget type; a different type in the layout
             // throws.
-            val cancelButton = findViewById(R.id.button_cancel) as g0.a.o.f
+            val cancelButton = findViewById(R.id.button_cancel) as Button
 
             cancelButton.setOnClickListener(CancelClickListener(onCancel, this))
             // The picker is shown immediately; the caller gets no handle to the dialog.
             show()
         }
     }
+
+    fun show(context: Context, onCountrySelected: (Country) -> Unit, onCancel: () -> Unit) =
+        showCountryPicker(context, onCountrySelected, onCancel)
+
+    @JvmStatic
+    fun getInstance(): CountryPicker = this
 }

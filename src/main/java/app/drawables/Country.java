@@ -17,27 +17,28 @@ public class Country {
         return title;
     }
 
-    /** The lower-case ISO 3166 code, e.g. "ca". */
+    /** ISO 3166 region code, lower case (title). */
     public String getIso() {
         return title;
     }
 
-    /** The calling code without the plus, e.g. "1". */
+    /** Calling code without "+" (subtitle). */
     public String getDialCode() {
         return subtitle;
     }
 
+    /** Country name (notes). */
     public String getName() {
         return notes;
     }
 
-    /** The row type in the country list (CountryAdapter.dividerViewType for the divider). */
+    /** Row type in the picker list (rank). */
     public int getViewType() {
         return rank;
     }
 
     public void setViewType(int viewType) {
-        rank = viewType;
+        this.rank = viewType;
     }
 
     /**

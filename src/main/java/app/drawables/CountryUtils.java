@@ -2,16 +2,16 @@ package app.drawables;
 
 import android.content.Context;
 
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil;
+
 /**
- * The countries the country picker offers: every region that has a calling code, named in the
- * device language.
+ * The countries the picker offers: every region the phone number library knows, with its calling
+ * code and its name in the device language.
  */
 public final class CountryUtils {
 
@@ -22,23 +22,29 @@ public final class CountryUtils {
     public static List<Country> getAllCountries(Context context) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
         List<Country> countries = new ArrayList<>();
-        for (String region : phoneUtil.getSupportedRegions()) {
-            countries.add(country(phoneUtil, region));
+        for (int callingCode : phoneUtil.getSupportedCallingCodes()) {
+            for (String region : phoneUtil.getRegionCodesForCountryCode(callingCode)) {
+                if (phoneUtil.getSupportedRegions().contains(region)) {
+                    countries.add(country(region, callingCode));
+                }
+            }
         }
         Collections.sort(countries, (a, b) -> a.getName().compareToIgnoreCase(b.getName()));
         return countries;
     }
 
-    /** The country with this ISO code (either case), or null when there is none. */
+    /** The country of an ISO region code such as "ca", or null for an unknown code. */
     public static Country getCountryByIsoCode(Context context, String iso) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(context);
-        String region = iso.toUpperCase(Locale.US);
-        return phoneUtil.getSupportedRegions().contains(region) ? country(phoneUtil, region) : null;
+        String region = iso.toUpperCase(Locale.ROOT);
+        if (!phoneUtil.getSupportedRegions().contains(region)) {
+            return null;
+        }
+        return country(region, phoneUtil.getCountryCodeForRegion(region));
     }
 
-    private static Country country(PhoneNumberUtil phoneUtil, String region) {
-        return new Country(region.toLowerCase(Locale.US),
-                String.valueOf(phoneUtil.getCountryCodeForRegion(region)),
+    private static Country country(String region, int callingCode) {
+        return new Country(region.toLowerCase(Locale.ROOT), String.valueOf(callingCode),
                 new Locale("", region).getDisplayCountry());
     }
 }

@@ -161,4 +161,6 @@ abstract class FieldValidator : BaseToolbarFragment() {
         super.onDestroyView()
 
     }
+
+    fun findCachedView(id: Int): View? = findCachedViewById(id)
 }

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
 import app.log.Log as Logger
+import app.ui.ViewUtils.inflate
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem
 

@@ -2,9 +2,9 @@
 
 package com.tordavik.cages.data.models
 
-import app.base.utils.dates.formatDate
-import app.base.utils.dates.parseDate
 import timber.log.Timber
+import app.ui.ViewUtils.formatDate
+import app.ui.ViewUtils.parseDate
 import java.util.ArrayList
 import java.util.Calendar
 
