@@ -15,6 +15,7 @@ import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.MedicationModel
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import app.detail.di3.MedicationListContract
+import app.util.helpers.resolveComponent
 import app.detail.ui.MedicationAdapter
 import app.dialog.ButtonDialog
 import app.list.ListItemCallback
@@ -190,7 +191,7 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
     }
 
     override fun attachPresenter() {
-        (activity!!.getComponent(MedicationsFragment::class.java) as MedicationListContract?)
+        (activity!!.resolveComponent(MedicationsFragment::class.java) as MedicationListContract?)
             ?.inject(this)
         presenter.attachView(this)
     }

@@ -74,7 +74,7 @@ class DocumentViewFragment : BaseToolbarFragment(), SchedulePresenter {
     // The presenter is detached before the component is removed and the router cleared, so no
     // callback reaches a detached fragment.
     presenter.detachView()
-    (activity!! as AppHelpers).removeComponent(activity!!, DocumentViewFragment::class.java)
+    AppHelpers.removeComponent(activity!!, DocumentViewFragment::class.java)
     router = null
     super.onDetach()
   }
@@ -84,7 +84,7 @@ class DocumentViewFragment : BaseToolbarFragment(), SchedulePresenter {
    * after this runs.
    */
   override fun attachPresenter() {
-    (activity!! as AppHelpers).resolveComponent<AnimalListContract>(activity!!, DocumentViewFragment::class.java)?.attach(this)
+    AppHelpers.resolveComponent<AnimalListContract>(activity!!, DocumentViewFragment::class.java)?.attach(this)
     presenter.attachView(this)
   }
 

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.Source
 import com.tordavik.cages.data.models.MultimediaFileModel
 import app.resources.ResourceIds
-import app.di.ComponentHolder
+import app.util.helpers.AppHelpers
 import app.domain.multimedia.MultimediaRepositoryImpl
-import app.education.view.EducationVideosInjector
+import app.pet.callbacks.contract.PetListContract
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
 import com.tordavik.cages.alarm.R
@@ -73,7 +73,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
     }
 
     override fun inject() {
-        val injector = ComponentHolder.getComponent(activity!!, EducationVideosFragment::class.java) as EducationVideosInjector?
+        val injector = AppHelpers.resolveComponent(activity!!, EducationVideosFragment::class.java) as PetListContract?
         injector?.inject(this)
         presenter.attachView(this)
     }
@@ -82,7 +82,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
         // Detaching here, not in onDestroy, means callbacks after stop find no view and change
         // nothing.
         presenter.detachView()
-        ComponentHolder.releaseComponent(activity!!, EducationVideosFragment::class.java)
+        AppHelpers.removeComponent(activity!!, EducationVideosFragment::class.java)
         super.onStop()
     }
 

@@ -13,6 +13,8 @@ import app.dialog.ButtonDialog
 import app.feed.WellnessDetailFragment
 import app.gallery.click.WellnessAdapter
 import app.gallery.di.WellnessCallback
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.swipe.SwipeCallback
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig

@@ -17,7 +17,9 @@ import androidx.viewpager.widget.ViewPager
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.input.watcher.NumberInputWatcher
-import app.list.di.MedicationComponent
+import app.list.di2.DetailScreenContract
+import app.util.helpers.AppHelpers.removeComponent
+import app.util.helpers.AppHelpers.resolveComponent
 import app.media.store.PetMediaStore
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
@@ -114,7 +116,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 	}
 
 	override fun bindPresenter() {
-		(getComponent(activity!!, MedicationDetailFragment::class.java) as MedicationComponent?)?.inject(this)
+		(resolveComponent(activity!!, MedicationDetailFragment::class.java) as DetailScreenContract?)?.inject(this)
 		presenter.attachView(this)
 	}
 

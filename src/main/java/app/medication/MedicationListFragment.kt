@@ -72,7 +72,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
     var animal: AnimalModel = AnimalModel()
 
     override fun injectDependencies() {
-        (AppHelpers.getComponent(activity!!, MedicationListFragment::class.java) as MedicationListContract?)?.inject(this)
+        (AppHelpers.resolveComponent(activity!!, MedicationListFragment::class.java) as MedicationListContract?)?.inject(this)
         presenter.onAttachView(this)
     }
 

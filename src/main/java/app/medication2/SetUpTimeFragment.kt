@@ -20,7 +20,6 @@ import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import app.util.formatTime
 import app.util.helpers.AppHelpers
-import app.util.helpers.HelpersFactory
 import app.util.normalizeTime
 import com.google.gson.Gson
 import com.tordavik.cages.alarm.R
@@ -85,7 +84,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
     override fun onStart() {
         // The presenter is injected on every start and its component is cleared on every stop, so
         // presenter must not be touched before onStart.
-        HelpersFactory().getComponentActivities(activity!!, SetUpTimeFragment::class.java)?.let {
+        AppHelpers.resolveComponent(activity!!, SetUpTimeFragment::class.java)?.let {
             (it as SetUpTimeContract).inject(this)
         }
         presenter.attachView(this)
@@ -93,7 +92,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
 
     override fun onStop() {
         presenter.detachView()
-        HelpersFactory().clearComponentActivities(activity!!, SetUpTimeFragment::class.java)
+        AppHelpers.removeComponent(activity!!, SetUpTimeFragment::class.java)
         super.onStop()
     }
 

@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.tordavik.cages.alarm.R
-import com.tordavik.cages.di.removeComponent
-import com.tordavik.cages.di.resolveComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.appts.care.detail.CareDetailFragment
 import app.appointment.list.AppointmentAdapter
-import com.tordavik.cages.presentation.appts.care.list.di.AppointmentComponent
+import app.appointment.contract.AppointmentContract
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
 import com.tordavik.cages.presentation.common.adapter.pager.PagerAdapter
@@ -115,7 +115,7 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
     }
 
     override fun attachPresenter() {
-        (activity!!.resolveComponent(CareFragment::class.java) as AppointmentComponent?)?.attach(this)
+        (activity!!.resolveComponent(CareFragment::class.java) as AppointmentContract?)?.attach(this)
         presenter.attachView(this)
     }
 

@@ -1,7 +1,7 @@
 package app.alarm.receiver
 
 import app.di2.ActivityComponent
-import app.di2.ActivityComponentBuilder
+import app.di2.BaseCallbacks as ActivityComponentBuilder
 import com.tordavik.cages.utils.broadcast_receiver.BootCompleteTimeChangeReceiver
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.animals.ui.di.ApptsComponent
+import app.animals.di.ApptsContract
 import app.main.MainFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.base.pager.ListPagerAdapter
@@ -73,7 +73,7 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
         // Detaches the presenter and drops the component on stop. onCreateView injects again,
         // which resolves the component and reattaches the view.
         presenter.detachView()
-        AppHelpers.removeComponent(activity!!, activity!!, AppointmentsFragment::class.java)
+        AppHelpers.removeComponent(activity!!, AppointmentsFragment::class.java)
         super.onStop()
     }
 
@@ -82,7 +82,7 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
     }
 
     override fun injectDependencies() {
-        val comp: ApptsComponent? = AppHelpers.resolveComponent(activity!!, activity!!, AppointmentsFragment::class.java)
+        val comp = AppHelpers.resolveComponent<ApptsContract>(activity!!, AppointmentsFragment::class.java)
         comp?.let { it.inject(this) }
 
         presenter.attachView(this)

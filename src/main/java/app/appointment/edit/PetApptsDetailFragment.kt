@@ -17,7 +17,7 @@ import android.widget.TimePicker
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import app.appointment.edit.di.PetApptsDetailComponent
+import app.appts.contract.ApptsContract
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.ui.menu.MenuItemConfig
@@ -27,8 +27,8 @@ import ApptsDetailMenuListener
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.toPetAppts
-import com.tordavik.cages.di.component
-import com.tordavik.cages.di.removeComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
@@ -510,7 +510,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
 
     override fun onDestroyView() {
         // Releases the component this fragment was injected from.
-        activity!!.removeComponent(activity!!, PetApptsDetailFragment::class.java)
+        activity!!.removeComponent(PetApptsDetailFragment::class.java)
 
         super.onDestroyView()
     }
@@ -532,7 +532,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
     }
 
     override fun attachPresenter() {
-        (activity!!.component(activity!!, PetApptsDetailFragment::class.java) as PetApptsDetailComponent?)
+        (activity!!.resolveComponent(PetApptsDetailFragment::class.java) as ApptsContract?)
             ?.inject(this)
         presenter.attachView(this)
     }

@@ -14,6 +14,8 @@ import app.interest.screen.InterestFragment
 import app.login.GoogleLoginComponent
 import app.login.GoogleLoginComponentBuilder
 import app.login.email.di.SignInContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.media.store.VitalsRepositoryImpl
 import app.ui.PhoneTextWatcher
 import app.ui.ViewUtils
@@ -48,7 +50,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         presenter.detachView()
 
-        activity!!.removeComponent(activity!!, SignUpFragment::class.java)
+        activity!!.removeComponent(SignUpFragment::class.java)
 
         super.onDestroyView()
     }
@@ -58,7 +60,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
      */
     override fun setupComponent() {
 
-        (activity!!.resolveComponent(activity!!, SignUpFragment::class.java) as SignInContract?)?.inject(this)
+        (activity!!.resolveComponent(SignUpFragment::class.java) as SignInContract?)?.inject(this)
 
         presenter.attachView(this)
     }

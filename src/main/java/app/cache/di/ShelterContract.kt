@@ -1,13 +1,13 @@
 package app.cache.di
 
-import app.cache.CacheFragment
+import app.account.password.ui.ChangePasswordFragment
 import app.di2.ActivityComponent
 import app.di2.BaseCallbacks
 
 /**
- * Ties the cache fragment's component to a presenter callback contract built over CacheModule.
+ * Ties the change-password fragment's component to a presenter callback contract built over CacheModule.
  */
-interface ShelterContract : ActivityComponent<CacheFragment> {
+interface ShelterContract : ActivityComponent<ChangePasswordFragment> {
 
     interface ShelterContractPresenter : BaseCallbacks<ShelterContract, CacheModule>
 }

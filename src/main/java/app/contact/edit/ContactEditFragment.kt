@@ -12,7 +12,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
-import app.contact.edit.ReportComponent
+import app.contacts.actions.contract.ContactsContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.input.watcher.TextViewValidationWatcher
@@ -77,7 +79,7 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
      * lateinit.
      */
     override fun onStart() {
-        val component: ReportComponent? = activity!!.resolveComponent(ContactEditFragment::class.java)
+        val component = activity!!.resolveComponent<ContactsContract>(ContactEditFragment::class.java)
         component?.inject(this)
         presenter.attachView(this)
     }

@@ -18,7 +18,7 @@ import app.ui.menu.MenuItemConfig
 import app.ui.base.BaseToolbarFragment
 import app.mvp.base.MvpPresenter
 import app.feature.home.click.ContactAdapter
-import app.ui.contacts.list.di.ContactsComponent
+import app.feature.home.di.ContactContract
 import app.util.helpers.AppHelpers
 import javax.inject.Inject
 
@@ -138,7 +138,7 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
 
     override fun onAttachPresenter() {
         val component = activity!!.run {
-            AppHelpers.resolveComponent<ContactsComponent>(
+            AppHelpers.resolveComponent<ContactContract>(
                 activity!!,
                 ContactsFragment::class.java
             )

@@ -6,5 +6,5 @@ import app.di2.BaseCallbacks
 
 interface MedicationListContract : ActivityComponent<MedicationsFragment> {
 
-    interface MedicationListNavigator : BaseCallbacks<MedicationListContract, DetailView>
+    interface MedicationListNavigator : BaseCallbacks<MedicationListContract, DetailModule>
 }

@@ -56,14 +56,14 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 	override fun onDestroyView() {
 		// Drops the cached component for this fragment before the view goes away, so a new view
 		// resolves a fresh one.
-		AppHelpers.removeComponent(activity!!, activity!!, SurgeriesListFragment::class.java)
+		AppHelpers.removeComponent(activity!!, SurgeriesListFragment::class.java)
 		super.onDestroyView()
 	}
 
 	override fun injectDependencies() {
 		// Injection happens only if the component resolves; if it doesn't, presenter stays
 		// uninitialized and attachView throws.
-		AppHelpers.resolveComponent<VaccinationListContract>(activity!!, activity!!, SurgeriesListFragment::class.java)?.let {
+		AppHelpers.resolveComponent<VaccinationListContract>(activity!!, SurgeriesListFragment::class.java)?.let {
 			it.inject(this)
 		}
 		presenter.attachView(this)

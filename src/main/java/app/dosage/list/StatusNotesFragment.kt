@@ -73,7 +73,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
     override fun onStop() {
         presenter.detachView()
         val hostActivity = activity!!
-        AppHelpers.releaseComponent(hostActivity, StatusNotesFragment::class.java)
+        AppHelpers.removeComponent(hostActivity, StatusNotesFragment::class.java)
         super.onStop()
     }
 
@@ -82,7 +82,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
      */
     override fun injectDependencies() {
         val hostActivity = activity!!
-        val component = AppHelpers.getComponent(hostActivity, StatusNotesFragment::class.java) as NoteListContract?
+        val component = AppHelpers.resolveComponent(hostActivity, StatusNotesFragment::class.java) as NoteListContract?
         component?.inject(this)
         presenter.attachView(this)
     }

@@ -10,6 +10,8 @@ import android.widget.TimePicker
 import app.dialog.ButtonDialog
 import app.dosage.list.NotesFragment
 import app.dosage.main.di.NoteEditContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.logging.Logger
 import app.ui.ViewUtils
@@ -128,7 +130,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
      * unset until inject runs.
      */
     override fun onStart() {
-        activity!!.resolveComponent<NoteEditContract>(activity, StatusNotesFragment::class.java)
+        activity!!.resolveComponent<NoteEditContract>(StatusNotesFragment::class.java)
             ?.inject(this)
         presenter.attachView(this)
     }
@@ -136,7 +138,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
     override fun onStop() {
         presenter.detachView()
         // The component is removed on stop, so the next onStart injects a fresh one.
-        activity!!.removeComponent(activity, StatusNotesFragment::class.java)
+        activity!!.removeComponent(StatusNotesFragment::class.java)
         super.onStop()
     }
 

@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager
 import app.dialog.ButtonDialog
 import app.domain.session.ReminderSync
 import app.edit.screen.di.ProfileListener
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.education.EducationVideosFragment
 import app.log.Log
 import app.main.MainFragment

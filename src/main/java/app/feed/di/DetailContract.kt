@@ -9,5 +9,5 @@ import app.feed.WellnessDetailFragment
  * contract and its view module.
  */
 interface DetailContract : ActivityComponent<WellnessDetailFragment> {
-    interface Listener : BaseCallbacks<DetailContract, DetailViewModule>
+    interface Listener : BaseCallbacks<DetailContract, FeedModule>
 }

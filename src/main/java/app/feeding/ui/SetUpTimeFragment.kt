@@ -86,7 +86,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
      * attachView.
      */
     override fun attachPresenter() {
-        (AppHelpers.getComponent(activity!!, SetUpTimeFragment::class.java) as SetUpTimeListener?)
+        (AppHelpers.resolveComponent(activity!!, SetUpTimeFragment::class.java) as SetUpTimeListener?)
                 ?.inject(this)
         presenter.attachView(this)
     }

@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ButtonDialog
 import app.feeding.adapter.FeedingAdapter
 import app.feeding.module.StatusRouter
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.feeding.ui.SetUpTimeFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
@@ -31,7 +33,7 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
     // Injection runs on every start because onStop removes the component; the presenter's view is
     // attached only from here to onStop.
     override fun onStart() {
-        (activity!!.resolveComponent<FeedingStatusFragment>() as StatusRouter?)?.inject(this)
+        activity!!.resolveComponent<StatusRouter, FeedingStatusFragment>()?.inject(this)
         presenter.attachView(this)
     }
 

@@ -16,11 +16,11 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.di2.ActivityComponent
+import app.util.helpers.AppHelpers
 import app.dialog.ButtonDialog
 import app.food.detail.FoodDetailFragment
 import app.food.list.FoodAdapter
-import app.foods.ui.di.ContactPickerComponent
+import app.contact.picker.ContactPicker
 import app.media.store.PetMediaStore
 import app.swipe.SwipeCallback
 import app.ui.base.AppointmentRouter
@@ -100,7 +100,7 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
     override val layout = R.layout.fragment_foods
 
     override fun injectDependencies() {
-        (ActivityComponent.obtainComponent(activity!!, FoodsFragment::class.java) as ContactPickerComponent?)?.inject(this)
+        (AppHelpers.resolveComponent(activity!!, FoodsFragment::class.java) as ContactPicker?)?.inject(this)
         presenter.attachView(this)
     }
 
@@ -203,7 +203,7 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
     override fun onStop() {
         // The component is dropped on stop, so the next injectDependencies obtains a fresh one.
         presenter.detachView()
-        ActivityComponent.removeComponent(activity!!, FoodsFragment::class.java)
+        AppHelpers.removeComponent(activity!!, FoodsFragment::class.java)
         super.onStop()
     }
 

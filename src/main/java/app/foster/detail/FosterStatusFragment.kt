@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.di2.getComponent
-import app.di2.removeComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.dosage.list.StatusNotesFragment
 import app.feeding.view.FeedingStatusFragment
 import app.foster.detail.contract.FosterStatusContract
@@ -60,7 +60,7 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	 * throws.
 	 */
 	override fun onStart() {
-		activity!!.getComponent<FosterStatusContract>(FosterStatusFragment::class)?.inject(this)
+		activity!!.resolveComponent<FosterStatusContract>(FosterStatusFragment::class.java)?.inject(this)
 		presenter.attachView(this)
 		"presenter = $presenter".log()
 	}
@@ -71,7 +71,7 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	 */
 	override fun onStop() {
 		presenter.detachView()
-		activity!!.removeComponent(FosterStatusFragment::class)
+		activity!!.removeComponent(FosterStatusFragment::class.java)
 		super.onStop()
 	}
 	

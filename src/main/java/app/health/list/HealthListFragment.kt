@@ -20,8 +20,8 @@ import app.weight.sort.di.FeedingsView
 import app.ui.ViewUtils
 import app.dialog.ButtonDialog
 import app.ui.menu.MenuItemConfig
-import app.util.helpers.removeComponent
-import app.util.helpers.resolveComponent
+import app.util.helpers.AppHelpers.removeComponent
+import app.util.helpers.AppHelpers.resolveComponent
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem
 import com.tordavik.cages.presentation.common.recycler.SwipeController

@@ -8,6 +8,6 @@ import app.interest.screen.InterestFragment
  * Component interface for the interest screen; its nested bridge ties this component to
  * RecordModule callbacks.
  */
-interface Interest : ActivityComponent<InterestFragment> {
-    interface ContractBridge : BaseCallbacks<Interest, RecordModule>
+interface IncidentListContract : ActivityComponent<InterestFragment> {
+    interface ContractBridge : BaseCallbacks<IncidentListContract, RecordModule>
 }

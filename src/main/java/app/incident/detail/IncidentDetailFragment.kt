@@ -13,6 +13,8 @@ import android.widget.TextView
 import android.widget.TimePicker
 import app.dialog.ButtonDialog
 import app.incident.contract3.IncidentListView
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment

@@ -20,14 +20,13 @@ import app.ui.base.BaseToolbarFragment
 import app.dialog.ButtonDialog
 import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
-import app.helpers.ComponentHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.IncidentModel
 import com.tordavik.cages.data.models.toIncidentModel
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import com.tordavik.cages.presentation.health.incident.IncidentDetailActivity
 import app.incident.adapter.IncidentAdapter
-import app.incident.list.di.IncidentListComponent
+import app.incident.contract2.IncidentDetailContract
 import app.media.store.PetMediaStore
 import app.swipe.SwipeCallback
 import java.util.Comparator
@@ -69,7 +68,7 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
      */
     override fun onStop() {
         presenter.detachView()
-        ComponentHelpers.releaseComponent(activity!!, IncidentListFragment::class.java)
+        AppHelpers.removeComponent(activity!!, IncidentListFragment::class.java)
         super.onStop()
     }
 
@@ -78,10 +77,10 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
      * presenter uninitialised and this line throws.
      */
     override fun injectDependencies() {
-        val component = ComponentHelpers.getComponent(
+        val component = AppHelpers.resolveComponent(
             activity!!,
             IncidentListFragment::class.java
-        ) as IncidentListComponent?
+        ) as IncidentDetailContract?
         component?.inject(this)
         presenter.attachView(this)
     }

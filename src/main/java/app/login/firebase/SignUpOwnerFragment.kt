@@ -10,6 +10,8 @@ import app.interest.screen.InterestFragment
 import app.login.EmailLoginComponent
 import app.login.EmailLoginComponentBuilder
 import app.login.firebase.di.SignUpView
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.ui.PhoneTextWatcher
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment

@@ -20,13 +20,13 @@ import com.tordavik.cages.data.models.MedicalConditionModel
 import com.tordavik.cages.data.models.toMedConditionModel
 import app.ui.base.BaseToolbarFragment
 import com.tordavik.cages.presentation.common.FragmentOwner
-import com.tordavik.cages.presentation.common.component
+import app.util.helpers.resolveComponent
 import app.swipe.SwipeCallback
 import com.tordavik.cages.presentation.common.recycler.SwipeController
-import com.tordavik.cages.presentation.common.removeComponent
+import app.util.helpers.removeComponent
 import com.tordavik.cages.presentation.health.medication.condition.MedConditionActivity
 import app.medical.adapter.MedicalConditionAdapter
-import com.tordavik.cages.presentation.health.medication.condition.list.di.MedicalConditionsComponent
+import app.medical.condition.list.contract.MedicalConditionContract as MedicalConditionsComponent
 import com.tordavik.cages.ui.circleImage
 import app.dialog.ButtonDialog
 import app.ui.menu.MenuItemConfig
@@ -72,7 +72,7 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
      * presenter.attachView then throws because presenter was never set.
      */
     override fun inject() {
-        (activity!!.component<MedicalConditionsFragment>() as MedicalConditionsComponent?)
+        activity!!.resolveComponent<MedicalConditionsComponent, MedicalConditionsFragment>()
             ?.inject(this)
         presenter.attachView(this)
     }

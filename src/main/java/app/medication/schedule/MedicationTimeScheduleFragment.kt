@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.medications.FirestoreMedicationRepository
-import app.di2.removeComponent
-import app.di2.resolveComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.dialog.ButtonDialog
 import app.health.MedicationRepository
 import app.media.store.PetMediaStore

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.Switch
 import android.widget.TextView
-import app.di2.removeComponent
-import app.di2.resolveComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.dialog.CountryPicker
 import app.login.LoginController
 import app.media.store.PetMediaStore

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.di2.createComponent
-import app.di2.removeComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.interest.screen.InterestFragment
 import app.org.actions.OrganizationDetailsFragment
-import app.org.view.di.OrganizationContract
+import app.search.di.factory.OrganizationContract
 import app.ui.NetworkUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
@@ -33,7 +33,7 @@ class OrganizationFragment : BaseToolbarFragment(), SearchComponent {
     override fun attachComponent() {
         // Injection must finish before the presenter is used on the next line; a null component
         // leaves presenter uninitialised and it throws.
-        this::class.createComponent<OrganizationContract>(activity!!)?.inject(this)
+        activity!!.resolveComponent<OrganizationContract>(this::class.java)?.inject(this)
         presenter.attachView(this)
         presenter.init()
     }
@@ -42,7 +42,7 @@ class OrganizationFragment : BaseToolbarFragment(), SearchComponent {
         // Detaches before the component is removed and the view is destroyed, so presenter
         // callbacks stop reaching a dead view.
         presenter.detachView()
-        activity!!.removeComponent(this::class)
+        activity!!.removeComponent(this::class.java)
         super.onDestroyView()
     }
 

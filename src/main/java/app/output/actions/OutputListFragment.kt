@@ -24,6 +24,9 @@ import app.swipe.SwipeCallback
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
+import app.output.actions.contract.OutputContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import javax.inject.Inject
 import kotlin.comparisons.compareValues
 import kotlinx.android.synthetic.main.fragment_output_list.*
@@ -50,7 +53,7 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
     }
 
     override fun injectDependencies() {
-        activity!!.resolveComponent(OutputListFragment::class.java)?.inject(this)
+        activity!!.resolveComponent<OutputContract>(OutputListFragment::class.java)?.inject(this)
         presenter.attachView(this)
     }
 

@@ -11,6 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TimePicker
 import app.dialog.ButtonDialog
 import app.output.alt.di.SubmitContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.ui.menu.MenuItemConfig
 import app.ui.base.BaseToolbarFragment
 import app.ui.ViewUtils

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.media.store.PetMediaStore
-import app.pet.gallery.di.GalleryComponent
+import app.pet.contract.ViewContract
 import app.ui.ViewUtils
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
@@ -109,7 +109,7 @@ class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
 
     override fun inject() {
         // Requires an attached activity; called from onCreateView, where it is.
-        val component = AppHelpers.getComponent(activity!!, "activity!!", activity!!, PetGalleryFragment::class.java) as GalleryComponent?
+        val component = AppHelpers.resolveComponent(activity!!, "activity!!", activity!!, PetGalleryFragment::class.java) as ViewContract?
         component?.inject(this)
         presenter.attachView(this)
     }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointment.list2.AppointmentTypeAdapter
 import app.dialog.ButtonDialog
-import app.search.view.di.SpecVisitListComponent
+import app.search.di.SurgeriesContract
 import app.swipe.SwipeCallback
 import app.ui.ViewUtils
 import app.ui.base.AppointmentsPresenter
@@ -90,9 +90,9 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
         val activity = j()!!
         // If no component is registered, injection is skipped and the presenter access below fails
         // with an uninitialised lateinit.
-        val component = AppHelpers.findComponent(
+        val component = AppHelpers.resolveComponent(
             activity, "activity!!", activity, SpecVisitListFragment::class.java
-        ) as SpecVisitListComponent?
+        ) as SurgeriesContract?
         component?.inject(this)
         presenter.attachView(this)
     }

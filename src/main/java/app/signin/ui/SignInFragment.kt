@@ -10,7 +10,8 @@ import android.widget.TextView
 import app.ui.menu.MenuItemConfig
 import app.login.LoginComponent
 import app.login.LoginPresenter
-import app.signin.ui.di.SignInComponent
+import app.login.phone.di.SignInContract
+import app.util.helpers.AppHelpers
 import app.ui.base.BaseFragmentView
 import app.ui.base.FieldValidator
 import app.ui.base.OnBackKeyListener
@@ -58,7 +59,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
   override fun injectDependencies() {
     // The component is fetched from the activity-scoped registry by fragment class; if it is
     // absent, injection is skipped and the presenter stays uninitialised.
-    val component = w.a(activity!! as Context).a().a(SignInFragment::class.java) as SignInComponent?
+    val component = AppHelpers.resolveComponent(activity!!, SignInFragment::class.java) as SignInContract?
     component?.inject(this)
 
     presenter.attachView(this)
@@ -186,9 +187,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
     presenter.destroy()
 
     // Releases this fragment's component from the registry, so the next instance gets a fresh one.
-    w.a(activity!! as Context)
-      .a()
-      .b(SignInFragment::class.java)
+    AppHelpers.removeComponent(activity!!, SignInFragment::class.java)
 
     if (activity != null) {
       w.a(activity!!)

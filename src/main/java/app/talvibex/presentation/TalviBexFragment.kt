@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.removeComponent
-import app.di.resolveComponent
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.talvibex.presentation.adapter.TalviBexAdapter
-import app.talvibex.presentation.di.TalviBexComponent
+import app.main.contract.FragmentContract
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
@@ -32,7 +32,7 @@ class TalviBexFragment: BaseToolbarFragment(), AnimalListView {
     // Injection and attach happen on every start because onStop removes the component; onStart
     // does not call super.
     override fun onStart() {
-        (activity!!.resolveComponent(TalviBexFragment::class.java) as TalviBexComponent?)?.inject(this)
+        (activity!!.resolveComponent(TalviBexFragment::class.java) as FragmentContract?)?.inject(this)
         presenter.attachView(this)
     }
 

@@ -1,6 +1,8 @@
 package app.util.helpers
 
+import android.app.Activity
 import android.content.Context
+import com.tordavik.cages.App
 import android.net.Uri
 import android.text.Editable
 import android.util.Pair
@@ -15,10 +17,9 @@ import app.di2.ActivityComponent
 import app.ui.ViewUtils
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.presentation.profile.MoreActivity
-import e.f.c.p.k0.j
-import e.f.c.p.y
-import g0.j.a.e_2
-import g0.j.a.f
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.firebase.firestore.QuerySnapshot
 import g0.u.w
 import java.util.Arrays
 import org.xmlpull.v1.XmlPullParser
@@ -277,19 +278,15 @@ object AppHelpers {
         w.c(debug, StringBuilder(capacity).append(message).append(value).toString())
     }
 
-    @JvmStatic fun removeComponent(caller: f?, callerExpression: String?, activity: f, componentClass: Class<*>) {
+    @JvmStatic fun removeComponent(caller: FragmentActivity?, callerExpression: String?, activity: FragmentActivity, componentClass: Class<*>) {
         checkNotNull(caller) { "$callerExpression must not be null" }
         // Both component methods resolve the locator from activity; caller is only null-checked.
-        val locator = w.a(activity as Context)
-        val component = locator.a()
-        component.b(componentClass)
+        removeComponent(activity as Context, componentClass)
     }
 
-    @JvmStatic fun resolveComponent(caller: f?, callerExpression: String?, activity: f, componentClass: Class<*>): ActivityComponent {
+    @JvmStatic fun resolveComponent(caller: FragmentActivity?, callerExpression: String?, activity: FragmentActivity, componentClass: Class<*>): ActivityComponent<*> {
         checkNotNull(caller) { "$callerExpression must not be null" }
-        val locator = w.a(activity as Context)
-        val component = locator.a()
-        return component.a(componentClass)
+        return resolveComponent(activity as Context, componentClass)
     }
 
     /**
@@ -322,4 +319,42 @@ object AppHelpers {
     @JvmStatic fun newBuilderIntSuffix(a: String?, num: Int, b: String?): StringBuilder {
         return StringBuilder().append(a).append(num).append(b)
     }
+
+    /**
+     * The one component lookup: the application's ServiceLocator builds the component registered
+     * for componentClass (the screen's own class) on first use and keeps it until removeComponent.
+     */
+    @JvmStatic fun resolveComponent(context: Context, componentClass: Class<*>): ActivityComponent<*> {
+        return (context.applicationContext as App).componentsHolder.resolve(componentClass)
+    }
+
+    /**
+     * Same lookup, cast to the screen's contract.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic @JvmName("resolveComponentAs") fun <T> resolveComponent(context: Context, componentClass: Class<*>): T? {
+        return resolveComponent(context, componentClass) as T?
+    }
+
+    /**
+     * Drops the cached component of componentClass, so the next lookup builds a fresh one.
+     */
+    @JvmStatic fun removeComponent(context: Context, componentClass: Class<*>) {
+        (context.applicationContext as App).componentsHolder.logRegistration(componentClass)
+    }
 }
+
+fun Activity.resolveComponent(componentClass: Class<*>): ActivityComponent<*> =
+    AppHelpers.resolveComponent(this, componentClass)
+
+@JvmName("resolveComponentAs")
+fun <T> Activity.resolveComponent(componentClass: Class<*>): T? = AppHelpers.resolveComponent<T>(this, componentClass)
+
+fun Activity.removeComponent(componentClass: Class<*>) = AppHelpers.removeComponent(this, componentClass)
+
+/**
+ * Lookup by the screen class F, cast to its contract C.
+ */
+inline fun <C, reified F> Activity.resolveComponent(): C? = resolveComponent<C>(F::class.java)
+
+inline fun <reified F> Activity.removeComponent() = removeComponent(F::class.java)

@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointment.list2.AppointmentAdapter
-import app.browse.di.OrganizationContract
+import app.jaldaria.list.ui.di.OrganizationContract
+import app.util.helpers.AppHelpers.removeComponent
+import app.util.helpers.AppHelpers.resolveComponent
 import app.browse.view.BrowsePresenter
 import app.browse.view.BrowseView
 import app.dialog.ButtonDialog

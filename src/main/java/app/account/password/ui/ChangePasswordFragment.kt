@@ -6,6 +6,8 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
 import app.cache.di.ShelterContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.profile.edit.EditProfileFragment
 import app.resources.ResourceIds
 import app.ui.addValidator
@@ -44,7 +46,6 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
   override fun onStart() {
     @Suppress("USELESS_CAST")
     (activity!!.resolveComponent(
-        activity!!,
         ChangePasswordFragment::class.java
     ) as ShelterContract?)?.inject(this)
     presenter.attachView(this)
@@ -58,7 +59,6 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
     listener = null
     presenter.detachView()
     activity!!.removeComponent(
-        activity!!,
         ChangePasswordFragment::class.java
     )
     super.onStop()

@@ -21,6 +21,8 @@ import com.tordavik.cages.data.models.PetAppointment
 import com.tordavik.cages.data.models.toApptsType
 import app.media.store.PetMediaStore
 import appointment.card.factory.CareContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import com.tordavik.cages.presentation.appts.care.list.CareListFragment
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import app.ui.base.BaseFragment

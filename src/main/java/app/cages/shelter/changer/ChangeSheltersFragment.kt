@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
-import app.cages.shelter.changer.di.ChangeSheltersComponent
+import app.feed.di2.MedicationScreenContract
 import app.feature.profile.menu.ProfileFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.base.FragmentOwner
@@ -37,7 +37,7 @@ class ChangeSheltersFragment : BaseToolbarFragment(), FeedView {
     override fun setupComponent() {
         // A missing component skips injection, and the following attachView then fails on the
         // uninitialised lateinit presenter.
-        val component = AppHelpers.findComponent(activity!!, ChangeSheltersFragment::class.java) as ChangeSheltersComponent?
+        val component = AppHelpers.resolveComponent(activity!!, ChangeSheltersFragment::class.java) as MedicationScreenContract?
         component?.inject(this)
         presenter.attachView(this)
     }

@@ -8,5 +8,5 @@ import app.contact.edit.ContactEditFragment
  * Binds the contacts screen to the edit fragment and its presenter callbacks.
  */
 interface ContactsContract : ActivityComponent<ContactEditFragment> {
-    interface Presenter : BaseCallbacks<ContactsContract, ContactEditFragmentComponent>
+    interface Presenter : BaseCallbacks<ContactsContract, ReportFactory>
 }

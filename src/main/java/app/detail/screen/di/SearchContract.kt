@@ -4,13 +4,13 @@ import app.detail.screen.VerifyEmailFragment
 import app.di2.ActivityComponent
 import app.di2.BaseCallbacks
 
-interface SearchContract {
+interface SearchContract : ActivityComponent<VerifyEmailFragment> {
 
     /**
      * Binding for the VerifyEmailFragment screen, pairing this contract with DetailScreenModule
      * callbacks.
      */
-    interface SearchBinding : ActivityComponent<VerifyEmailFragment>,
+    interface SearchBinding :
           BaseCallbacks<SearchContract, DetailScreenModule>
 
 }

@@ -1,6 +1,6 @@
 package app.dosage.list.di
 
-import app.di2.BaseComponent
+import app.di2.ActivityComponent as BaseComponent
 import app.di2.BaseCallbacks
 import app.dosage.list.StatusNotesFragment
 

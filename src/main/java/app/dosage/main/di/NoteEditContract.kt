@@ -12,5 +12,5 @@ interface NoteEditContract : ActivityComponent<StatusNotesFragment> {
     /**
      * Presenter-side callbacks bound to this component and its module.
      */
-    interface NoteEditPresenterContract : BaseCallbacks<NoteEditContract, NoteEditModule>
+    interface NoteEditPresenterContract : BaseCallbacks<NoteEditContract, DosagePresenterFactory>
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.cages.shelter.changer.ChangeSheltersFragment
 import app.feature.profile.menu.di.ProfileComponent
+import app.util.helpers.AppHelpers
 import app.media.store.PetMediaStore
 import app.remote.firestore.FirestoreDataRepository
 import app.ui.NetworkUtils
@@ -35,12 +36,12 @@ class ProfileFragment : BaseToolbarFragment(), MenuScreenComponent {
         presenter.detachView()
         // Drops the cached component so a later attach builds a fresh one instead of reusing one
         // bound to a detached view.
-        HiddenComponentStore.removeComponent(activity!!, ProfileFragment::class.java)
+        AppHelpers.removeComponent(activity!!, ProfileFragment::class.java)
         super.onDetach()
     }
 
     override fun injectDependencies() {
-        val component = HiddenComponentStore.getComponent(activity!!, ProfileFragment::class.java) as ProfileComponent?
+        val component = AppHelpers.resolveComponent(activity!!, ProfileFragment::class.java) as ProfileComponent?
         component?.inject(this)
         // The presenter is attached even when no component was found; lateinit then throws if
         // inject never ran.

@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.foster.search.view.di.SearchAnimalComponent
+import app.list.screen.di.ProfileCallbacks
 import app.resources.ResourceIds
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
@@ -96,7 +96,7 @@ class SearchAnimalFragment : BaseToolbarFragment(), ListScreenSubcomponent {
             super.onCreate(savedInstanceState)
             // A missing component leaves presenter uninjected, and attachView below then throws
             // because the lateinit is unset.
-            val binding = AppHelpers.resolveComponent(activity!!, SearchAnimalFragment::class.java) as SearchAnimalComponent?
+            val binding = AppHelpers.resolveComponent(activity!!, SearchAnimalFragment::class.java) as ProfileCallbacks?
             binding?.inject(this)
             presenter.attachView(this)
       }

@@ -8,5 +8,5 @@ import app.di2.BaseCallbacks
  * Fragment-level component for the email sign-in flow, with callbacks bound to EmailModule.
  */
 interface SignInContract : ActivityComponent<SignUpFragment> {
-    interface Callbacks: BaseCallbacks<SignInContract, EmailModule>
+    interface Presenter: BaseCallbacks<SignInContract, EmailModule>
 }

@@ -13,7 +13,9 @@ import androidx.appcompat.widget.Toolbar
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.media.store.PetMediaStore
-import app.medical.condition.detail.contract.MedicalConditionDetailContract
+import app.medical.contract.MedicalConditionContract
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
@@ -234,7 +236,7 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
 
     override fun onStart() {
         // Injection runs on every start, and the component is removed again in onStop.
-        activity!!.resolveComponent<MedicalConditionDetailContract>(MedicalConditionDetailFragment::class.java)
+        activity!!.resolveComponent<MedicalConditionContract>(MedicalConditionDetailFragment::class.java)
             ?.inject(this)
         presenter.attachView(this)
     }

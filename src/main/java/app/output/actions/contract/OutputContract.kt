@@ -1,7 +1,7 @@
 package app.output.actions.contract
 
-import app.contract.ContractFactory
-import app.contract.ScreenContract
+import app.di2.BaseCallbacks as ContractFactory
+import app.di2.ActivityComponent as ScreenContract
 import app.output.actions.OutputListFragment
 
 /**

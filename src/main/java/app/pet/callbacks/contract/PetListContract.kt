@@ -9,5 +9,5 @@ import app.education.EducationVideosFragment
  */
 interface PetListContract : ActivityComponent<EducationVideosFragment> {
 
-    interface PetListViewContract : BaseCallbacks<PetListContract, PetListPresenter>
+    interface PetListViewContract : BaseCallbacks<PetListContract, CacheModule>
 }

@@ -2,6 +2,7 @@ package app.jaldaria.list.ui.di
 
 import app.di2.ActivityComponent
 import app.di2.BaseCallbacks
+import app.browse.di.BrowseModule
 import jaldaria.list.ui.JaldaRiaListFragment
 
 /**

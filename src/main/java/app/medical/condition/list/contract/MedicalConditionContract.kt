@@ -2,6 +2,7 @@ package app.medical.condition.list.contract
 
 import app.di2.ActivityComponent
 import app.di2.BaseCallbacks
+import app.medical.condition.contract.SessionModule
 import app.medical.list.MedicalConditionsFragment
 
 /**

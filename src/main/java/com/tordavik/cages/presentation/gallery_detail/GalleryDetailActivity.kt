@@ -13,10 +13,10 @@ import app.ui.base.BaseActivity
 import app.gallery2.GalleryPagerAdapter
 import app.gallery2.MultimediaPresenter
 import app.gallery2.MultimediaView
-import app.cages.core.ui.gallery.di.GalleryDetailComponent
+import app.gallery.detail.GalleryDetailContract
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetMultimedia
-import g0.u.w
+import app.util.helpers.AppHelpers
 import kotlinx.android.synthetic.main.activity_view_pager.*
 import java.io.File
 import javax.inject.Inject
@@ -77,7 +77,7 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
     override fun onDestroy() {
         presenter.detachView()
         // The component registered for this class is released after the view is detached.
-        w.a(this).a().b(GalleryDetailActivity::class.java)
+        AppHelpers.removeComponent(this, GalleryDetailActivity::class.java)
         super.onDestroy()
     }
 
@@ -142,7 +142,7 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
     }
 
     override fun initToolbar() {
-        (w.a(this).a().a(GalleryDetailActivity::class.java) as GalleryDetailComponent?)?.inject(this)
+        (AppHelpers.resolveComponent(this, GalleryDetailActivity::class.java) as GalleryDetailContract?)?.inject(this)
         presenter.attachView(this)
     }
 

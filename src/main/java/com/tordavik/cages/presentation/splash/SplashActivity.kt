@@ -5,13 +5,12 @@ import android.os.Bundle
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.auth.AuthActivity
 import com.tordavik.cages.presentation.main.MainActivity
-import g0.u.w
+import app.util.helpers.AppHelpers
 import app.di2.ActivityComponent
 import app.ui.base.BaseActivity
 import app.splash.PermissionPresenter
 import app.splash.SplashPresenter
 import app.splash.view.SplashView
-import platform.mobile.app.ui.splash.di.SplashComponent
 
 /**
  * Splash screen. Each view callback starts the next screen and finishes this one, so back
@@ -63,7 +62,7 @@ class SplashActivity : BaseActivity(), SplashView {
      */
     override fun onDestroy() {
         presenter.detachView()
-        w.a(this).a().b(SplashActivity::class.java);
+        AppHelpers.removeComponent(this, SplashActivity::class.java);
         super.onDestroy()
     }
 
@@ -84,8 +83,8 @@ class SplashActivity : BaseActivity(), SplashView {
 
     override fun initToolbar() {
         // The component registered for this screen injects the presenter
-        val component: ActivityComponent? =
-            w.a(this).a().a(SplashActivity::class.java) as SplashComponent?
+        val component: ActivityComponent<SplashActivity>? =
+            AppHelpers.resolveComponent(this, SplashActivity::class.java) as SplashView?
         component?.inject(this)
 
         // Must run after injection: presenter is lateinit, and reading it before inject() throws

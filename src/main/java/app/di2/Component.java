@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * The application's root component, as ServiceLocator holds it.
+ */
+public interface Component {
+}

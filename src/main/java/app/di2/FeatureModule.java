@@ -1,0 +1,7 @@
+package app.di2;
+
+/**
+ * Marks a screen's module: the class whose create methods build that screen's presenter.
+ */
+public interface FeatureModule {
+}
