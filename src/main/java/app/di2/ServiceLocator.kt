@@ -2,62 +2,59 @@ package app.di2
 
 import android.content.Context
 import app.base.AppModules
-import app.presentation.animal.feeding.status.FeedingStatusActivity
-import app.presentation.animal.health.detail.HealthDetailActivity
-import app.presentation.animal.health.list.HealthListActivity
-import app.presentation.animal.medication.list.MedicationListActivity
-import app.presentation.animal.notes.dosage.DosageStatusNotesActivity
-import app.presentation.animal.notes.status.StatusNotesActivity
-import app.presentation.animal.output.detail.OutputDetailActivity
-import app.presentation.animal.output.list.OutputListActivity
-import app.presentation.animal.status.FosterStatusActivity
-import app.presentation.animal.wellness.detail.WellnessDetailActivity
-import app.presentation.animal.wellness.list.WellnessActivity
-import app.presentation.appointments.list.ApptListActivity
+import app.feeding.view.FeedingStatusFragment
+import app.health.detail.HealthDetailFragment
+import app.health.list.HealthListFragment
+import app.medication.MedicationListFragment
+import app.dosage.list.StatusNotesFragment
+import app.output.alt.OutputDetailFragment
+import app.output.actions.OutputListFragment
+import app.foster.detail.FosterStatusFragment
+import app.feed.WellnessDetailFragment
+import app.gallery.WellnessFragment
+import app.animals.ui.AppointmentsFragment
 import app.appointments2.AppointmentMessages
-import app.presentation.appointmenttype.selector.ApptTypeSelectorActivity
-import app.presentation.auth.interest.InterestActivity
-import app.presentation.auth.signin.SignInActivity
-import app.presentation.auth.signup.account.SignUpActivity
+import app.interest.screen.InterestFragment
+import app.signin.ui.SignInFragment
+import app.auth.signin.SignUpFragment
 import app.login.firebase.SignUpOwnerFragment
-import app.presentation.contacts.detail.ContactDetailActivity
-import app.presentation.contacts.list.ContactsListActivity
-import app.presentation.documents.view.DocumentsActivity
-import app.presentation.education.EducationVideoViewPagerActivity
-import app.presentation.feeding.setup.FeedingSetUpTimeActivity
-import app.presentation.foster.detail.FosterDetailActivity
-import app.presentation.foster.list.FosterListActivity
-import app.presentation.gallery.PetGalleryActivity
-import app.presentation.hidden.list.TalviBexActivity
-import app.presentation.medication.detail.MedicationDetailActivity
-import app.presentation.medication.list.MedicationsListActivity
-import app.presentation.medication.schedule.MedicationTimeScheduleActivity
-import app.presentation.medication.setup.MedicationSetUpTimeActivity
-import app.presentation.nutrition.care.detail.CareDetailActivity
-import app.presentation.nutrition.care.list.CareListActivity
-import app.presentation.nutrition.food.detail.FoodDetailActivity
-import app.presentation.nutrition.food.list.FoodsListActivity
-import app.presentation.organization.choose.ChooseOrganizationFragment
+import app.contact.edit.ContactEditFragment
+import app.contacts.ui.ContactsFragment
+import app.documents.DocumentViewFragment
+import app.education.EducationVideosFragment
+import app.feeding.ui.SetUpTimeFragment
+import app.feature.pets.close.FosterDetailFragment
+import app.feature.pets.list.FosterListFragment
+import app.pet.gallery.PetGalleryFragment
+import app.talvibex.presentation.TalviBexFragment
+import app.list.MedicationDetailFragment
+import app.detail.MedicationsFragment
+import app.medication.schedule.MedicationTimeScheduleFragment
+import app.appts.care.detail.CareDetailFragment
+import appointment.list.CareFragment
+import app.food.detail.FoodDetailFragment
+import app.foods.ui.FoodsFragment
+import app.detail.di2.ChooseOrganizationFragment
 import app.org.actions.OrganizationDetailsFragment
 import app.org.view.OrganizationFragment
-import app.presentation.petappointment.detail.PetApptsDetailActivity
-import app.presentation.pets.main.detail.PetDetailActivity
-import app.presentation.pets.main.list.PetsListActivity
-import app.presentation.profile.edit.EditProfileActivity
+import app.appointment.edit.PetApptsDetailFragment
+import app.animal.edit.PetDetailFragment
+import app.appointments.PetsListFragment
+import app.profile.edit.EditProfileFragment
 import app.account.password.ui.ChangePasswordFragment
-import app.presentation.profile.shelter.ChangeShelterListActivity
-import app.presentation.profile.view.ProfileActivity
-import app.presentation.records.condition.screen.detail.MedicalConditionDetailActivity
-import app.presentation.records.condition.screen.list.MedicalConditionsListActivity
-import app.presentation.records.health.AnimalHealthListActivity
-import app.presentation.records.incident.detail.IncidentDetailActivity
-import app.presentation.records.incident.list.IncidentsListActivity
-import app.presentation.records.specvisit.list.SpecVisitListActivity
+import app.cages.shelter.changer.ChangeSheltersFragment
+import app.feature.profile.menu.ProfileFragment
+import app.medical.condition.detail.MedicalConditionDetailFragment
+import app.medical.list.MedicalConditionsFragment
+import app.condition.view.PetHealthFragment
+import app.incident.detail.IncidentDetailFragment
+import app.incident.list.IncidentListFragment
+import app.search.view.SpecVisitListFragment
 import app.detail.view.SurgeriesListFragment
-import app.presentation.records.vaccination.VaccinationListActivity
-import app.presentation.records.jaldaria.list.screen.JaldaRiaListActivity
-import app.presentation.shared.edit.AnimalEditActivity
-import app.presentation.shared.search.SearchAnimalActivity
+import app.list.view.VaccinationListFragment
+import jaldaria.list.ui.JaldaRiaListFragment
+import app.edit.screen.ParentProfileFragment
+import app.foster.search.view.SearchAnimalFragment
 import app.detail.screen.VerifyEmailFragment
 import com.google.common.collect.ImmutableMap
 import com.tordavik.cages.presentation.gallery_detail.GalleryDetailActivity
@@ -97,15 +94,15 @@ class ServiceLocator(
         AppModules.setContextModule(contextModule)
         component = AppComponent(contextModule,
                 UserRepositoryModule(),
-                UserInteractorModule(),
+                LocalModule(),
                 OrganizationRepositoryModule(),
                 OrganizationInteractorModule(),
-                AnimalRepositoryModule(),
+                AccountModule(),
                 AnimalInteractorModule(),
-                FosterRepositoryModule(),
-                FosterInteractorModule(),
-                HealthRepositoryModule(),
-                HealthInteractorModule(),
+                CoreModule(),
+                SyncModule(),
+                EmptyStoreModule(),
+                MedicalModule(),
                 WellnessRepositoryModule(),
                 WellnessInteractorModule(),
                 ContactRepositoryModule(),
@@ -113,7 +110,7 @@ class ServiceLocator(
                 FeedingRepositoryModule(),
                 FeedingInteractorModule(),
                 MedicationRepositoryModule(),
-                MedicationInteractorModule(),
+                RemoteModule(),
                 FoodRepositoryModule(),
                 FoodInteractorModule(),
                 CareRepositoryModule(),
@@ -136,65 +133,65 @@ class ServiceLocator(
             // is put twice, so each class may appear only once. Adding a screen means adding one
             // put with a new key.
             builders = ImmutableMap.builderWithExpectedSize<Class<*>, Provider<BaseCallbacks<*, *>>>(60)
-                    .put(SignInActivity::class.java, componentImpl.signInFactory)
-                    .put(InterestActivity::class.java, componentImpl.interestFragmentFactory)
-                    .put(SignUpActivity::class.java, componentImpl.signUpFragmentFactory)
+                    .put(SignInFragment::class.java, componentImpl.signInFactory)
+                    .put(InterestFragment::class.java, componentImpl.interestFragmentFactory)
+                    .put(SignUpFragment::class.java, componentImpl.signUpFragmentFactory)
                     .put(SignUpOwnerFragment::class.java, componentImpl.signUpOwnerFragmentFactory)
                     .put(OrganizationFragment::class.java, componentImpl.organizationFragmentFactory)
                     .put(OrganizationDetailsFragment::class.java, componentImpl.organizationDetailsFragmentFactory)
                     .put(ChooseOrganizationFragment::class.java, componentImpl.chooseOrganizationFragmentFactory)
                     .put(AppointmentMessages::class.java, componentImpl.appointmentMessagesFactory)
-                    .put(FosterDetailActivity::class.java, componentImpl.fosterDetailFragmentFactory)
-                    .put(FosterStatusActivity::class.java, componentImpl.fosterStatusFragmentFactory)
-                    .put(HealthListActivity::class.java, componentImpl.healthListFragmentFactory)
-                    .put(HealthDetailActivity::class.java, componentImpl.healthDetailFragmentFactory)
-                    .put(FosterListActivity::class.java, componentImpl.fosterListFragmentFactory)
-                    .put(PetGalleryActivity::class.java, componentImpl.petGalleryFragmentFactory)
+                    .put(FosterDetailFragment::class.java, componentImpl.fosterDetailFragmentFactory)
+                    .put(FosterStatusFragment::class.java, componentImpl.fosterStatusFragmentFactory)
+                    .put(HealthListFragment::class.java, componentImpl.healthListFragmentFactory)
+                    .put(HealthDetailFragment::class.java, componentImpl.healthDetailFragmentFactory)
+                    .put(FosterListFragment::class.java, componentImpl.fosterListFragmentFactory)
+                    .put(PetGalleryFragment::class.java, componentImpl.petGalleryFragmentFactory)
                     .put(GalleryDetailActivity::class.java, componentImpl.galleryDetailActivityFactory)
-                    .put(PetsListActivity::class.java, componentImpl.petsListFragmentFactory)
-                    .put(PetDetailActivity::class.java, componentImpl.petDetailFragmentFactory)
-                    .put(StatusNotesActivity::class.java, componentImpl.statusNotesFactory)
-                    .put(DosageStatusNotesActivity::class.java, componentImpl.dosageStatusNotesFactory)
-                    .put(JaldaRiaListActivity::class.java, componentImpl.jaldaRiaListFragmentFactory)
-                    .put(SpecVisitListActivity::class.java, componentImpl.specVisitListFragmentFactory)
-                    .put(VaccinationListActivity::class.java, componentImpl.vaccinationListFragmentFactory)
+                    .put(PetsListFragment::class.java, componentImpl.petsListFragmentFactory)
+                    .put(PetDetailFragment::class.java, componentImpl.petDetailFragmentFactory)
+                    .put(StatusNotesFragment::class.java, componentImpl.statusNotesFactory)
+                    .put(app.dosage.main.StatusNotesFragment::class.java, componentImpl.dosageStatusNotesFactory)
+                    .put(JaldaRiaListFragment::class.java, componentImpl.jaldaRiaListFragmentFactory)
+                    .put(SpecVisitListFragment::class.java, componentImpl.specVisitListFragmentFactory)
+                    .put(VaccinationListFragment::class.java, componentImpl.vaccinationListFragmentFactory)
                     .put(SurgeriesListFragment::class.java, componentImpl.surgeriesListFragmentFactory)
-                    .put(PetApptsDetailActivity::class.java, componentImpl.petApptsDetailFragmentFactory)
-                    .put(WellnessActivity::class.java, componentImpl.wellnessFragmentFactory)
-                    .put(WellnessDetailActivity::class.java, componentImpl.wellnessDetailFragmentFactory)
-                    .put(ContactsListActivity::class.java, componentImpl.contactsFragmentFactory)
-                    .put(ContactDetailActivity::class.java, componentImpl.contactEditFragmentFactory)
-                    .put(FeedingSetUpTimeActivity::class.java, componentImpl.feedingSetUpTimeFactory)
-                    .put(FeedingStatusActivity::class.java, componentImpl.feedingStatusFragmentFactory)
-                    .put(ApptTypeSelectorActivity::class.java, componentImpl.apptTypeChooseOrganizationFactory)
-                    .put(MedicationsListActivity::class.java, componentImpl.medicationsFragmentFactory)
-                    .put(MedicationDetailActivity::class.java, componentImpl.medicationDetailFragmentFactory)
-                    .put(MedicationSetUpTimeActivity::class.java, componentImpl.medicationSetUpTimeFactory)
-                    .put(MedicationListActivity::class.java, componentImpl.medicationListFragmentFactory)
-                    .put(MedicationTimeScheduleActivity::class.java, componentImpl.medicationTimeScheduleFactory)
-                    .put(AnimalHealthListActivity::class.java, componentImpl.petHealthFragmentFactory)
-                    .put(FoodDetailActivity::class.java, componentImpl.foodDetailFragmentFactory)
-                    .put(FoodsListActivity::class.java, componentImpl.foodsFragmentFactory)
-                    .put(CareDetailActivity::class.java, componentImpl.careDetailFragmentFactory)
-                    .put(CareListActivity::class.java, componentImpl.careFragmentFactory)
-                    .put(MedicalConditionDetailActivity::class.java, componentImpl.medicalConditionDetailFactory)
-                    .put(MedicalConditionsListActivity::class.java, componentImpl.medicalConditionsFragmentFactory)
-                    .put(IncidentDetailActivity::class.java, componentImpl.incidentDetailFragmentFactory)
-                    .put(IncidentsListActivity::class.java, componentImpl.incidentListFragmentFactory)
-                    .put(OutputDetailActivity::class.java, componentImpl.outputDetailFragmentFactory)
-                    .put(OutputListActivity::class.java, componentImpl.outputListFragmentFactory)
-                    .put(ApptListActivity::class.java, componentImpl.appointmentsFragmentFactory)
-                    .put(ProfileActivity::class.java, componentImpl.profileFragmentFactory)
-                    .put(EditProfileActivity::class.java, componentImpl.editProfileFragmentFactory)
-                    .put(AnimalEditActivity::class.java, componentImpl.editScreenFactory)
+                    .put(PetApptsDetailFragment::class.java, componentImpl.petApptsDetailFragmentFactory)
+                    .put(WellnessFragment::class.java, componentImpl.wellnessFragmentFactory)
+                    .put(WellnessDetailFragment::class.java, componentImpl.wellnessDetailFragmentFactory)
+                    .put(ContactsFragment::class.java, componentImpl.contactsFragmentFactory)
+                    .put(ContactEditFragment::class.java, componentImpl.contactEditFragmentFactory)
+                    .put(SetUpTimeFragment::class.java, componentImpl.feedingSetUpTimeFactory)
+                    .put(FeedingStatusFragment::class.java, componentImpl.feedingStatusFragmentFactory)
+                    .put(app.telbetra.picker.ChooseOrganizationFragment::class.java, componentImpl.apptTypeChooseOrganizationFactory)
+                    .put(MedicationsFragment::class.java, componentImpl.medicationsFragmentFactory)
+                    .put(MedicationDetailFragment::class.java, componentImpl.medicationDetailFragmentFactory)
+                    .put(app.medication2.SetUpTimeFragment::class.java, componentImpl.medicationSetUpTimeFactory)
+                    .put(MedicationListFragment::class.java, componentImpl.medicationListFragmentFactory)
+                    .put(MedicationTimeScheduleFragment::class.java, componentImpl.medicationTimeScheduleFactory)
+                    .put(PetHealthFragment::class.java, componentImpl.petHealthFragmentFactory)
+                    .put(FoodDetailFragment::class.java, componentImpl.foodDetailFragmentFactory)
+                    .put(FoodsFragment::class.java, componentImpl.foodsFragmentFactory)
+                    .put(CareDetailFragment::class.java, componentImpl.careDetailFragmentFactory)
+                    .put(CareFragment::class.java, componentImpl.careFragmentFactory)
+                    .put(MedicalConditionDetailFragment::class.java, componentImpl.medicalConditionDetailFactory)
+                    .put(MedicalConditionsFragment::class.java, componentImpl.medicalConditionsFragmentFactory)
+                    .put(IncidentDetailFragment::class.java, componentImpl.incidentDetailFragmentFactory)
+                    .put(IncidentListFragment::class.java, componentImpl.incidentListFragmentFactory)
+                    .put(OutputDetailFragment::class.java, componentImpl.outputDetailFragmentFactory)
+                    .put(OutputListFragment::class.java, componentImpl.outputListFragmentFactory)
+                    .put(AppointmentsFragment::class.java, componentImpl.appointmentsFragmentFactory)
+                    .put(ProfileFragment::class.java, componentImpl.profileFragmentFactory)
+                    .put(EditProfileFragment::class.java, componentImpl.editProfileFragmentFactory)
+                    .put(ParentProfileFragment::class.java, componentImpl.editScreenFactory)
                     .put(VerifyEmailFragment::class.java, componentImpl.verifyEmailFragmentFactory)
                     .put(ChangePasswordFragment::class.java, componentImpl.changePasswordFragmentFactory)
-                    .put(ChangeShelterListActivity::class.java, componentImpl.changeSheltersFragmentFactory)
-                    .put(TalviBexActivity::class.java, componentImpl.talviBexFragmentFactory)
-                    .put(EducationVideoViewPagerActivity::class.java, componentImpl.educationVideosFragmentFactory)
-                    .put(DocumentsActivity::class.java, componentImpl.documentViewFragmentFactory)
+                    .put(ChangeSheltersFragment::class.java, componentImpl.changeSheltersFragmentFactory)
+                    .put(TalviBexFragment::class.java, componentImpl.talviBexFragmentFactory)
+                    .put(EducationVideosFragment::class.java, componentImpl.educationVideosFragmentFactory)
+                    .put(DocumentViewFragment::class.java, componentImpl.documentViewFragmentFactory)
                     .put(BootCompleteTimeChangeReceiver::class.java, componentImpl.bootCompleteTimeChangeReceiverFactory)
-                    .put(SearchAnimalActivity::class.java, componentImpl.searchAnimalFragmentFactory)
+                    .put(SearchAnimalFragment::class.java, componentImpl.searchAnimalFragmentFactory)
                     .put(SplashActivity::class.java, componentImpl.splashActivityFactory)
                     .build()
         }

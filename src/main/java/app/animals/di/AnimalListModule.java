@@ -3,10 +3,10 @@ package app.animals.di;
 import android.content.Context;
 
 import app.animals.ui.AnimalListPresenter;
-import app.animals.ui.AnimalListPresenterImpl;
+import app.animals.ui.ApptsListPresenter;
 import app.appointments3.SyncClient;
 import app.di2.FeatureModule;
-import app.domain.animals.AnimalRepository;
+import app.domain.storage.Storage;
 import app.media.store.VitalsRepository;
 
 /**
@@ -15,10 +15,10 @@ import app.media.store.VitalsRepository;
 public final class AnimalListModule implements FeatureModule {
 
     /**
-     * Returns a new AnimalListPresenterImpl per call, with its arguments passed in the order
+     * Returns a new ApptsListPresenter per call, with its arguments passed in the order
      * given.
      */
-    public final AnimalListPresenter provideAnimalListPresenter(final Context context, final AnimalRepository animals, final SyncClient repo, final VitalsRepository prefs) {
-        return new AnimalListPresenterImpl(context, animals, repo, prefs);
+    public final AnimalListPresenter provideAnimalListPresenter(final Context context, final Storage animals, final SyncClient repo, final VitalsRepository prefs) {
+        return new ApptsListPresenter(context, animals, repo, prefs);
     }
 }

@@ -1,0 +1,8 @@
+package app.di2;
+
+/**
+ * Weight and temperature module of the application component; the weight screens build their
+ * own stores in WeightModule and SortModule.
+ */
+public final class WeightTempRepositoryModule {
+}
