@@ -1579,6 +1579,7 @@ public final class AppComponent implements Component {
         private final javax.inject.Provider<?> presenterProvider;
 
         private CalendarSubcomponentImpl(CardFactory module) {
+            // The appointments repository is the Analytics source these presenters read appointments from.
             this.presenterProvider = new CardProvider(module, contextProvider, vitalsRepositoryProvider, (javax.inject.Provider) syncClientProvider);
         }
 
@@ -1605,6 +1606,7 @@ public final class AppComponent implements Component {
         private final javax.inject.Provider<?> presenterProvider;
 
         private CareSubcomponentImpl(AppointmentListFactory module) {
+            // The appointments repository is the Analytics source these presenters read appointments from.
             this.presenterProvider = new AppointmentListProvider(module, contextProvider, vitalsRepositoryProvider, (javax.inject.Provider) syncClientProvider);
         }
 

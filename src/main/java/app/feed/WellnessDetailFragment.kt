@@ -10,7 +10,7 @@ import android.widget.TimePicker
 import android.widget.Toast
 import app.dialog.ButtonDialog
 import app.feed.di.DetailContract
-import app.util.helpers.AppHelpers
+import app.util.helpers.AppHelpers as AppHelper
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
@@ -81,7 +81,7 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
     }
 
     override fun inject() {
-        val component = AppHelpers.resolveComponent(activity!!, WellnessDetailFragment::class.java) as DetailContract?
+        val component = AppHelper.resolveComponent(activity!!, WellnessDetailFragment::class.java) as DetailContract?
         component?.inject(this)
         presenter.attachView(this)
     }
@@ -318,7 +318,7 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
      */
     override fun onStop() {
         presenter.detachView()
-        AppHelpers.removeComponent(activity!!, WellnessDetailFragment::class.java)
+        AppHelper.removeComponent(activity!!, WellnessDetailFragment::class.java)
         super.onStop()
     }
 

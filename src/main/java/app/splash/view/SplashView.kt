@@ -5,7 +5,7 @@ import app.di2.BaseCallbacks
 import app.di2.ActivityComponent as Injector
 
 /**
- * Injector for SplashActivity, with a factory built on BaseCallbacks and SplashModule.
+ * Injector for SplashActivity, with a factory built on BaseCallbacks and PermissionModule.
  */
 interface SplashView : Injector<SplashActivity> {
 
