@@ -5,7 +5,7 @@ import android.content.Context;
 import app.di2.FeatureModule;
 import app.domain.session.SessionStore;
 import app.edit.screen.EditScreenComponent;
-import app.edit.screen.EditScreenPresenter;
+import app.edit.screen.ParentProfilePresenter;
 import app.media.store.VitalsRepository;
 
 public final class EditScreenModule
@@ -13,11 +13,11 @@ public final class EditScreenModule
 
 
     /**
-     * Builds a new EditScreenPresenter on every call, with the session store as the third
+     * Builds a new ParentProfilePresenter on every call, with the session store as the third
      * argument.
      */
     public final EditScreenComponent createScreen(Context context, VitalsRepository parameter, SessionStore sessionStore) {
-        return new EditScreenPresenter(context, parameter, sessionStore);
+        return new ParentProfilePresenter(context, parameter, sessionStore);
     }
 
 }
