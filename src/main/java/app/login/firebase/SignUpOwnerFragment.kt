@@ -11,6 +11,8 @@ import app.login.EmailLoginComponent
 import app.login.EmailLoginComponentBuilder
 import app.login.firebase.di.SignUpView
 import app.ui.PhoneNumberFormatter as PhoneTextWatcher
+import app.util.helpers.removeComponent
+import app.util.helpers.resolveComponent
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
 import app.ui.base.FieldValidator
