@@ -1,3 +1,5 @@
+@file:JvmName("ApptsTypeItemKt")
+
 package com.tordavik.cages.data.models
 
 import android.content.Intent
@@ -8,7 +10,7 @@ import com.google.gson.Gson
  * Extra key shared by whoever puts the JSON into the Intent and Intent.toApptsType; both sides
  * must use this constant.
  */
-const val ITEM_NAME = "apptsTypeItem"
+private const val ITEM_NAME = "apptsTypeItem"
 
 fun String.toApptsType(): ApptsTypeItem? =
     Gson().fromJson(this, ApptsTypeItem::class.java)

@@ -2,8 +2,7 @@
 
 package com.tordavik.cages.data.models
 
-import app.base.utils.dates.formatDate
-import app.base.utils.dates.parseDate
+import app.ui.ViewUtils
 import timber.log.Timber
 import java.util.ArrayList
 import java.util.Calendar
@@ -28,7 +27,7 @@ fun List<String>.getFeedingTodayAdapterData(): List<FeedingAdapterModel> {
     forEach { dateString ->
         val currentDay = Calendar.getInstance()
         val feedingDay = Calendar.getInstance()
-        feedingDay.time = parseDate(dateString)
+        feedingDay.time = ViewUtils.parseDate(dateString)
         // Year, month and day are copied from the current calendar; hour, minute and second stay
         // from the parsed string.
         feedingDay.set(Calendar.YEAR, currentDay.get(Calendar.YEAR))
@@ -36,7 +35,7 @@ fun List<String>.getFeedingTodayAdapterData(): List<FeedingAdapterModel> {
         feedingDay.set(Calendar.DAY_OF_MONTH, currentDay.get(Calendar.DAY_OF_MONTH))
 
         // Every row starts unfed (false) and rows keep the order of the input list.
-        statusAdapterModels.add(FeedingAdapterModel(feedingDay.time.formatDate(), false))
+        statusAdapterModels.add(FeedingAdapterModel(ViewUtils.formatDate(feedingDay.time), false))
     }
     Timber.i("--- statusAdapter list presenter: $statusAdapterModels")
     return statusAdapterModels
@@ -51,12 +50,12 @@ fun List<String>.getFeedingTodayMapData(): HashMap<String, Boolean> {
     forEach { dateString ->
         val currentDay = Calendar.getInstance()
         val feedingDay = Calendar.getInstance()
-        feedingDay.time = parseDate(dateString)
+        feedingDay.time = ViewUtils.parseDate(dateString)
         feedingDay.set(Calendar.YEAR, currentDay.get(Calendar.YEAR))
         feedingDay.set(Calendar.MONTH, currentDay.get(Calendar.MONTH))
         feedingDay.set(Calendar.DAY_OF_MONTH, currentDay.get(Calendar.DAY_OF_MONTH))
 
-        feedingMap[feedingDay.time.formatDate()] = false
+        feedingMap[ViewUtils.formatDate(feedingDay.time)] = false
     }
     return feedingMap
 }

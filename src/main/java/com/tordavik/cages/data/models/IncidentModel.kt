@@ -23,4 +23,9 @@ data class IncidentModel(
         intent.putExtra(ITEM_NAME, toJson())
         return intent
     }
+
+    /** The extra key, the same as in IncidentModelKt.kt, where the intent is read back. */
+    private companion object {
+        const val ITEM_NAME = "incidentModel"
+    }
 }

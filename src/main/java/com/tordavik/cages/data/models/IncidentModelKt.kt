@@ -18,4 +18,4 @@ fun Intent.toIncidentModel(): IncidentModel? {
  */
 fun String.toIncidentModel(): IncidentModel = Gson().fromJson(this, IncidentModel::class.java)
 
-const val ITEM_NAME = "incidentModel"
+private const val ITEM_NAME = "incidentModel"

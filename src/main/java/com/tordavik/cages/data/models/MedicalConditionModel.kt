@@ -28,4 +28,9 @@ data class MedicalConditionModel(
     fun toJson(): String {
         return Gson().toJson(this)
     }
+
+    /** The extra key, the same as in MedicalConditionModelKt.kt, where the intent is read back. */
+    private companion object {
+        const val ITEM_NAME = "medConditionItem"
+    }
 }

@@ -5,7 +5,7 @@ package com.tordavik.cages.data.models
 import android.content.Intent
 import com.google.gson.Gson
 
-const val ITEM_NAME = "medConditionItem"
+private const val ITEM_NAME = "medConditionItem"
 
 /**
  * Returns null when the intent has no extra under ITEM_NAME.

@@ -91,7 +91,7 @@ fun String.toPetAppts(): PetAppointment {
     return Gson().fromJson(this, PetAppointment::class.java)
 }
 
-const val ITEM_NAME = "petAppointment"
+private const val ITEM_NAME = "petAppointment"
 
 class PetAppointment {
     // pet id

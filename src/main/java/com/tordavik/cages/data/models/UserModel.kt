@@ -10,7 +10,7 @@ data class UserModel(
     var shelterCode: String? = null,
     var shelterId: String? = null,
     var organizationId: String? = null,
-    val roles: List<String>? = ArrayList(),
+    val roles: MutableList<String> = ArrayList(),
     var currentRole: String?,
     var referralCode: String? = null,
     var referrerId: String? = null,

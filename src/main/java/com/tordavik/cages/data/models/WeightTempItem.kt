@@ -41,4 +41,9 @@ class WeightTempItem {
         val gson = Gson()
         return gson.toJson(this)
     }
+
+    /** The extra key, the same as in WeightTempItemKt.kt, where the intent is read back. */
+    private companion object {
+        const val ITEM_NAME = "weightTempItem"
+    }
 }

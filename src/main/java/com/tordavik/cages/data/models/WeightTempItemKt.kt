@@ -8,7 +8,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.gson.Gson
 
-const val ITEM_NAME = "weightTempItem"
+private const val ITEM_NAME = "weightTempItem"
 
 /**
  * Firestore field names differ from the properties: temp is stored as "temperature". uuid is left
