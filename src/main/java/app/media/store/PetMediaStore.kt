@@ -7,16 +7,26 @@ import com.tordavik.cages.data.models.UserModel
 
 class PetMediaStore(context: Context) : VitalsRepository {
 
-    var user: UserModel? = null
-    var animal: AnimalModel? = null
-    val multimedia = mutableListOf<PetMultimedia>()
+    private var user: UserModel? = null
+    private var animal: AnimalModel? = null
+    @JvmField val multimedia = mutableListOf<PetMultimedia>()
+
+    override fun getUser(): UserModel? = user
+
+    override fun setUser(user: UserModel?) {
+        this.user = user
+    }
+
+    override fun getAnimal(): AnimalModel? = animal
+
+    override fun getMultimedia(): MutableList<PetMultimedia> = multimedia
 
     /**
      * set animal
      * empty animals multimedia list
      * @param animal AnimalModel
      */
-    override fun setAnimal(animal: AnimalModel) {
+    override fun setAnimal(animal: AnimalModel?) {
         this.animal = animal
         // Media from the previous animal must not linger under the new one.
         multimedia.clear()

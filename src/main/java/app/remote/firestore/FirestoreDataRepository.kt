@@ -122,6 +122,15 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
             .addOnFailureListener(OrganizationFetchFailureListener(onFailure))
     }
 
+    override fun fetchShelter(shelterId: String, onSuccess: (ShelterModel) -> Unit, onFailure: (Throwable) -> Unit) {
+        firestore
+            .collection("shelters")
+            .document(shelterId)
+            .get()
+            .addOnSuccessListener(ShelterFetchSuccessListener(this, onSuccess, onFailure))
+            .addOnFailureListener(OrganizationFetchFailureListener(onFailure))
+    }
+
     companion object {
         /**
          * Touching FosterParentRank.values() forces that enum to load when this companion is first
@@ -178,7 +187,7 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
 
     override fun claimShelterCode(
         shelterCode: String,
-        onSuccess: (String) -> Unit,
+        onSuccess: (String?) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
         val map = hashMapOf(
@@ -242,7 +251,7 @@ class FirestoreDataRepository(context: Context) : OrganizationSource {
             val country = r["country"] as String?
             val contactName = r["contactName"] as String?
             val phone = r["phone"] as String?
-            val organizationModel = OrganizationModel(organizationId, name, email, address, city, state, country, phone, contactName)
+            val organizationModel = OrganizationModel(organizationId, name.orEmpty(), email.orEmpty(), address.orEmpty(), city.orEmpty(), state.orEmpty(), country.orEmpty(), phone.orEmpty(), contactName.orEmpty())
             (r["facebook"] as? String)?.let {
                 organizationModel.facebookPage = it
             }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt__MutableCollectionsJVMKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -37,7 +37,7 @@ public final class OrganizationListSuccessListener<TResult> implements com.googl
         // Lists of zero or one item are already ordered, so sorting is skipped.
         if (array.size() > 1) {
             List organizationList = array;
-            CollectionsKt__MutableCollectionsJVMKt.sortWith(organizationList, new OrganizationNameComparator());
+            CollectionsKt.sortWith(organizationList, new OrganizationNameComparator());
         }
         // The callback always runs, even with an empty list when nothing parsed.
         this.callback.invoke(array);

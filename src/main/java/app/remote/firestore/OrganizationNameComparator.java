@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.OrganizationModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders organizations by name, ascending; a null name sorts before any non-null name.
@@ -14,6 +14,6 @@ public final class OrganizationNameComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Both arguments are cast to OrganizationModel, so any other element type throws
         // ClassCastException.
-        return ComparisonsKt__ComparisonsKt.compareValues(((OrganizationModel) a).getName(), ((OrganizationModel) b).getName());
+        return ComparisonsKt.compareValues(((OrganizationModel) a).getName(), ((OrganizationModel) b).getName());
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.HttpsCallableResult
 
-object ShelterIdMapper : Continuation<HttpsCallableResult?, String> {
+object ShelterIdMapper : Continuation<HttpsCallableResult?, String?> {
     override fun then(task: Task<HttpsCallableResult?>): String? {
         val result = task.result
         // Assumes the function returns a map; a null result or one of another type throws here.
