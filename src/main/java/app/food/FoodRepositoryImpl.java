@@ -35,7 +35,7 @@ public final class FoodRepositoryImpl implements FoodRepository {
    * FirestoreFoodRepository or the cast throws. onSuccess takes no arguments; onFailure receives
    * the Throwable.
    */
-  public void addFood(FoodModel food,
+  public void deleteFood(FoodModel food,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
     ((FirestoreFoodRepository) database).firestore.collection("petFood").document(food.getUuid())

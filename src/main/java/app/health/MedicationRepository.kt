@@ -3,7 +3,6 @@ package app.health
 import android.content.Context
 import app.data.medications.FirestoreMedicationRepository
 import app.data.medications.MedicationsListenerContract
-import app.data.sync.SyncRepositoryImpl
 import app.domain.session.ReminderSync
 import app.domain.session.SessionStore
 import app.ui.ViewUtils
@@ -26,7 +25,7 @@ class MedicationRepository constructor(private val context: Context,
             if (prevMedication?.scheduledTimes.isNullOrEmpty().not())
                 (cacheSource as ReminderSync).saveMedication(prevMedication)
 
-            ((cacheSource as ReminderSync).animalStore as SyncRepositoryImpl)
+            (cacheSource as ReminderSync).animalStore
                     .enqueueMedicationSync(medication, animal)
             // The sync is queued before onSuccess, so callers see success only once the sync work
             // is enqueued.

@@ -5,7 +5,7 @@ import com.tordavik.cages.data.models.MedicationActivitiesModel
 import com.tordavik.cages.data.models.MedicationModel
 
 class ScheduledTimesMerger(private val repository: MedicationRepository,
-                           private val onSuccess: (MedicationActivitiesModel?) -> Unit,
+                           private val onSuccess: (String?) -> Unit,
                            private val medication: MedicationModel,
                            private val onError: (Throwable) -> Unit) : (MedicationActivitiesModel?) -> Unit {
 
@@ -14,7 +14,7 @@ class ScheduledTimesMerger(private val repository: MedicationRepository,
      */
     override fun invoke(activity: MedicationActivitiesModel?) {
         if (activity != null) {
-            val newScheduledTimes = activity.scheduledTimes
+            val newScheduledTimes = activity.scheduledTimes ?: hashMapOf()
             // Keys come only from the medication, so times absent from it are dropped. For
             // example, medication {8:00, 20:00} and activity {8:00=true, 12:00=true} give
             // {8:00=true, 20:00=false}.

@@ -1,11 +1,15 @@
 package app.incident;
 
 import app.data.incidents.FirestoreIncidentRepository;
+import app.data.incidents.IncidentsErrorListener;
+import app.data.incidents.IncidentsFetchListener;
 import app.data.incidents.IncidentsListenerContract;
 import app.data.incidents.IncidentsSuccessListener;
 import app.data.incidents.IncidentsThrowableListener;
 
 import com.tordavik.cages.data.models.IncidentModel;
+
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,12 +36,25 @@ public final class IncidentRepositoryImpl implements IncidentRepository {
    * address the same document. A store that is not a FirestoreIncidentRepository makes the cast
    * throw before any callback runs.
    */
-  public void addIncident(IncidentModel model,
+  public void deleteIncident(IncidentModel model,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {
     ((FirestoreIncidentRepository) incidentStore).firestore.collection("incidents").document(model.getUuid())
         .delete()
         .addOnSuccessListener(new IncidentsSuccessListener(onSuccess))
         .addOnFailureListener(new IncidentsThrowableListener(onFailure));
+  }
+
+  /**
+   * The pet's incidents from "incidents", newest first.
+   */
+  public void getIncidentsList(String petId,
+      Function1<? super List<IncidentModel>, Unit> onSuccess,
+      Function1<? super Throwable, Unit> onFailure) {
+    ((FirestoreIncidentRepository) incidentStore).firestore.collection("incidents")
+        .whereEqualTo("petId", petId)
+        .get()
+        .addOnSuccessListener(new IncidentsFetchListener<>(onSuccess))
+        .addOnFailureListener(new IncidentsErrorListener(onFailure));
   }
 }

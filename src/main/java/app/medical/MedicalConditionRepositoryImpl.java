@@ -40,7 +40,7 @@ public final class MedicalConditionRepositoryImpl
    * @param onSuccess callback to execute when the operation succeeds
    * @param onFailure callback to execute when the operation fails
    */
-  public void addMedicalCondition(
+  public void deleteMedicalCondition(
       com.tordavik.cages.data.models.MedicalConditionModel
           record,
       Function0<Unit> onSuccess,
@@ -51,5 +51,14 @@ public final class MedicalConditionRepositoryImpl
         .delete()
         .addOnSuccessListener(new VoidSuccessCallback(onSuccess))
         .addOnFailureListener(new ThrowableFailureForwarder(onFailure));
+  }
+
+  /**
+   * Saves the record through the store: a new one (empty uuid) is added, a known one overwritten.
+   */
+  public void addMedicalCondition(MedicalConditionModel record,
+      Function0<Unit> onSuccess,
+      Function1<? super Throwable, Unit> onFailure) {
+    conditionStore.addMedicalCondition(record, onSuccess, onFailure);
   }
 }

@@ -2,14 +2,15 @@ package app.medication3
 
 import android.content.Context
 import app.animal2.AnimalLookup
+import app.animal2.MultimediaQueryListener
 import app.data.multimedia.MultimediaMarker
 import app.data.multimedia.MultimediaStorageRepository
 import com.tordavik.cages.data.models.MultimediaFileModel
 import com.tordavik.cages.data.models.PetMultimedia
 import java.io.File
 
-class MultimediaRepository constructor(private val context: Context,
-                                       private val remoteSource: MultimediaMarker,
+class MultimediaRepository constructor(val context: Context,
+                                       val remoteSource: MultimediaMarker,
                                        private val localSource: AnimalLookup) : MedicationRepository {
 
     /**
@@ -40,5 +41,23 @@ class MultimediaRepository constructor(private val context: Context,
      */
     override fun downloadFile(fileRecord: MultimediaFileModel, onSuccess: (File?) -> Unit, onError: (Throwable) -> Unit) {
         (remoteSource as MultimediaStorageRepository).getPetPicture(fileRecord, onSuccess, onError)
+    }
+
+    /**
+     * The pet's multimedia records from "petMultimedia", in stored order.
+     */
+    fun getMultimediaList(animalUuid: String, onSuccess: (MutableList<PetMultimedia>) -> Unit, onError: (Throwable) -> Unit) {
+        (remoteSource as MultimediaStorageRepository).firestore.collection("petMultimedia").whereEqualTo("petId", animalUuid).get()
+                .addOnSuccessListener(MultimediaQueryListener(onSuccess))
+                .addOnFailureListener { onError(it) }
+    }
+
+    /**
+     * Deletes the multimedia record with this uuid; the stored picture itself stays.
+     */
+    fun deleteFile(uuid: String, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        (remoteSource as MultimediaStorageRepository).firestore.collection("petMultimedia").document(uuid).delete()
+                .addOnSuccessListener { onSuccess() }
+                .addOnFailureListener { onError(it) }
     }
 }

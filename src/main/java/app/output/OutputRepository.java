@@ -1,7 +1,14 @@
 package app.output;
 
+import com.tordavik.cages.data.models.OutputModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Interface defining repository-level operations related to output data.
  */
 public interface OutputRepository {
+    /** Deletes the output's document. */
+    void addOutput(OutputModel model, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure);
 }

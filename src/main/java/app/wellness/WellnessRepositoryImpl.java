@@ -24,7 +24,7 @@ public final class WellnessRepositoryImpl
    * Targets the "wellnesses" document keyed by the model's uuid. wellnessStore must be
    * app.data.wellness.WellnessRepository or the cast throws.
    */
-  public void addWellness(
+  public void deleteWellness(
       WellnessModel wellness,
       Function0<Unit> onSuccess, Function1<? super Throwable
           , Unit> onFailure) {

@@ -10,7 +10,7 @@ import timber.log.Timber
  */
 class FirestoreIncidentRepository : IncidentsListenerContract {
 
-    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    @JvmField val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     override fun saveIncident(
         model: IncidentModel,
@@ -47,7 +47,7 @@ class FirestoreIncidentRepository : IncidentsListenerContract {
                 .collection("incidents")
                 .document(model.uuid)
                 .set(modelMap)
-                .addOnSuccessListener(IncidentsVoidSuccessListener(onSuccess))
+                .addOnSuccessListener(IncidentsVoidSuccessListener<Void>(onSuccess))
                 .addOnFailureListener(IncidentsExceptionListener(onFailure))
         }
     }

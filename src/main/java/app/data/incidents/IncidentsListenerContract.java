@@ -1,7 +1,13 @@
 package app.data.incidents;
 
+import com.tordavik.cages.data.models.IncidentModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Empty marker interface with no members; implementing it adds no obligations.
+ * The incidents in Firestore.
  */
 public interface IncidentsListenerContract {
+    void saveIncident(IncidentModel model, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure);
 }

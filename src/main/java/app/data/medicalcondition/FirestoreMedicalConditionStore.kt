@@ -9,7 +9,7 @@ import com.tordavik.cages.data.models.MedicalConditionModel
  */
 class FirestoreMedicalConditionStore : MedicalConditionMarker {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    @JvmField val firestore = FirebaseFirestore.getInstance()
 
     override fun addMedicalCondition(
         model: MedicalConditionModel,
@@ -33,7 +33,7 @@ class FirestoreMedicalConditionStore : MedicalConditionMarker {
         timber.log.Timber.i("--- getMedication add animal: $myMedicalCondition")
         // An empty uuid means a new record: Firestore generates the id and the listener writes it
         // back to the model. Otherwise the document with that id is overwritten in full.
-        if (model.uuid.isEmpty()) {
+        if (model.uuid.isNullOrEmpty()) {
             firestore.collection("medicalConditions")
                 .add(myMedicalCondition)
                 .addOnSuccessListener(MedicalConditionUuidListener<DocumentReference>(model, onSuccess))
@@ -41,7 +41,7 @@ class FirestoreMedicalConditionStore : MedicalConditionMarker {
         } else {
             firestore.collection("medicalConditions").document(model.uuid)
                 .set(myMedicalCondition)
-                .addOnCompleteListener(CompletionCallback<Void>(onSuccess))
+                .addOnSuccessListener(CompletionCallback<Void>(onSuccess))
                 .addOnFailureListener(ExceptionForwarder(onError))
         }
     }

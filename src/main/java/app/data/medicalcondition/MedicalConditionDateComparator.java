@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MedicalConditionModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for MedicalConditionModel items by date, newest first.
@@ -13,6 +13,6 @@ public final class MedicalConditionDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Order the medical history entries from newest to oldest.
-        return ComparisonsKt__ComparisonsKt.compareValues(((MedicalConditionModel) second).getDate(), ((MedicalConditionModel) first).getDate());
+        return ComparisonsKt.compareValues(((MedicalConditionModel) second).getDate(), ((MedicalConditionModel) first).getDate());
     }
 }

@@ -9,7 +9,7 @@ import com.tordavik.cages.data.models.OutputModel
  */
 class MedicationRepositoryImpl : OutputMarker {
 
-    var db: FirebaseFirestore = FirebaseFirestore.getInstance()
+    @JvmField var db: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     override fun saveMedication(
         model: OutputModel,
@@ -41,7 +41,7 @@ class MedicationRepositoryImpl : OutputMarker {
             // A non-empty uuid overwrites that document entirely with set(), replacing any fields
             // not in data.
             db.collection("outputs").document(model.uuid).set(data)
-                .addOnSuccessListener(OutputCompletionCallback(onSuccess))
+                .addOnSuccessListener(OutputCompletionCallback<Void>(onSuccess))
                 .addOnFailureListener(OutputExceptionForwarder(onFailure))
         }
     }

@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.OutputModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for OutputModel items by date, newest first.
@@ -13,6 +13,6 @@ public final class OutputDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // The swapped arguments reverse the order; null dates sort last.
-        return ComparisonsKt__ComparisonsKt.compareValues(((OutputModel) second).getDate(), ((OutputModel) first).getDate());
+        return ComparisonsKt.compareValues(((OutputModel) second).getDate(), ((OutputModel) first).getDate());
     }
 }

@@ -25,7 +25,7 @@ class ActivityFetchSuccessListener<TResult>(
                 model.medicationsId = doc.getString("medicationsId") ?: ""
                 model.schedule = doc.getString("schedule") ?: ""
                 // A scheduledTimes value that is not a map becomes an empty map.
-                model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Any> ?: hashMapOf()
+                model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Boolean> ?: hashMapOf()
 
                 Timber.d("--- getFeedings item: ${model}")
             }

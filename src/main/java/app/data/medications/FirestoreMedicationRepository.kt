@@ -15,7 +15,7 @@ import java.util.Calendar
  */
 class FirestoreMedicationRepository : MedicationsListenerContract {
 
-    private val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
+    val firestore: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     override fun getMedications(
         model: AnimalModel,
@@ -110,7 +110,7 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
                 .collection("medications")
                 .document(model.uuid)
                 .set(modelMap)
-                .addOnSuccessListener(MedicationsVoidListener(onSuccess))
+                .addOnSuccessListener(MedicationsVoidListener<Void>(onSuccess))
                 .addOnFailureListener(MedicationsFailureForwarder(onFailure))
         }
     }
@@ -120,10 +120,10 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
      */
     override fun saveActivity(
         model: MedicationActivitiesModel,
-        onSuccess: (String) -> Unit,
+        onSuccess: (String?) -> Unit,
         onFailure: (Throwable) -> Unit
     ) {
-        val modelMap = hashMapOf<String, Any>().also {
+        val modelMap = hashMapOf<String, Any?>().also {
             it["createdAt"] = model.createdAt
             it["medicationsId"] = model.medicationsId
             it["schedule"] = model.schedule
@@ -131,7 +131,7 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
             it["uuid"] = model.uuid
         }
         // An empty uuid marks an activity that has not been stored yet.
-        if (model.uuid.isEmpty()) {
+        if (model.uuid.isNullOrEmpty()) {
             firestore
                 .collection("medicationActivities")
                 .add(modelMap)
@@ -142,7 +142,7 @@ class FirestoreMedicationRepository : MedicationsListenerContract {
                 .collection("medicationActivities")
                 .document(model.uuid)
                 .set(modelMap)
-                .addOnSuccessListener(MedicationsNullSuccessListener(onSuccess))
+                .addOnSuccessListener(MedicationsNullSuccessListener<Void>(onSuccess))
                 .addOnFailureListener(MedicationsExceptionListener(onFailure))
         }
     }

@@ -35,7 +35,7 @@ class MedicationsFetchSuccessListener<TResult>(
             model.note = doc.getString("notes") ?: ""
             model.schedule = doc.getString("schedule") ?: ""
             // A value that is not a map becomes an empty map instead of throwing.
-            model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Any> ?: hashMapOf()
+            model.scheduledTimes = doc.get("scheduledTimes") as? HashMap<String, Boolean> ?: hashMapOf()
             model.userId = doc.getString("userId") ?: ""
             model.animalId = doc.getString("petId") ?: ""
 

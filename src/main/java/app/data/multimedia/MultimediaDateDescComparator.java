@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MultimediaFileModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for MultimediaFileModel items by creation time, newest first.
@@ -13,6 +13,6 @@ public final class MultimediaDateDescComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Order the files from newest to oldest.
-        return ComparisonsKt__ComparisonsKt.compareValues(((MultimediaFileModel) second).getCreatedAt(), ((MultimediaFileModel) first).getCreatedAt());
+        return ComparisonsKt.compareValues(((MultimediaFileModel) second).getCreatedAt(), ((MultimediaFileModel) first).getCreatedAt());
     }
 }

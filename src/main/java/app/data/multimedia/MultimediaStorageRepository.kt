@@ -2,12 +2,14 @@ package app.data.multimedia
 
 import android.content.Context
 import android.net.Uri
+import android.os.Environment
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.firestore.DocumentReference
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.google.firebase.firestore.Source
+import com.google.firebase.storage.FileDownloadTask
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
 import com.google.firebase.storage.UploadTask
@@ -23,9 +25,9 @@ class MultimediaStorageRepository(
     private val context: Context
 ) : MultimediaMarker {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    val firestore = FirebaseFirestore.getInstance()
     private val storage: FirebaseStorage = FirebaseStorage.getInstance()
-    private val storageRef: StorageReference = storage.reference
+    val storageRef: StorageReference = storage.reference
 
     override fun uploadPhoto(
         petId: String,
@@ -326,6 +328,17 @@ class MultimediaStorageRepository(
         override fun onFailure(ex: Exception) {
             callback(ex)
         }
+    }
+
+    /**
+     * Downloads the stored file at fileRecord.filePath into the app's downloads folder, under the
+     * last part of that path; a failed download removes the partial file.
+     */
+    fun getPetPicture(fileRecord: MultimediaFileModel, onSuccess: (File?) -> Unit, onError: (Throwable) -> Unit) {
+        val file = File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileRecord.filePath.substringAfterLast('/'))
+        storageRef.child(fileRecord.filePath).getFile(file)
+            .addOnSuccessListener(FileSuccessCallback<FileDownloadTask.TaskSnapshot>(onSuccess, file))
+            .addOnFailureListener(FileDeleteFailureCallback(file, onError))
     }
 
     /**

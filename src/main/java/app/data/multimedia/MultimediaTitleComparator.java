@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MultimediaFileModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Comparator for MultimediaFileModel items by title, ascending.
@@ -13,6 +13,6 @@ public final class MultimediaTitleComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // compareValues puts a null title before any non-null title.
-        return ComparisonsKt__ComparisonsKt.compareValues(((MultimediaFileModel) first).getTitle(), ((MultimediaFileModel) second).getTitle());
+        return ComparisonsKt.compareValues(((MultimediaFileModel) first).getTitle(), ((MultimediaFileModel) second).getTitle());
     }
 }

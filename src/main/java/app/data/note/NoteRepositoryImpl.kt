@@ -5,7 +5,7 @@ import com.tordavik.cages.data.models.NoteModel
 
 class NoteRepositoryImpl : NoteMarker {
 
-    var db: FirebaseFirestore = FirebaseFirestore.getInstance()
+    @JvmField var db: FirebaseFirestore = FirebaseFirestore.getInstance()
 
     /**
      * Writes note data, creating a new record when no UUID exists.
@@ -33,7 +33,7 @@ class NoteRepositoryImpl : NoteMarker {
             // set() on a known ID overwrites the whole document, so every field must be present in
             // data.
             db.collection("notes").document(note.uuid).set(data)
-                .addOnSuccessListener(NoteSuccessForwarder(onSuccess, note))
+                .addOnSuccessListener(NoteSuccessForwarder<Void>(onSuccess, note))
                 .addOnFailureListener(NoteAddErrorLogger(onFailure))
         }
     }

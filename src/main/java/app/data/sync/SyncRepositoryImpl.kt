@@ -4,7 +4,7 @@ import android.content.Context
 import app.media.store.VitalsRepository
 import app.model.calendar.FeedingReminderItem
 import app.model.calendar.MedicationReminderItem
-import app.model.queue.TaskQueue
+import app.notification.scheduler.alarm.TaskQueue
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.MedicationModel
 
@@ -19,7 +19,7 @@ class SyncRepositoryImpl(
     /**
      * Tasks queued here are built with this context.
      */
-    val taskQueue: TaskQueue<WorkerTaskModel> = TaskQueue(context)
+    val taskQueue: TaskQueue = TaskQueue(context)
 
     override fun enqueueMedicationSync(
         medication: MedicationModel,
@@ -28,13 +28,21 @@ class SyncRepositoryImpl(
         // The reminder item takes both animal and medication, so one enqueued task covers one
         // pairing.
         val task = MedicationReminderItem(animal, medication, context)
-        taskQueue.enqueue(task)
+        taskQueue.scheduleFromModel(task)
     }
 
     override fun enqueueAnimalSync(animal: AnimalModel) {
         // Throws NullPointerException if no user is stored or the user has a null userUuid.
         val useruuid: String = userStore.getUser()?.userUuid!!
-        val task = FeedingReminderItem(animal = animal, context = context, useruuid = useruuid)
-        taskQueue.enqueue(task)
+        val task = FeedingReminderItem(animal = animal, context = context, tag = useruuid)
+        taskQueue.scheduleFromModel(task)
+    }
+
+    override fun cancelMedicationSync(medication: MedicationModel) {
+        taskQueue.cancelMedicationAlarms(medication)
+    }
+
+    override fun cancelAnimalSync(animal: AnimalModel) {
+        taskQueue.cancelFeedingAlarms(animal)
     }
 }

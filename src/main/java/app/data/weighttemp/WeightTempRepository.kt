@@ -7,7 +7,7 @@ import com.tordavik.cages.data.models.toHashMap
 
 class WeightTempRepository(context: Context) : WeightSource {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    @JvmField val firestore = FirebaseFirestore.getInstance()
 
     override fun save(item: WeightTempItem, onSaved: () -> Unit, onError: (Throwable) -> Unit) {
         val map = item.toHashMap()

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
  * Failure listener whose callback takes a Throwable rather than an Exception.
  */
 public final class DefaultFailureListener implements com.google.android.gms.tasks.OnFailureListener {
-    public final Function1<Throwable, Unit> onError;
+    public final Function1<? super Throwable, Unit> onError;
 
     @Override
     public final void onFailure(Exception it) {
@@ -15,7 +15,7 @@ public final class DefaultFailureListener implements com.google.android.gms.task
         this.onError.invoke(new Throwable());
     }
 
-    public DefaultFailureListener(Function1<Throwable, Unit> onError) {
+    public DefaultFailureListener(Function1<? super Throwable, Unit> onError) {
         this.onError = onError;
     }
 }

@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.WellnessModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders wellness entries by date, newest first, because the arguments are swapped.
@@ -13,6 +13,6 @@ public final class WellnessDateComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // A null date counts as smallest, so with the swap those entries sort last.
-        return ComparisonsKt__ComparisonsKt.compareValues(((WellnessModel) b).getDate(), ((WellnessModel) a).getDate());
+        return ComparisonsKt.compareValues(((WellnessModel) b).getDate(), ((WellnessModel) a).getDate());
     }
 }

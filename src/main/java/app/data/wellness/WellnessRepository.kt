@@ -5,7 +5,7 @@ import com.tordavik.cages.data.models.WellnessModel
 
 class WellnessRepository() : WellnessSource {
 
-    private val firestore = FirebaseFirestore.getInstance()
+    @JvmField val firestore = FirebaseFirestore.getInstance()
 
     override fun save(model: WellnessModel, onSaved: () -> Unit, onError: (Throwable) -> Unit) {
         // These keys are the stored field names and must stay in step with the keys read in
@@ -22,7 +22,7 @@ class WellnessRepository() : WellnessSource {
 
         // An empty uuid means a new record. Firestore picks the id, and the stored "uuid" field
         // keeps the empty value from the map.
-        if (model.uuid.isEmpty()) {
+        if (model.uuid.isNullOrEmpty()) {
             firestore.collection("wellnesses")
                     .add(map)
                     .addOnSuccessListener {
@@ -38,7 +38,7 @@ class WellnessRepository() : WellnessSource {
             firestore.collection("wellnesses")
                     .document(model.uuid)
                     .set(map)
-                    .addOnSuccessListener(WellnessSaveSuccessListener(onSaved))
+                    .addOnSuccessListener(WellnessSaveSuccessListener<Void>(onSaved))
                     .addOnFailureListener(WellnessSaveFailureListener(onError))
         }
     }
