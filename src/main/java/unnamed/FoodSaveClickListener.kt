@@ -4,8 +4,8 @@ import android.view.MenuItem
 import android.widget.EditText
 import android.widget.TextView
 import app.resources.ResourceIds
-import app.pets.main.data.remote.food.FoodRemoteDataSource
-import app.food.FoodRepository
+import app.data.delete.listeners.FirestoreFoodRepository
+import app.food.FoodRepositoryImpl
 import app.food.detail.ErrorAction
 import app.food.detail.FoodDetail
 import app.food.detail.FoodDetailFragment
@@ -63,7 +63,7 @@ class FoodSaveClickListener(
                     // keeps the edited values even if the save fails.
                     foodView.food
                 } ?: FoodModel()
-                ((p.analytics as FoodRepository).dataSource as FoodRemoteDataSource).saveFood(
+                ((p.analytics as FoodRepositoryImpl).database as FirestoreFoodRepository).saveFood(
                     food,
                     RefreshAction(p),
                     ErrorAction(p)

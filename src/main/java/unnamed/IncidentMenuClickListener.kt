@@ -69,8 +69,8 @@ class IncidentMenuClickListener(
                 // The non-null assertion throws if the presenter's view is gone, after the loading
                 // message has already been shown.
                 val model = (presenter.view as IncidentDetailFragment?)?.buildModel()!!
-                ((useCase as IncidentRepositoryImpl).repository as FirestoreIncidentRepository)
-                    .save(model, ConfirmAction(presenter), ErrorAction(presenter))
+                ((useCase as IncidentRepositoryImpl).incidentStore as FirestoreIncidentRepository)
+                    .saveIncident(model, ConfirmAction(presenter), ErrorAction(presenter))
             }
             else -> throw NullPointerException()
         }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.view.MenuItem
-import app.data.note.FirestoreNoteRepository
+import app.data.note.NoteRepositoryImpl as FirestoreNoteRepository
 import app.dosage.main.DosagePresenterImpl
 import app.dosage.main.SaveErrorAction
 import app.dosage.main.SaveSuccessAction
@@ -59,8 +59,8 @@ class NoteSaveMenuClickListener(
                 model.animalId = (presenter.store as PetMediaStore).animal?.uuid ?: ""
                 model.userId = (presenter.store as PetMediaStore).user?.userUuid ?: ""
                 val useCase = presenter.useCase
-                ((useCase as NoteRepositoryImpl).repository as FirestoreNoteRepository)
-                    .addNote(model, SaveSuccessAction(presenter), SaveErrorAction(presenter))
+                ((useCase as NoteRepositoryImpl).noteStore as FirestoreNoteRepository)
+                    .saveNote(model, SaveSuccessAction(presenter), SaveErrorAction(presenter))
                 fragment.updateToolbar()
             }
             else -> throw NullPointerException()

@@ -42,8 +42,8 @@ class OutputSaveMenuClickListener(
                 // The non-null assertion throws if the presenter's view is detached, after the
                 // loading message is shown.
                 val model = (presenter.view as OutputDetailFragment?)?.buildModel()!!
-                ((useCase as OutputRepositoryImpl).repository as MedicationRepositoryImpl)
-                    .save(model, FinishOnSuccessAction(presenter), OnSubmitErrorHandler(presenter))
+                ((useCase as OutputRepositoryImpl).outputStore as MedicationRepositoryImpl)
+                    .saveMedication(model, FinishOnSuccessAction(presenter), OnSubmitErrorHandler(presenter))
             }
             else -> throw NullPointerException()
         }

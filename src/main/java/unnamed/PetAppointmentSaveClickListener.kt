@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.resources.ResourceIds
-import app.pets.main.domain.repository.appointment.AppointmentRepositoryImpl
-import app.pets.main.domain.repository.session.SessionRepository
+import app.appointments3.AppointmentRepository
+import app.media.store.PetMediaStore
 import app.appointment.edit.AppointmentEditPresenter
 import app.appointment.edit.AppointmentResultLambda
 import app.appointment.edit.ErrorMessageLambda
@@ -109,8 +109,8 @@ class PetAppointmentSaveClickListener(
                     p.appointment?.person = (p.view as PetApptsDetailFragment?)?.let {
                         (it.getCachedView(ResourceIds.bitv_prof_seen) as BaseItemTextView).text
                     }
-                    (p.petDataSource as SessionRepository).animal?.uuid?.let { p.appointment?.petId = it }
-                    p.appointment?.userId = (p.petDataSource as SessionRepository).user?.userUuid
+                    (p.petDataSource as PetMediaStore).animal?.uuid?.let { p.appointment?.petId = it }
+                    p.appointment?.userId = (p.petDataSource as PetMediaStore).user?.userUuid
                     if (p.calendarId != null) {
                         // The "common" calendar id is stored as null; a null id leaves the value
                         // from the line above, which is also null.
@@ -138,7 +138,7 @@ class PetAppointmentSaveClickListener(
                     }
 
                     (p.view as BaseFragment?)?.showMessageRes(R.string.str_loading)
-                    (p.appointmentRepository as AppointmentRepositoryImpl).deleteAppointment(
+                    (p.appointmentRepository as AppointmentRepository).deleteAppointment(
                         p.appointment!!,
                         AppointmentResultLambda(p),
                         ErrorMessageLambda(p)

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.MenuItem
 import app.resources.ResourceIds
-import app.pets.main.domain.repository.session.SessionRepository
+import app.media.store.PetMediaStore
 import app.weight2.WeightTempRepositoryImpl
 import app.ui.base.BaseFragment
 import app.health.detail.HealthDetailFragment
@@ -96,8 +96,8 @@ class WeightTempSaveClickListener(
                     p.item?.notes = (v as HealthDetailFragment?)?.let {
                         (it.getCachedView(ResourceIds.note_item_health) as BaseItemTextView).text
                     }
-                    (p.args as SessionRepository).animal?.uuid?.let { p.item?.petId = it }
-                    (p.args as SessionRepository).user?.userUuid?.let { p.item?.userId = it }
+                    (p.args as PetMediaStore).animal?.uuid?.let { p.item?.petId = it }
+                    (p.args as PetMediaStore).user?.userUuid?.let { p.item?.userId = it }
                     // In mode 1 the save needs a network connection, and the two callbacks are
                     // built with variant 0; otherwise variant 1 is used.
                     if (p.mode == 1) {

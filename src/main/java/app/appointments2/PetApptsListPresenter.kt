@@ -49,7 +49,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
             Log2.logMessage(e.message)
             Log2.logException(e)
         }
-        (dataManager as AppointmentRepository).deleteAppointment(
+        (dataManager as AppointmentRepository).deleteAppointmentByUuid(
             appointment.uuid,
             ({
                 Logger.debug("--- deleteItem petAppointment: $appointment")

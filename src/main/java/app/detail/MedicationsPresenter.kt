@@ -1,8 +1,8 @@
 package app.detail
 
 import android.content.Context
-import app.health.HealthProfileRepository
-import app.health.MedicationHealthRecordRepository
+import app.health.HealthRecordRepository
+import app.media.store.VitalsRepository
 import app.list.MedicationDetailFragment
 import app.mvp.base.AbstractPresenter
 import app.ui.base.BaseFragment
@@ -12,19 +12,19 @@ import com.tordavik.cages.data.models.MedicationModel
 
 class MedicationsPresenter(
     context: Context,
-    animalStore: HealthProfileRepository,
-    medicationStore: MedicationHealthRecordRepository
+    animalStore: VitalsRepository,
+    medicationStore: HealthRecordRepository
 ) : AbstractPresenter<DetailView>(),
     DetailPresenter {
 
-    val medicationStore: MedicationHealthRecordRepository = medicationStore
-    private val animalStore: HealthProfileRepository = animalStore
+    val medicationStore: HealthRecordRepository = medicationStore
+    private val animalStore: VitalsRepository = animalStore
 
     /**
-     * Needs a stored animal; the !! throws if obtainAnimal returns null.
+     * Needs a stored animal; the !! throws if the store has no animal.
      */
     fun prepareView() {
-        val animal = animalStore.obtainAnimal()!!
+        val animal = animalStore.animal!!
         (view as MedicationsFragment?)?.showAnimal(animal)
     }
 
@@ -33,7 +33,7 @@ class MedicationsPresenter(
      * and redraws everything; if the view is detached the result is dropped.
      */
     fun loadMedications() {
-        this.medicationStore.fetchMedications(this.animalStore.obtainAnimal()!!, { medications ->
+        this.medicationStore.fetchMedications(this.animalStore.animal!!, { medications ->
             (view as MedicationsFragment?)?.apply {
                 hideLoading()
                 updateEmptyState(medications.isEmpty())

@@ -10,7 +10,7 @@ import com.google.firebase.firestore.Source
 import com.tordavik.cages.data.models.MultimediaFileModel
 import app.resources.ResourceIds
 import app.di.ComponentHolder
-import app.domain.multimedia.MultimediaRepositoryImpl
+import app.medication3.MultimediaRepository
 import app.education.view.EducationVideosInjector
 import app.ui.ViewUtils
 import app.ui.base.BaseToolbarFragment
@@ -154,16 +154,16 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
                 // instead of a fetch.
                 if(user != null && !user.shelterId.isNullOrEmpty()) {
                     (fileListPresenter.getView() as EducationVideosFragment?)?.showProgress(true)
-                    val repository = fileListPresenter.multimediaRepository as MultimediaRepositoryImpl
+                    val repository = fileListPresenter.multimediaRepository as MultimediaRepository
                     val shelterId = user.shelterId ?: ""
                     val onLoaded = ShelterVideosLoadedAction(fileListPresenter)
                     val onError = ShelterVideosErrorAction(fileListPresenter)
                     // The cache read and the network read share callbacks, so the list may be
                     // shown twice, once from each source.
-                    repository.dataSource.fetchShelterVideos(shelterId, onLoaded, onError, Source.CACHE)
+                    repository.remoteSource.getShelterTrainings(shelterId, onLoaded, onError, Source.CACHE)
                     // cached result first, then a fresh load when a network is available
                     if (ViewUtils.isNetworkAvailable(repository.context)) {
-                        repository.dataSource.fetchShelterVideos(shelterId, onLoaded, onError, Source.DEFAULT)
+                        repository.remoteSource.getShelterTrainings(shelterId, onLoaded, onError, Source.DEFAULT)
                     }
                 }else{
                     fileListPresenter.getView()?.let {
@@ -178,23 +178,23 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
             TYPE_OWNER -> {
                 val fileListPresenter = presenter as FileListPresenterImpl
                 (fileListPresenter.getView() as EducationVideosFragment?)?.showProgress(true)
-                val repository = fileListPresenter.multimediaRepository as MultimediaRepositoryImpl
+                val repository = fileListPresenter.multimediaRepository as MultimediaRepository
                 val onLoaded = OwnerVideosLoadedAction(fileListPresenter)
                 val onError = OwnerVideosErrorAction(fileListPresenter)
-                repository.dataSource.fetchOwnerVideos(onLoaded, onError, Source.CACHE)
+                repository.remoteSource.getTrainings(onLoaded, onError, Source.CACHE)
                 if (ViewUtils.isNetworkAvailable(repository.context)) {
-                    repository.dataSource.fetchOwnerVideos(onLoaded, onError, Source.DEFAULT)
+                    repository.remoteSource.getTrainings(onLoaded, onError, Source.DEFAULT)
                 }
             }
             TYPE_TRAINING -> {
                 val fileListPresenter = presenter as FileListPresenterImpl
                 (fileListPresenter.getView() as EducationVideosFragment?)?.showProgress(true)
-                val repository = fileListPresenter.multimediaRepository as MultimediaRepositoryImpl
+                val repository = fileListPresenter.multimediaRepository as MultimediaRepository
                 val onLoaded = VideosLoadedAction(fileListPresenter)
                 val onError = VideosErrorAction(fileListPresenter)
-                repository.dataSource.fetchTrainingVideos(onLoaded, onError, Source.CACHE)
+                repository.remoteSource.getFosteringGuides(onLoaded, onError, Source.CACHE)
                 if (ViewUtils.isNetworkAvailable(repository.context)) {
-                    repository.dataSource.fetchTrainingVideos(onLoaded, onError, Source.DEFAULT)
+                    repository.remoteSource.getFosteringGuides(onLoaded, onError, Source.DEFAULT)
                 }
             }
         }

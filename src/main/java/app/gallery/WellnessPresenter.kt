@@ -2,7 +2,7 @@ package app.gallery
 
 import android.content.Context
 import android.widget.ImageView
-import app.data.wellness.FirestoreDatabase
+import app.data.wellness.WellnessRepository as FirestoreDatabase
 import app.data.wellness.WellnessLoadFailureListener
 import app.data.wellness.WellnessQueryListener
 import app.media.store.PetMediaStore
@@ -42,7 +42,7 @@ class WellnessPresenter(
         // The loading message stays up until the success callback calls detachView on the
         // fragment.
         view?.showMessageRes(R.string.str_loading)
-        ((wellnessRepository as WellnessRepositoryImpl).database as FirestoreDatabase).firestore
+        ((wellnessRepository as WellnessRepositoryImpl).wellnessStore as FirestoreDatabase).firestore
                 .collection("wellnesses")
                 .whereEqualTo("petId", animal!!.uuid)
                 .get()

@@ -53,7 +53,7 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                             (view as BaseFragment?)?.showMessageRes(R.string.str_updating)
                             // Both callbacks detach the view; only a failure that has a message
                             // shows a dialog.
-                            val onUpdated: (String) -> Unit = {
+                            val onUpdated: (String?) -> Unit = {
                                 view?.detachView()
                             }
                             val onUpdateFailed: (Throwable) -> Unit = { throwable ->
@@ -67,7 +67,7 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                             // The second write goes straight to the Firestore remote source, with
                             // ScheduledTimesMerger handling success.
                             val repository = medicationRepository as MedicationRepository
-                            (repository.remoteSource as FirestoreMedicationRepository).updateMedication(
+                            (repository.remoteSource as FirestoreMedicationRepository).getTodayActivities(
                                     model,
                                     ScheduledTimesMerger(repository, onUpdated, model, onUpdateFailed),
                                     ErrorForwarder(onUpdateFailed)

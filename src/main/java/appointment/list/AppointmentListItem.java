@@ -2,7 +2,7 @@ package appointment.list;
 
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import app.mvp.base.AbstractPresenter;
 
@@ -11,9 +11,9 @@ import app.mvp.base.AbstractPresenter;
  */
 public final class AppointmentListItem extends AbstractPresenter<ListItemSubcomponent> implements ListItemComponent {
     public final VitalsRepository repository;
-    public final Analytics analytics;
+    public final SyncClient analytics;
 
-    public AppointmentListItem(Context context, VitalsRepository repository, Analytics analytics) {
+    public AppointmentListItem(Context context, VitalsRepository repository, SyncClient analytics) {
         this.repository = repository;
         this.analytics = analytics;
     }

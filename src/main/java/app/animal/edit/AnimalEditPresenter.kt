@@ -2,8 +2,8 @@ package app.animal.edit
 
 import android.content.Context
 import android.content.Intent
-import app.domain.media.MediaUploader
-import app.domain.state.PetAppStateHolder
+import app.media.store.VitalsRepository
+import app.medication3.MedicationRepository
 import app.domain.storage.Storage
 import app.mvp.base.AbstractPresenter
 import com.tordavik.cages.alarm.R
@@ -15,8 +15,8 @@ import java.io.File
 class AnimalEditPresenter(
     context: Context,
     val animalUseCases: Storage,
-    val stateHolder: PetAppStateHolder,
-    val mediaUploader: MediaUploader
+    val stateHolder: VitalsRepository,
+    val mediaUploader: MedicationRepository
 ) : AbstractPresenter<AnimalEditView>(), AnimalEditPresenterContract {
 
     var pendingFile: File? = null

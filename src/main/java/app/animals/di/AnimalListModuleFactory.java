@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.animals.ui.AnimalListPresenter;
 import app.appointments3.SyncClient;
-import app.domain.animals.AnimalRepository;
+import app.domain.storage.Storage;
 import app.media.store.VitalsRepository;
 
 /**
@@ -16,7 +16,7 @@ public final class AnimalListModuleFactory implements dagger.internal.Factory {
 
   public final javax.inject.Provider<Context> contextProvider;
 
-  public final javax.inject.Provider<AnimalRepository> animalsProvider;
+  public final javax.inject.Provider<Storage> animalsProvider;
 
   public final javax.inject.Provider<SyncClient> repoProvider;
 
@@ -26,7 +26,7 @@ public final class AnimalListModuleFactory implements dagger.internal.Factory {
    * Providers are stored unresolved; nothing is fetched until get().
    */
   public AnimalListModuleFactory(AnimalListModule module, javax.inject.Provider<Context> contextProvider,
-      javax.inject.Provider<AnimalRepository> animalsProvider, javax.inject.Provider<SyncClient> repoProvider,
+      javax.inject.Provider<Storage> animalsProvider, javax.inject.Provider<SyncClient> repoProvider,
       javax.inject.Provider<VitalsRepository> prefsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;

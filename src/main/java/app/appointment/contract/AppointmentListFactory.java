@@ -2,7 +2,7 @@ package app.appointment.contract;
 
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import app.di2.FeatureModule;
 import appointment.list.AppointmentListItem;
@@ -13,7 +13,7 @@ import appointment.list.ListItemComponent;
  */
 public final class AppointmentListFactory implements FeatureModule {
 
-    public final ListItemComponent createAppointmentItem(Context context, VitalsRepository repository, Analytics analytics) {
+    public final ListItemComponent createAppointmentItem(Context context, VitalsRepository repository, SyncClient analytics) {
         return new AppointmentListItem(context, repository, analytics);
     }
 }

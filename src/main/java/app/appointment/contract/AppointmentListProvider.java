@@ -3,7 +3,7 @@ package app.appointment.contract;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import appointment.list.ListItemComponent;
 import dagger.internal.Factory;
@@ -20,9 +20,9 @@ public final class AppointmentListProvider implements Factory {
 
     public final Provider<VitalsRepository> repositoryProvider;
 
-    public final Provider<Analytics> analyticsProvider;
+    public final Provider<SyncClient> analyticsProvider;
 
-    public AppointmentListProvider(AppointmentListFactory module, Provider<Context> contextProvider, Provider<VitalsRepository> repositoryProvider, Provider<Analytics> analyticsProvider) {
+    public AppointmentListProvider(AppointmentListFactory module, Provider<Context> contextProvider, Provider<VitalsRepository> repositoryProvider, Provider<SyncClient> analyticsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;

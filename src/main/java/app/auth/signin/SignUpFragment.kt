@@ -14,7 +14,7 @@ import app.interest.screen.InterestFragment
 import app.login.GoogleLoginComponent
 import app.login.GoogleLoginComponentBuilder
 import app.login.email.di.SignInContract
-import app.media.store.VitalsRepositoryImpl
+import app.media.store.PetMediaStore
 import app.ui.PhoneTextWatcher
 import app.ui.ViewUtils
 import app.ui.base.BackKeyListener
@@ -85,7 +85,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         (signInPresenter.view as BaseFragment?)?.hideKeyboard()
 
-        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
+        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as PetMediaStore).user != null) {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newSignedInInstance())
         } else {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newInstance())

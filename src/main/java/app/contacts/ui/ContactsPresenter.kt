@@ -3,7 +3,7 @@ package app.contacts.ui
 import android.content.Context
 import app.domain.contacts.ContactsFetcher
 import app.domain.contacts.ContactsFetcherImpl
-import app.data.source.user.DataCache
+import app.media.store.PetMediaStore
 import app.media.store.VitalsRepository
 import app.ui.base.BaseFragment
 import app.mvp.base.AbstractPresenter
@@ -21,7 +21,7 @@ class ContactsPresenter(
      * Loads contacts for the cached user, or a blank placeholder user when none is cached.
      */
     fun loadContacts(orderParam: String) {
-        val user = (userSource as DataCache).userModel
+        val user = (userSource as PetMediaStore).user
             ?: UserModel("", "", "", "", null, null, null, null, null, null, "", null, null, null)
 
         (contactsRepository as ContactsFetcherImpl).loadContacts(

@@ -20,6 +20,6 @@ class DeleteNoteAction(private val fragment: StatusNotesFragment, private val po
             note.setAnimalId(animal.uuid)
         }
 
-        notesPresenter.noteSource.addNote(note, ReloadNotesAction(notesPresenter), ShowErrorAction(notesPresenter))
+        notesPresenter.noteSource.deleteNote(note, ReloadNotesAction(notesPresenter), ShowErrorAction(notesPresenter))
     }
 }

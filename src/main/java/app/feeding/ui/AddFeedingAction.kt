@@ -19,7 +19,7 @@ internal class AddFeedingAction(private val presenter: FeedingPresenter,
         } else {
             // The key is the time moved onto today's date, and a new feeding starts as not given.
             model.feedings[presenter.formatTime(time)] = false
-            ((presenter.feedingStore as FeedingRepositoryImpl).dataSource as FirestoreFeedingRepository).saveFeeding(model,
+            ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
                             presenter.feedingStore as FeedingRepositoryImpl,
                             presenter.animal,

@@ -23,7 +23,7 @@ internal class MoveFeedingAction(val presenter: FeedingPresenter,
             model.feedings.remove(presenter.formatTime(oldTime))
             // Written after the removal, so when both times map to one key the entry stays.
             model.feedings[presenter.formatTime(newTime)] = given
-            ((presenter.feedingStore as FeedingRepositoryImpl).dataSource as FirestoreFeedingRepository).saveFeeding(model,
+            ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
                             presenter.feedingStore as FeedingRepositoryImpl,
                             presenter.animal,

@@ -20,7 +20,7 @@ internal class RemoveFeedingAction(val presenter: FeedingPresenter,
             // Removal must use the same today-based key that formatTime produced when the feeding
             // was added.
             model.feedings.remove(presenter.formatTime(time))
-            ((presenter.feedingStore as FeedingRepositoryImpl).dataSource as FirestoreFeedingRepository).saveFeeding(model,
+            ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
                             presenter.feedingStore as FeedingRepositoryImpl,
                             presenter.animal,

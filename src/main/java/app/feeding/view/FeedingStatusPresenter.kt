@@ -41,7 +41,7 @@ class FeedingStatusPresenter(context: Context,
         val animal = (animalSource as PetMediaStore).animal!!
         view?.showMessageRes(R.string.str_loading)
         // Either callback may run after detach, so every view access stays null-safe.
-        feedingRepository.loadFeeding(animal, { feeding: FeedingModel? ->
+        feedingRepository.loadFeedings(animal, { feeding: FeedingModel? ->
             val adapterData: MutableList<FeedingAdapterModel>
             if (feeding != null) {
                 feedingModel = feeding
@@ -91,7 +91,7 @@ class FeedingStatusPresenter(context: Context,
                 // Saving goes straight to the Firestore remote, so the repository must be a
                 // FeedingRepositoryImpl backed by FirestoreFeedingRepository.
                 val repository = feedingRepository as FeedingRepositoryImpl
-                (repository.remote as FirestoreFeedingRepository).saveFeeding(feedModel, FeedingSyncAction(repository, null, animal, {
+                (repository.feedingSource as FirestoreFeedingRepository).saveFeeding(feedModel, FeedingSyncAction(repository, null, animal, {
                     model.isGiven = !model.isGiven
                     view?.let {
                         it.hideLoading()

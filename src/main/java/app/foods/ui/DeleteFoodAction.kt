@@ -10,7 +10,7 @@ class DeleteFoodAction(private val fragment: FoodsFragment) : () -> Unit
         val presenter = fragment.presenter as FoodSorting
         // Read before removeAt; the repository call receives the model that was shown in that row.
         val foodModel = fragment.foodAdapter.foods[fragment.selectedIndex]
-        (presenter.foodRepository as FoodRepositoryImpl).addFood(
+        (presenter.foodRepository as FoodRepositoryImpl).deleteFood(
             foodModel, RefreshAction(presenter), HideLoadingOnError(presenter))
         // The row leaves the list at once, without waiting for the repository callback.
         fragment.foodAdapter.foods.removeAt(fragment.selectedIndex)

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.MenuItem
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.data.source.user.UserRepositoryImpl
+import app.media.store.PetMediaStore
 import app.interest.screen.InterestFragment
 import app.login.EmailLoginComponent
 import app.login.EmailLoginComponentBuilder
@@ -55,7 +55,7 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
         val signUpPresenter = presenter as SignUpPresenter
         (signUpPresenter.view as BaseFragment?)?.hideKeyboard()
         if (signUpPresenter.auth.currentUser != null
-                && (signUpPresenter.repository as UserRepositoryImpl).user != null) {
+                && (signUpPresenter.repository as PetMediaStore).user != null) {
             (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceSignedIn())
         } else {
             (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstance())

@@ -1,6 +1,6 @@
 package app.login.firebase
 
-import app.data.source.user.UserRepositoryImpl
+import app.media.store.PetMediaStore
 import app.org.view.OrganizationFragment
 import app.ui.base.BaseFragment
 import com.tordavik.cages.data.models.UserModel
@@ -11,7 +11,7 @@ class SignUpSuccessAction(
         private val userModel: UserModel
 ) : () -> Unit {
     override fun invoke() {
-        (presenter.repository as UserRepositoryImpl).user = userModel
+        (presenter.repository as PetMediaStore).user = userModel
         presenter.view?.detachView()
         Log2.debug("Success")
         (presenter.view as BaseFragment?)?.replaceFragment(OrganizationFragment.newInstance())

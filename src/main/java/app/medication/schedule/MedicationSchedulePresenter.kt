@@ -225,9 +225,9 @@ class MedicationSchedulePresenter constructor(
     activities?.let { activity ->
       activity.scheduledTimes.put(given.time, given.isGiven)
 
-      val medicationRemoteDataSource = (scheduleUseCase as MedicationRepository).remote
+      val medicationRemoteDataSource = (scheduleUseCase as MedicationRepository).remoteSource
       (medicationRemoteDataSource as FirestoreMedicationRepository).saveActivity(
-        activities = activity,
+        model = activity,
         onSuccess = { uuid ->
           if (uuid != null) {
             // A uuid is kept only when the save returns one, so a later save can reuse the
@@ -237,7 +237,7 @@ class MedicationSchedulePresenter constructor(
           showTimes(activity.scheduledTimes.convertToList())
 
         },
-        onError = { t ->
+        onFailure = { t ->
           view?.let {
             it.showErrorMessage(t.toString())
           }

@@ -156,7 +156,7 @@ class MedicationTimeScheduleFragment : BaseToolbarFragment() {
             )
 
 
-            val activeAnimal = (schedulePresenter.medicationRepository as PetMediaStore).activeAnimal
+            val activeAnimal = (schedulePresenter.medicationRepository as PetMediaStore).animal
             (schedulePresenter.view as MedicationTimeScheduleFragment?)?.apply {
                 // Fails if no active animal is set in the store.
                 val animal = activeAnimal!!

@@ -3,7 +3,6 @@ package app.weight.contract;
 import android.content.Context;
 
 import app.data.weighttemp.WeightSource;
-import app.data.weighttemp.WeightSourceImpl;
 import app.di2.FeatureModule;
 import app.health.detail.WeightTempPresenter;
 import app.media.store.VitalsRepository;
@@ -28,7 +27,7 @@ public final class WeightModule implements FeatureModule {
 
     public final WeightSource createStore(
             Context context) {
-        return new WeightSourceImpl(context);
+        return new app.data.weighttemp.WeightTempRepository(context);
     }
 
 

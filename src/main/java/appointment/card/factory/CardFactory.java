@@ -2,7 +2,7 @@ package appointment.card.factory;
 
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import app.di2.FeatureModule;
 import app.appts.care.detail.CalendarPresenter;
@@ -13,7 +13,7 @@ import app.appts.care.detail.CardComponent;
  */
 public final class CardFactory implements FeatureModule {
 
-    public final CardComponent createCard(Context context, VitalsRepository repository, Analytics analytics) {
+    public final CardComponent createCard(Context context, VitalsRepository repository, SyncClient analytics) {
         return new CalendarPresenter(context, repository, analytics);
     }
 }

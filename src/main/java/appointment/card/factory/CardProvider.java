@@ -3,7 +3,7 @@ package appointment.card.factory;
 import dagger.internal.Preconditions;
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import app.appts.care.detail.CardComponent;
 import dagger.internal.Factory;
@@ -20,9 +20,9 @@ public final class CardProvider implements Factory {
 
     public final Provider<VitalsRepository> repositoryProvider;
 
-    public final Provider<Analytics> analyticsProvider;
+    public final Provider<SyncClient> analyticsProvider;
 
-    public CardProvider(CardFactory module, Provider<Context> contextProvider, Provider<VitalsRepository> repositoryProvider, Provider<Analytics> analyticsProvider) {
+    public CardProvider(CardFactory module, Provider<Context> contextProvider, Provider<VitalsRepository> repositoryProvider, Provider<SyncClient> analyticsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;

@@ -2,7 +2,7 @@ package app.appts.care.detail;
 
 import android.content.Context;
 
-import app.pet.tracker.data.repository.appointments.Analytics;
+import app.appointments3.SyncClient;
 import app.media.store.VitalsRepository;
 import app.mvp.base.AbstractPresenter;
 
@@ -12,9 +12,9 @@ import app.mvp.base.AbstractPresenter;
 public final class CalendarPresenter extends AbstractPresenter<CardSubcomponent> implements CardComponent {
     private final Context context;
     private final VitalsRepository repository;
-    private final Analytics analytics;
+    private final SyncClient analytics;
 
-    public CalendarPresenter(Context context, VitalsRepository repository, Analytics analytics) {
+    public CalendarPresenter(Context context, VitalsRepository repository, SyncClient analytics) {
         this.context = context;
         this.repository = repository;
         this.analytics = analytics;

@@ -43,7 +43,7 @@ class ApplyMenuItemListener(private val fragment: ChangeSheltersFragment) : Menu
                 pres.view?.hideLoading()
                 if (animalModels.isEmpty()) {
                     (pres.view as BaseFragment?)?.showMessageRes(R.string.str_loading)
-                    pres.repository.parseOrganization(code, { shelterId ->
+                    pres.repository.claimShelterCode(code, { shelterId ->
                         if (shelterId == null) {
                             pres.view?.hideLoading()
                             (pres.view as ChangeSheltersFragment?)?.let { shelterView ->

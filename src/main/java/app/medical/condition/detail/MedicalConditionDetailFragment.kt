@@ -267,9 +267,9 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
         val sessionPresenter = presenter as SessionPresenterImpl
         // The model is read from the form twice; both calls fill the same medicalCondition object.
         readFormIntoModel()
-        // The delete passes through addMedicalCondition; on success the activity finishes with
+        // On success of the delete the activity finishes with
         // RESULT_CANCELED and the model.
-        sessionPresenter.config().addMedicalCondition(
+        sessionPresenter.config().deleteMedicalCondition(
             sessionPresenter.view()?.readFormIntoModel()!!,
             DeleteSuccessAction(sessionPresenter),
             DeleteErrorAction(sessionPresenter)

@@ -3,7 +3,6 @@ package app.weight.sort.di;
 import android.content.Context;
 
 import app.data.weighttemp.WeightSource;
-import app.data.weighttemp.WeightSourceImpl;
 import app.di2.FeatureModule;
 import app.health.list.HealthListPresenter;
 import app.media.store.VitalsRepository;
@@ -25,7 +24,7 @@ public final class SortModule implements FeatureModule {
 
     public final WeightSource createSortStore(
             Context context) {
-        return new WeightSourceImpl(context);
+        return new app.data.weighttemp.WeightTempRepository(context);
     }
 
 
