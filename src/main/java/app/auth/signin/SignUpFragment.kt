@@ -16,8 +16,8 @@ import app.login.GoogleLoginComponentBuilder
 import app.login.email.di.SignInContract
 import app.util.helpers.removeComponent
 import app.util.helpers.resolveComponent
-import app.media.store.VitalsRepositoryImpl
 import app.ui.PhoneNumberFormatter as PhoneTextWatcher
+import app.media.store.PetMediaStore
 import app.ui.ViewUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
@@ -87,7 +87,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         (signInPresenter.view as BaseFragment?)?.hideKeyboard()
 
-        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as VitalsRepositoryImpl).data != null) {
+        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as PetMediaStore).user != null) {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newSignedInInstance())
         } else {
             (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newInstance())
