@@ -20,4 +20,13 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
   public void detachView() {
     this.view = null;
   }
+
+  /** Presenters that take activity results override this; by default a result is ignored. */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+  }
+
+  @Override
+  public void destroy() {
+  }
 }

@@ -23,7 +23,7 @@ import java.util.HashMap
 
 abstract class BaseFragment : Fragment(), BasePresenter {
 
-    var alertDialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     // view cache
     private var mCachedViews: HashMap<*, *>? = null
@@ -67,6 +67,26 @@ abstract class BaseFragment : Fragment(), BasePresenter {
     }
 
     open fun showLoading(msg: Int) = showMessageRes(msg)
+
+    /**
+     * Ends what showLoading/showMessageRes started: the host's progress dialog is dismissed (the
+     * same as detachView).
+     */
+    open fun hideLoading() = detachView()
+
+    /**
+     * Screens that resolve their component and attach their presenter themselves override this;
+     * they call it from onCreateView.
+     */
+    open fun attachPresenter() {
+    }
+
+    /** The same for screens whose own name for it is injectDependencies. */
+    open fun injectDependencies() {
+    }
+
+    override fun destroy() {
+    }
 
     /**
      * The given text becomes the dialog title; the body is the generic "something went wrong"

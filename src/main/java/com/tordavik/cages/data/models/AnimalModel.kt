@@ -4,10 +4,10 @@ import com.google.firebase.Timestamp
 import com.tordavik.cages.data.enums.AnimalType
 
 data class AnimalModel(
-    var name: String?,
+    var name: String,
     var url: String? = null,
     var type: AnimalType?,
-    var userId: String? = "",
+    var userId: String = "",
     var shelterId: String? = "",
     var species: String? = "",
     var gender: String? = "",
@@ -23,8 +23,8 @@ data class AnimalModel(
     var microchip: String? = "",
     var animalID: String? = "",
     var notes: String? = "",
-    var feedings: MutableList<String>? = ArrayList(),
-    var uuid: String? = ""
+    var feedings: MutableList<String> = ArrayList(),
+    var uuid: String = ""
 ) {
     /**
      * No-argument constructor lets Firestore build the object before setting fields; type starts
