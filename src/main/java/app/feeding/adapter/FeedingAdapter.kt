@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.item_feeding.view.*
 
 class FeedingAdapter(
   val onCheckClick: (FeedingAdapterModel, Int) -> Unit,
-  private var items:List<FeedingAdapterModel> = mutableListOf(),
+  @JvmField var items:List<FeedingAdapterModel> = mutableListOf(),
   private var times:List<String> = mutableListOf()
 ): RecyclerView.Adapter<FeedingAdapter.FeedingViewHolder>() {
 
@@ -36,7 +36,7 @@ class FeedingAdapter(
     } else {
       holder.itemView.check_button.context.getText(R.string.status_feeding_give)
     }
-    holder.itemView.check_button.text = "$textButton".toUpperCase()
+    holder.itemView.check_button.text = "$textButton".uppercase()
     holder.itemView.text_item.text = String.format(holder.itemView.text_item.resources.getString(R.string.status_feedings_time),time)
 
     holder.itemView.time_text.text = ViewUtils.time(ViewUtils.millisToDate(foodAdapterModel.time))

@@ -11,7 +11,7 @@ public final class FeedingClickListener implements View.OnClickListener {
    public final void onClick(View it) {
       // Looks the item up by the stored position when clicked, so the list must still hold that
       // index or get() throws.
-      this.feeding.onCheckClick.invoke(this.feeding.items.get(this.position), this.position);
+      this.feeding.getOnCheckClick().invoke(this.feeding.items.get(this.position), this.position);
    }
 
    /**

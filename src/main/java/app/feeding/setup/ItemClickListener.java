@@ -19,6 +19,6 @@ public final class ItemClickListener implements View.OnClickListener {
         FeedingSetupAdapter adapter = this.adapter;
         // Reads the name at the position captured at bind time, so the list must still hold that
         // index when the click arrives.
-        adapter.onItemClick.invoke(adapter.names.get(this.position), this.position);
+        adapter.getOnItemClick().invoke(adapter.getNames().get(this.position), this.position);
     }
 }

@@ -9,7 +9,7 @@ import com.tordavik.cages.data.models.FeedingModel
  * Adds one feeding at the given time to a loaded model and saves it; a null model only ends the
  * loading state.
  */
-internal class AddFeedingAction(private val presenter: FeedingPresenter,
+class AddFeedingAction(val presenter: FeedingPresenter,
                                 private val time: String)
     : (FeedingModel?) -> Unit {
 

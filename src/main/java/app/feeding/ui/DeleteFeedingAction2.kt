@@ -9,9 +9,9 @@ import com.tordavik.cages.alarm.R
  */
 internal class DeleteFeedingAction2(private val presenter: FeedingPresenter,
                                     private val time: String)
-    : (String) -> Unit {
+    : (String?) -> Unit {
 
-    override fun invoke(p1: String) {
+    override fun invoke(p1: String?) {
         presenter.view?.hideLoading()
         (presenter.view as BaseFragment?)?.showMessageRes(R.string.str_deleting)
         val removeFeedingAction =

@@ -24,7 +24,7 @@ import kotlin.comparisons.compareValues
 class FeedingPresenter constructor(val context: Context,
                                              val animalStore: VitalsRepository,
                                              val feedingStore: FeedingRepository,
-                                             @Suppress("MemberVisibilityCanPrivate") val dateHelper: Storage)
+                                             @Suppress("MemberVisibilityCanPrivate") val fosterRepository: Storage)
 
     : AbstractPresenter<ScreenView>(), ScreenPresenter {
 
@@ -86,6 +86,9 @@ class FeedingPresenter constructor(val context: Context,
             }
         }
     }
+
+    /** Hides the loading state and shows the error's message, if it has one. */
+    fun showError(throwable: Throwable) = showError(this, throwable)
 
     companion object {
         // Hides the loading state and shows the error's message, if it has one.

@@ -41,6 +41,10 @@ import java.util.ArrayList
 import java.util.Calendar
 import kotlin.jvm.JvmStatic
 import app.ui.base.BaseFragment
+import app.feeding.ui.MoveFeedingAction as UpdateFeedingAction
+import app.feeding.ui.ShowSaveErrorAction as UpdateFeedingErrorCallback
+import app.feeding.ui.ShowAddErrorAction as AddFeedingErrorCallback
+import app.feeding.ui.ShowDeleteErrorAction as RemoveFeedingErrorCallback
 
 /**
  * Fragment for editing an animal's feeding times; "STATUS" in the arguments switches it to status
@@ -303,7 +307,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                 },
                 { error: Throwable ->
                     feedingPresenter.view?.hideLoading()
-                    (feedingPresenter.view as BaseFragment?)?.showMessage(error.toString())
+                    (feedingPresenter.view as BaseFragment?)?.showErrorMessage(error.toString())
                 }
         )
         // The loading message is shown at once; the callbacks hide it when the update ends.
@@ -351,7 +355,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         if (dialog == null) {
             dialog = ButtonDialog(context!!, header, body, buttonText, cancelText,
                     null, R.color.button_red).apply {
-                setClickAction(getPositiveButton()) {
+                setClickListener(positiveButton) {
                     showMessageRes(R.string.str_loading)
 
                     val removedTime = feedingAdapter.values[selectedIndex]
@@ -374,12 +378,12 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                     val repository = feedingPresenter.fosterRepository as FosterRepository
                     (repository.remoteSource as AnimalRemoteSourceImpl).updateAnimal(animal,
                             FosterUpdateAction(repository, animal, feedingPresenter.animal,
-                                    RemoveFeedingAction(feedingPresenter, removedTime)),
+                                    DeleteFeedingAction2(feedingPresenter, removedTime)),
                             RemoveFeedingErrorCallback(feedingPresenter))
                 }
                 setCancelAction {
                 }
-            }.build()
+            }.buildDialog()
         }
 
         dialog?.show()
@@ -391,5 +395,16 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_set_up_time
+    }
+
+    override fun getViewById(id: Int): View = requireView().findViewById(id)
+
+    override fun getAddFeedingsText() = addFeedingsText
+
+    override fun getAddAnotherFeedingsText() = addAnotherFeedingsText
+
+    override fun getFeedingAdapter() = feedingAdapter
+
+    override fun clearViews() {
     }
 }

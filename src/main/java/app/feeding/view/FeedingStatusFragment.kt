@@ -26,7 +26,7 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
     // Row the open dialog applies to; the dialog is built once and reused, so its listener reads
     // this field instead of capturing a position.
     private var selectedIndex: Int = -1
-    override lateinit var statusAdapter: FeedingAdapter
+    private lateinit var statusAdapter: FeedingAdapter
 
     @Inject
     lateinit var presenter: FeedingContract
@@ -44,11 +44,11 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
         super.onStop()
     }
 
-    override fun createToolbarConfig(): MenuItemConfig? {
-        return MenuItemConfig(R.id.toolbar_title, getString(R.string.toolbar_foster), -1, menuList = arrayListOf(-1),
-                menuListeners = ArrayList(),
-                isTitleUppercase = true,
-                backClickListener = backClickListener)
+    override fun createToolbarConfig(): MenuItemConfig {
+        return MenuItemConfig(R.id.toolbar_title, getString(R.string.toolbar_foster), -1, arrayListOf(-1),
+                ArrayList(),
+                true,
+                backClickListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
                 timber.log.Timber.d("--- statusAdapter click model.isGiven: ${feedingAdapterModel.isGiven}")
                 presenter.updateFeeding(feedingAdapterModel, position)
             }
-        }, statusList = timesList)
+        }, times = timesList)
         recycler.let {
             it.layoutManager = LinearLayoutManager(activity)
             it.adapter = statusAdapter
@@ -102,8 +102,8 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
         // The dialog is created once per fragment and shown again on later taps; selectedIndex
         // carries the current row.
         if (dialog == null) {
-            val buttonDialog = ButtonDialog.properties(this.context!!, header, body, ok, cancel, color = R.color.color_blue)
-            buttonDialog.setClickListener(buttonDialog.positiveButtonId,
+            val buttonDialog = ButtonDialog(this.context!!, header, body, ok, cancel, null, R.color.color_blue)
+            buttonDialog.setClickListener(buttonDialog.positiveButton,
                     {
                         // The index is read when the user confirms, so if items were replaced in
                         // the meantime it may point at another row.
@@ -122,6 +122,11 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_status_feedings
+    }
+
+    override fun getStatusAdapter() = statusAdapter
+
+    override fun clearViews() {
     }
 
     companion object {

@@ -45,7 +45,7 @@ class FeedingStatusPresenter(context: Context,
             val adapterData: MutableList<FeedingAdapterModel>
             if (feeding != null) {
                 feedingModel = feeding
-                adapterData = getAdapterData(feeding)
+                adapterData = feeding.getAdapterData().toMutableList()
             } else {
                 // Nothing stored yet: start today's record from the animal's feeding times
                 feedingModel = FeedingModel()
@@ -62,9 +62,9 @@ class FeedingStatusPresenter(context: Context,
                 feedingModel?.petId = animal.uuid
                 // The map is keyed by feeding time; updateFeeding only acts on keys that are
                 // present here.
-                feedingModel?.feedings = getFeedingTodayMapData(animal.feedings)
+                feedingModel?.feedings = animal.feedings.getFeedingTodayMapData()
                 timber.log.Timber.d("--- statusAdapter list presenter: ${animal.feedings}")
-                adapterData = getFeedingTodayAdapterData(animal.feedings)
+                adapterData = animal.feedings.getFeedingTodayAdapterData().toMutableList()
             }
             // Rows are shown in time order, whichever branch built them.
             adapterData.sortBy { it.time }
