@@ -31,7 +31,7 @@ class FoodSaveClickListener(
         return when (kind) {
             0 -> { // edit menu item
                 val fragment = owner as FoodDetailFragment
-                fragment.mode = 3
+                fragment.caseType = 3
                 fragment.updateEditMenu()
                 false
             }
@@ -39,8 +39,8 @@ class FoodSaveClickListener(
                 val fragment = owner as FoodDetailFragment
                 // Mode 1 is left as is; any other mode drops to 2 before saving, and the toolbar
                 // is redrawn to match.
-                if (fragment.mode != 1) {
-                    fragment.mode = 2
+                if (fragment.caseType != 1) {
+                    fragment.caseType = 2
                     fragment.updateEditMenu()
                 }
                 fragment.showMessageRes(R.string.str_loading)

@@ -7,11 +7,14 @@ import app.data.delete.listeners.DeleteSuccessListener;
 import app.data.delete.listeners.DeleteThrowableListener;
 import app.data.delete.listeners.FirestoreFoodRepository;
 
+import com.tordavik.cages.data.models.AnimalModel;
 import com.tordavik.cages.data.models.FoodModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import java.util.List;
 
 /**
  * Default implementation of FoodRepository backed by Firestore.
@@ -42,5 +45,15 @@ public final class FoodRepositoryImpl implements FoodRepository {
         .delete()
         .addOnSuccessListener(new DeleteSuccessListener(onSuccess))
         .addOnFailureListener(new DeleteThrowableListener(onFailure));
+  }
+
+  /**
+   * Requires database to be a FirestoreFoodRepository, like deleteFood.
+   */
+  @Override
+  public void getFoodForPet(AnimalModel animal,
+      Function1<? super List<FoodModel>, Unit> onSuccess, Function1<? super Throwable
+          , Unit> onError) {
+    ((FirestoreFoodRepository) database).loadFoods(animal.getUuid(), onSuccess, onError);
   }
 }

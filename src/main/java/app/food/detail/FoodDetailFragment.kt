@@ -60,12 +60,12 @@ class FoodDetailFragment : BaseToolbarFragment(),
      * Member variables for the class
      */
 
-    internal var caseType = -1
+    @JvmField internal var caseType = -1
 
     // Gson JSON of the food being shown; null in the add case, leaving a fresh model.
     internal var modelJson: String? = null
 
-    internal var listener: ListPagerAdapter? = null
+    @JvmField internal var listener: ListPagerAdapter? = null
 
     var food: FoodModel = FoodModel()
 
@@ -85,7 +85,7 @@ class FoodDetailFragment : BaseToolbarFragment(),
         super.onStop()
     }
 
-    override fun injectComponent() {
+    fun injectComponent() {
 
         // If no component resolves, presenter stays uninitialised and the next line throws.
         val t = activity!!.resolveComponent<FoodsContract, FoodDetailFragment>()
@@ -205,19 +205,19 @@ class FoodDetailFragment : BaseToolbarFragment(),
             if (dialog == null) {
                 val buttonDialog = ButtonDialog(context!!, header, message, positive, negative,
                         null, R.color.button_red)
-                buttonDialog.setButtonAction(buttonDialog.positiveButton()) {
+                buttonDialog.setClickListener(buttonDialog.positiveButton) {
 
                     // Show the loading screen
-                    showLoadingScreen(R.string.str_loading)
+                    showLoading(R.string.str_loading)
 
                     // Delete the food and update
                     val foodDetail = this.presenter as FoodDetail
-                    (foodDetail.foodRepository as FoodRepositoryImpl).deleteFood(food,
+                    (foodDetail.analytics as FoodRepositoryImpl).deleteFood(food,
                             SuccessAction(foodDetail), ErrorCallback(foodDetail))
                 }
                 // Cancelling only closes the dialog.
-                buttonDialog.setNegativeAction(NoopAction)
-                dialog = buttonDialog.build()
+                buttonDialog.setCancelAction(NoopAction)
+                dialog = buttonDialog.buildDialog()
             }
             dialog?.show()
         }
@@ -333,7 +333,7 @@ class FoodDetailFragment : BaseToolbarFragment(),
         listener = (container as ViewPager).adapter as ListPagerAdapter
         // Injection happens before inflation so presenter is set before onViewCreated uses it.
         injectComponent()
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onDestroyView() {
@@ -347,5 +347,5 @@ class FoodDetailFragment : BaseToolbarFragment(),
         viewCache?.clear()
     }
 
-    override val layoutId = R.layout.fragment_detail_food
+    override fun getLayoutId() = R.layout.fragment_detail_food
 }

@@ -12,7 +12,7 @@ class RefreshAction(
         // The view may already be detached, in which case nothing happens.
         val fragment = presenter.view as FoodDetailFragment?
         fragment?.run {
-            hideLoadingScreen()
+            hideLoading()
             // Only the add case navigates back to the list; detail and edit stay on this screen.
             if (caseType == 1) {
                 listener?.replaceFragment(this, FoodsFragment.newInstance())

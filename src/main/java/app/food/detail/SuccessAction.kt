@@ -12,7 +12,7 @@ class SuccessAction(
         // Skips silently if the view was detached before the request finished.
         val fragment = presenter.view as FoodDetailFragment?
         fragment?.run {
-            hideLoadingScreen()
+            hideLoading()
             // Replaces this page with a fresh foods list whatever the case type.
             listener?.replaceFragment(this, FoodsFragment.newInstance())
         }

@@ -18,7 +18,7 @@ class FoodAdapter (
     /**
      * Replacing this list does not notify the adapter; callers must trigger a refresh themselves.
      */
-    var foods: List<FoodModel> = mutableListOf()
+    var foods: MutableList<FoodModel> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FoodViewHolder {
         // Create new views

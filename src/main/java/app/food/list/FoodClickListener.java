@@ -22,6 +22,6 @@ public final class FoodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The food is read from the holder at click time, while position is the value given at
         // construction.
-        action.invoke(owner.food, position);
+        action.invoke(owner.getFood(), position);
     }
 }

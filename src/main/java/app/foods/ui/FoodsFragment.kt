@@ -78,8 +78,8 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
             fragment.selectedIndex = position
             // The dialog is built once and reused, so its delete action stays bound to the first
             // fragment passed in here.
-            if (fragment.navigator == null) {
-                fragment.navigator = ButtonDialog(
+            if (fragment.dialog == null) {
+                fragment.dialog = ButtonDialog(
                     fragment.context!!,
                     header,
                     body,
@@ -93,11 +93,11 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
                     }
                     .buildDialog()
             }
-            fragment.navigator?.show()
+            fragment.dialog?.show()
         }
     }
 
-    override val layout = R.layout.fragment_foods
+    override fun getLayoutId() = R.layout.fragment_foods
 
     override fun injectDependencies() {
         (AppHelpers.resolveComponent(activity!!, FoodsFragment::class.java) as ContactPicker?)?.inject(this)
@@ -140,7 +140,7 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
         // Injection happens before inflation, so the presenter is ready when onViewCreated uses
         // it.
         injectDependencies()
-        return inflater.inflate(layout, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -190,7 +190,7 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
         updateListVisibility()
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // the host activity is required to be an AppointmentRouter
         context as AppointmentRouter
         super.onAttach(context)
@@ -205,6 +205,9 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, FoodsFragment::class.java)
         super.onStop()
+    }
+
+    override fun clearViews() {
     }
 
     private class SwipeDecoration(private val controller: SwipeController) : RecyclerView.ItemDecoration() {

@@ -77,7 +77,7 @@ class PetMoreFragment : BaseToolbarFragment() {
         // Takes the adapter from the hosting ViewPager; throws ClassCastException if the container
         // is not a ViewPager or its adapter is not a PagerAdapter.
         tabAdapter = (container as ViewPager).adapter as PagerAdapter
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,6 +119,9 @@ class PetMoreFragment : BaseToolbarFragment() {
     }
 
     override fun getLayoutId() = R.layout.fragment_more
+
+    override fun clearViews() {
+    }
 
 
     companion object {

@@ -1,5 +1,6 @@
 package app.data.delete.listeners
 
+import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.data.models.FoodModel
 
@@ -45,5 +46,33 @@ class FirestoreFoodRepository : DeleteListenerContract {
                 .addOnSuccessListener(DeleteVoidSuccessListener<Void>(onSuccess))
                 .addOnFailureListener(DeleteErrorListener(onError))
         }
+    }
+
+    /**
+     * The foods of one animal, each read back under the keys saveFood writes ("petId", "notes").
+     */
+    fun loadFoods(petId: String, onSuccess: (MutableList<FoodModel>) -> Unit, onError: (Throwable) -> Unit) {
+        firestore
+            .collection("petFood")
+            .whereEqualTo("petId", petId)
+            .get()
+            .addOnSuccessListener { querySnapshot ->
+                onSuccess(querySnapshot.documents.map { doc ->
+                    FoodModel(
+                        foodType = doc.getString("foodType") ?: "",
+                        brandName = doc.getString("brandName") ?: "",
+                        flavour = doc.getString("flavour") ?: "",
+                        store = doc.getString("store") ?: "",
+                        cost = doc.getDouble("cost") ?: 0.0,
+                        costCurrency = doc.getString("costCurrency") ?: "",
+                        createdAt = doc.getTimestamp("createdAt") ?: Timestamp.now(),
+                        animalId = doc.getString("petId") ?: "",
+                        userId = doc.getString("userId") ?: "",
+                        note = doc.getString("notes") ?: "",
+                        uuid = doc.id
+                    )
+                }.toMutableList())
+            }
+            .addOnFailureListener(DeleteFailureListener(onError))
     }
 }
