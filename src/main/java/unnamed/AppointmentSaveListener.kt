@@ -66,11 +66,11 @@ class AppointmentSaveListener(
                     fragment.updateToolbarState()
                     fragment.hideKeyboard()
                     fragment.showMessageRes(R.string.str_loading)
-                    val presenter = fragment.getPresenter() as CalendarPresenter
+                    val presenter = fragment.presenter as CalendarPresenter
                     // A detached view here throws instead of silently skipping the request.
-                    val appointment = (presenter.getView() as CareDetailFragment?)?.collectAppointment()
+                    val appointment = (presenter.view as CareDetailFragment?)?.collectAppointment()
                         ?: throw NullPointerException()
-                    (presenter.getService() as AppointmentRepository).deleteAppointment(
+                    (presenter.service as AppointmentRepository).deleteAppointment(
                         appointment,
                         RetryLoadAction(presenter),
                         DismissErrorAction(presenter)

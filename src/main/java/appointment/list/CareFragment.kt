@@ -61,7 +61,7 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
     var petName = ""
 
     override fun onStop() {
-        presenter.onViewStopped()
+        presenter.detachView()
         // The component is removed on every stop, so it has to be resolvable again before the next
         // attachPresenter.
         activity!!.removeComponent(CareFragment::class.java)
@@ -157,7 +157,7 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
         ItemTouchHelper(swipeController).attachToRecyclerView(rv_care)
         rv_care.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-                swipeController.onDraw(c)
+                swipeController.drawButtons(c)
             }
         })
 
@@ -169,6 +169,9 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
         toolbar_title.setNavigationIcon(R.drawable.ic_pet_toolbar)
         // The first call sees an empty adapter, so the placeholder shows until the load returns.
         updateCareList()
+    }
+
+    override fun clearViews() {
     }
 
     private fun showDeleteDialog(position: Int) {
@@ -184,7 +187,7 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
                     R.color.button_red)
             buttonDialog.setClickListener(buttonDialog.positiveButton, DeleteCareAction(this))
             buttonDialog.setCancelAction(EmptyAction)
-            dialog = buttonDialog.create()
+            dialog = buttonDialog.buildDialog()
         }
         dialog?.show()
     }

@@ -12,8 +12,8 @@ internal class CaresErrorHandler(val presenter: AppointmentListItem)
             val message = it.message ?: "Error getCaresData"
             (view as BaseFragment).run {
                 showError(message,
-                        apts = null,
-                        errorMessage = getString(R.string.str_error_something_went_wrong))
+                        null,
+                        getString(R.string.str_error_something_went_wrong))
             }
         }
     }

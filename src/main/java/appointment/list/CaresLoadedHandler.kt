@@ -18,7 +18,7 @@ internal class CaresLoadedHandler(val presenter: AppointmentListItem)
                 careAdapter.run {
                     // The adapter takes this same list, which is also where later deletes remove
                     // rows.
-                    careList = appointmentsForPet
+                    appointments = appointmentsForPet
                     notifyDataSetChanged()
                 }
                 updateCareList()

@@ -9,13 +9,13 @@ internal class DeleteCareAction(val fragment: CareFragment) : () -> Unit {
             showMessageRes(R.string.str_loading)
             (presenter as AppointmentListItem).run {
                 // Reads the row at the index stored from the swipe; an index of -1 throws.
-                val appointment = careAdapter.careList[selectedPosition]
-                (analytics as AppointmentRepository).deleteAppointmentByUuid(appointmentUuid = appointment.uuid,
-                        callback = ResumeAction(this),
-                        errorCallback = PageErrorHandler(this))
+                val appointment = careAdapter.appointments[selectedPosition]
+                (analytics as AppointmentRepository).deleteAppointmentByUuid(appointment.uuid,
+                        ResumeAction(this),
+                        PageErrorHandler(this))
                 // The row is removed at once without waiting for the delete request, so it stays
                 // gone even if the request fails.
-                careAdapter.careList.removeAt(selectedPosition)
+                careAdapter.appointments.removeAt(selectedPosition)
                 careAdapter.notifyItemRangeRemoved(selectedPosition, 1)
             }
         }

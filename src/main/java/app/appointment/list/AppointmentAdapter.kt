@@ -20,7 +20,7 @@ class AppointmentAdapter(
      * Replacing this list does not notify the adapter, so callers must call notifyDataSetChanged
      * or similar after assigning it.
      */
-    var appointments: List<PetAppointment> = mutableListOf()
+    var appointments: MutableList<PetAppointment> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AppointmentViewHolder {
         val itemView = ViewUtils.inflate(parent, R.layout.item_care, false)

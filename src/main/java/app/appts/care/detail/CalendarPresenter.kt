@@ -8,10 +8,12 @@ import app.ui.base.BaseTabFragment as BasePagerFragment
 import app.mvp.base.AbstractPresenter
 import app.appointments3.SyncClient
 import app.media.store.VitalsRepository
+import app.appointments3.AppointmentRepository
+import com.tordavik.cages.data.models.PetAppointment
 
 internal class CalendarPresenter(context: Context,
-                                 val caseType: VitalsRepository,
-                                 val eventType: SyncClient)
+                                 val repository: VitalsRepository,
+                                 val service: SyncClient)
     : AbstractPresenter<CardSubcomponent>(), CardComponent {
 
     val permissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
@@ -47,6 +49,16 @@ internal class CalendarPresenter(context: Context,
                     (tabState?.getItem(3) as? AppointmentMessages)
                             ?.refresh()
                 }
+    }
+
+    /**
+     * Deletes the appointment (from the server, and from the device calendar when that is on); on
+     * success the page returns to the care list, a failure shows the network error.
+     */
+    fun deleteAppointment(appointment: PetAppointment) {
+        (service as AppointmentRepository).deleteAppointmentByUuid(appointment.uuid,
+                ReloadAction(this),
+                DismissErrorHandler(this))
     }
 
 }

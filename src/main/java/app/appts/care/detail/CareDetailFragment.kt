@@ -23,7 +23,7 @@ import app.media.store.PetMediaStore
 import appointment.card.factory.CareContract
 import app.util.helpers.removeComponent
 import app.util.helpers.resolveComponent
-import com.tordavik.cages.presentation.appts.care.list.CareListFragment
+import appointment.list.CareFragment as CareListFragment
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
@@ -36,6 +36,8 @@ import app.validation.NotBlankValidator
 import app.input.watcher.ItemTextViewValidationWatcher
 import kotlinx.android.synthetic.main.fragment_detail_care.*
 import java.util.Calendar
+import unnamed.AppointmentSaveListener
+import androidx.appcompat.app.AlertDialog
 
 class CareDetailFragment : BaseToolbarFragment(),
         DatePickerDialog.OnDateSetListener,
@@ -43,7 +45,7 @@ class CareDetailFragment : BaseToolbarFragment(),
         CardSubcomponent {
     private var appointment: PetAppointment = PetAppointment()
 
-    private var caseType: Int = 0
+    @JvmField var caseType: Int = 0
     private var modelJson: String? = null
     lateinit var presenter: CardComponent
     private var datePicker: DatePickerDialog? = null
@@ -196,7 +198,7 @@ class CareDetailFragment : BaseToolbarFragment(),
                             R.color.button_red
                     ).run {
                         // Deleting sends the current field values, not only the loaded model.
-                        setClickListener(getPositiveButton()) {
+                        setClickListener(positiveButton) {
                             showMessageRes(R.string.str_loading)
                             (presenter as CalendarPresenter).deleteAppointment(collectAppointment())
                         }
@@ -217,9 +219,9 @@ class CareDetailFragment : BaseToolbarFragment(),
             date_item.text = ViewUtils.formatDate(calendar.timeInMillis)
             time_item.text = ViewUtils.formatTime(calendar.timeInMillis)
             this@CareDetailFragment.time = time
-            type_item.text = typeTitle
-            location_item.text = location
-            professional_item.text = person
+            type_item.setText(typeTitle)
+            location_item.setText(location)
+            professional_item.setText(person)
             // A missing cost shows as 0.00. Formatting uses the default locale, so the decimal
             // separator may be a comma.
             val cost: Float = try {
@@ -230,7 +232,7 @@ class CareDetailFragment : BaseToolbarFragment(),
             }
             val string = String.format("%.2f", cost)
             text_price.setText(string)
-            detail_item.text = details
+            detail_item.setText(details)
         }
         date_item.editText.addTextChangedListener(ItemTextViewValidationWatcher(date_item, NotBlankValidator()))
         time_item.editText.addTextChangedListener(ItemTextViewValidationWatcher(time_item, NotBlankValidator()))
@@ -360,8 +362,8 @@ class CareDetailFragment : BaseToolbarFragment(),
 
     override fun attachPresenter() {
         (activity!!.resolveComponent(CareDetailFragment::class.java) as CareContract?)
-                ?.setPresenter(this)
-        presenter.takeView(this)
+                ?.inject(this)
+        presenter.attachView(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -381,6 +383,12 @@ class CareDetailFragment : BaseToolbarFragment(),
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         (presenter as CalendarPresenter).onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    /** The remove dialog, built on the first tap on remove and shown again on later taps. */
+    private var deleteDialog: AlertDialog? = null
+
+    override fun clearViews() {
     }
 
     companion object {
