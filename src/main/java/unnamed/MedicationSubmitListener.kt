@@ -4,8 +4,8 @@ import android.view.MenuItem
 import app.resources.ResourceIds
 import app.list.MedicationDetailFragment
 import app.list.MedicationEditPresenter
-import app.shelter.core.ui.medication.edit.MedicationErrorDismissHandler
-import app.shelter.core.ui.medication.edit.MedicationSaveAction
+import app.list.ErrorDismissHandler as MedicationErrorDismissHandler
+import app.list.SaveAction as MedicationSaveAction
 import app.ui.ViewUtils.showToast
 import app.validation.NumericValidator
 import com.tordavik.cages.alarm.R
@@ -79,7 +79,7 @@ class MedicationSubmitListener(
                 val durationError = NumericValidator().validate(
                     (detailFragment.findCachedViewById(
                         ResourceIds.duration
-                    ) as BaseItemTextSelectorView).textData
+                    ) as BaseItemTextSelectorView).getTextData()
                 )
 
                 // All four checks run before any error is shown, so every bad field gets marked in
@@ -102,7 +102,7 @@ class MedicationSubmitListener(
                         (detailFragment.findCachedViewById(ResourceIds.date_start) as BaseItemTextView).showError()
                     }
                     // Set error for duration if empty
-                    if ((detailFragment.findCachedViewById(ResourceIds.duration) as BaseItemTextSelectorView).textData
+                    if ((detailFragment.findCachedViewById(ResourceIds.duration) as BaseItemTextSelectorView).getTextData()
                             .isEmpty()
                     ) {
                         (detailFragment.findCachedViewById(ResourceIds.duration) as BaseItemTextSelectorView).showError(

@@ -40,13 +40,13 @@ class MedicationInfoFragment: BaseToolbarFragment() {
 
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
-            titleViewId = R.id.toolbar_title,
-            titleStringResId = R.string.toolbar_foster,
+            R.id.toolbar_title,
+            R.string.toolbar_foster,
             -1,
-            rightViewVisibilities = arrayListOf(-1),
-            rightListeners = arrayListOf<MenuItem.OnMenuItemClickListener>(),
+            arrayListOf(-1),
+            arrayListOf<MenuItem.OnMenuItemClickListener>(),
             true,
-            backButtonListener = backClickListener
+            backClickListener
         )
     }
 
@@ -66,7 +66,7 @@ class MedicationInfoFragment: BaseToolbarFragment() {
 
         requireView().findViewById<TextView>(ResourceIds.tv_drug_name_value).text = medication.drugName
 
-        requireView().findViewById<BaseItemTextView>(ResourceIds.base_item_drug_notes).isViewEnabled = false
+        requireView().findViewById<BaseItemTextView>(ResourceIds.base_item_drug_notes).setViewEnabled(false)
         requireView().findViewById<BaseItemTextView>(ResourceIds.base_item_drug_notes).text = medication.note ?: ""
 
         val calendar: Calendar = Calendar.getInstance()
@@ -98,4 +98,7 @@ class MedicationInfoFragment: BaseToolbarFragment() {
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_med_info
+
+    override fun clearViews() {
+    }
 }

@@ -16,6 +16,7 @@ import com.tordavik.cages.data.models.MedicationModel
 import com.tordavik.cages.presentation.common.recycler.SwipeController
 import app.detail.di3.MedicationListContract
 import app.util.helpers.resolveComponent
+import app.util.helpers.removeComponent
 import app.detail.ui.MedicationAdapter
 import app.dialog.ButtonDialog
 import app.list.ListItemCallback
@@ -34,12 +35,12 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
     // Toolbar text and back button follow the three modes: pet without edit shows the owner title
     // with no back action; foster or edit mode gets back navigation.
     override fun createToolbarConfig() = MenuItemConfig(
-        toolbarId = R.id.toolbar_title,
-        title = if (isPet && !isEdit) getString(R.string.toolbar_owner) else getString(R.string.toolbar_foster),
-        menuItems = arrayListOf(),
-        menuItemsListener = arrayListOf(),
-        isBackEnabled = !isPet || isEdit,
-        backAction = when {
+        R.id.toolbar_title,
+        if (isPet && !isEdit) getString(R.string.toolbar_owner) else getString(R.string.toolbar_foster),
+        -1, arrayListOf(),
+        arrayListOf(),
+        !isPet || isEdit,
+        when {
             // Both non-pet and edit modes share the same back listener; only the plain pet mode
             // has none.
             !isPet -> backClickListener
@@ -49,6 +50,12 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
 
     fun reloadMedications() {
         (presenter as MedicationsPresenter).loadMedications()
+    }
+
+    /** A medication form opened over this list closed: its changes show in the reloaded list. */
+    override fun onDetailClosed() = reloadMedications()
+
+    override fun clearViews() {
     }
 
 
@@ -152,7 +159,7 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
 
         val onItemClick = { medication: MedicationModel, position: Int -> (presenter as MedicationsPresenter).onMedicationClicked(medication, position) }
 
-        medicationAdapter = MedicationAdapter(onItemClick, times = times.toMutableList())
+        medicationAdapter = MedicationAdapter(onItemClick, extraItems = times.toMutableList())
 
         recycler.layoutManager = LinearLayoutManager(activity)
         recycler.adapter = medicationAdapter
@@ -177,7 +184,7 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
             } else if (isEdit) {
                 val detailFragment = MedicationDetailFragment.newInstanceForCreate(false, true)
                 addFragment(detailFragment)
-                detailFragment.listener = this
+                detailFragment.setListener(this)
             } else {
                 pagerAdapter.replaceFragment(this, MedicationDetailFragment.newInstanceForCreate(false, false))
             }
@@ -200,7 +207,7 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
         presenter.detachView()
         // Component removal pairs with the lookup in attachPresenter, so the next start builds a
         // fresh one.
-        activity!!.remove(MedicationsFragment::class.java)
+        activity!!.removeComponent(MedicationsFragment::class.java)
         super.onStop()
     }
 
@@ -222,17 +229,17 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
         // selectedIndex.
         if (dialog == null) {
             val context = this.context!!
-            val builder = ButtonDialog.Builder(context, header, subHeader, positiveButton, negativeButton, null, R.color.button_red)
-            builder.setClickListener(builder.positiveButtonView, DeleteAction(this))
-            builder.setNegativeAction(NoOpAction)
-            dialog = builder.build()
+            val builder = ButtonDialog(context, header, subHeader, positiveButton, negativeButton, null, R.color.button_red)
+            builder.setClickListener(builder.positiveButton, DeleteAction(this))
+            builder.setCancelAction(NoOpAction)
+            dialog = builder.buildDialog()
         }
         dialog?.show()
     }
 
     class SwipeDecoration(private val swipeController: SwipeController) : RecyclerView.ItemDecoration() {
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            swipeController.onDraw(c)
+            swipeController.drawButtons(c)
         }
 
     }

@@ -1,6 +1,7 @@
 package app.di
 
 import app.log.Log as Logger
+import app.domain.session.ReminderSync
 import com.google.firebase.auth.FirebaseUser
 import com.tordavik.cages.data.models.UserModel
 
@@ -18,7 +19,7 @@ class NotificationTask( private val manager: UserSessionHandler, private val use
                                 Logger.log("--- Notification  set user: $model")
 
                             (manager.settings).apply{user = model}
-                            (manager.sessionStore).updateAllNotifications()
+                            (manager.sessionStore as ReminderSync).updateAllNotifications()
                         }
                     },
                     ErrorCallback.instance

@@ -1,5 +1,7 @@
 package app.heap
 
+import app.Heapable as HeapNode
+
 /** Binary min-heap whose items keep track of the heap they belong to and of their index in it. */
 class BinaryHeap<T> where T : HeapNode, T : Comparable<T> {
   private var items: Array<T?>? = null

@@ -1,7 +1,8 @@
 package app.list;
 
 /**
- * Marker interface with no methods.
+ * Told when a medication form opened over a list closes, so the list can reload.
  */
 public interface ListItemCallback {
+    void onDetailClosed();
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.Toast
 import androidx.viewpager.widget.ViewPager
+import androidx.appcompat.app.AlertDialog
+import unnamed.MedicationSubmitListener
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.input.watcher.NumberInputWatcher
@@ -46,13 +48,13 @@ import kotlinx.android.synthetic.main.fragment_medication.*
 class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetListener, ListView {
 	private var pagerAdapter: PagerAdapter? = null
 	private var datePickerDialog: DatePickerDialog? = null
-	private var isOwner = false
-	private var isStatus = false
-	private var caseType = 0   // 1 - add, 2 - view, 3 - edit
+	var isOwner = false
+	var isStatus = false
+	var caseType = 0   // 1 - add, 2 - view, 3 - edit
 	private lateinit var durationArray: Array<String>
 	private var modelJson: String? = null
 	private var animalName = ""
-	private var medication = MedicationModel()
+	var medication = MedicationModel()
 	private var startDate = Timestamp.now()
 	private var endDate = Timestamp.now()
 	private val dayUnit = 1
@@ -64,6 +66,16 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 
 	private var listener: ListItemCallback? = null
 	lateinit var presenter: ListPresenter
+
+	/** The foster pager's adapter; only the form shown inside the foster pager has one. */
+	val adapter: PagerAdapter
+		get() = pagerAdapter!!
+
+	// The delete dialog, built on the first tap of remove and shown again on later ones.
+	private var deleteDialog: AlertDialog? = null
+
+	override fun clearViews() {
+	}
 
 	companion object {
 		@JvmStatic
@@ -138,13 +150,13 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		menuItemListeners.addAll(menuListeners)
 
 		return MenuItemConfig(
-			titleViewId = R.id.toolbar_title,
-			content = title,
-			menuResourceId = R.menu.toolbar_menu,
-			menuItemIds = menuItemIds,
-			menuItemClickListeners = menuItemListeners,
-			menuItemsVisible = true,
-			arrowClickListener = backClickListener
+			R.id.toolbar_title,
+			title,
+			R.menu.toolbar_menu,
+			menuItemIds,
+			menuItemListeners,
+			true,
+			backClickListener
 		)
 	}
 
@@ -175,7 +187,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		// Matching ignores case. The index found picks the unit in the when below, so the order of
 		// R.array.medications_period must line up with defaultIndex and dayUnit through yearUnit.
 		for (position in periods.indices) {
-			if (periods[position].toLowerCase() == selection.toLowerCase()) {
+			if (periods[position].lowercase() == selection.lowercase()) {
 				sentinelVal = position
 				break
 			}
@@ -257,7 +269,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		val periods = durationArray
 		var itemIndex = -1
 		for (i in 0 until periods.size) {
-			if (periods[i].toLowerCase() == itemToSeek.toLowerCase()) {
+			if (periods[i].lowercase() == itemToSeek.lowercase()) {
 				itemIndex = i
 				break
 			}
@@ -299,7 +311,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		duration.setType(newDurationTypeText)
 	}
 
-	override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		menuIds.add(R.id.menu_edit)
 		menuIds.add(R.id.menu_done)
 		// Listener order must match menuIds: 0 goes with menu_edit and 1 with menu_done.
@@ -321,7 +333,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		editPresenter.view?.let { presenterView ->
 			val fragment = presenterView as MedicationDetailFragment
 			ViewUtils.loadPhoto(fragment.foster_photo, animal.url, !fragment.isOwner)
-			fragment.animalName = animal.name
+			fragment.animalName = animal.name ?: ""
 			val welcomeTemplate = fragment.getString(R.string.medication_set_up)
 			fragment.text_welcome.text = String.format(welcomeTemplate, fragment.animalName)
 		}
@@ -344,7 +356,7 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 					null,
 					R.color.button_red
 				).also { builder ->
-					builder.setClickListener(builder.getPositiveButton()) {
+					builder.setClickListener(builder.positiveButton) {
 						showLoading(R.string.str_loading)
 						(this@MedicationDetailFragment.presenter as MedicationEditPresenter)
 							.deleteMedication(collectModel())
@@ -536,9 +548,9 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		// presenter.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
 			presenter.onActivityResult(
-				requestCode = requestCode,
-				responseCode = resultCode,
-				data = data
+				requestCode,
+				resultCode,
+				data
 			)
 		}
 	}

@@ -60,7 +60,7 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                                 view?.detachView()
                                 throwable.message?.let { message ->
                                     (view as BaseFragment?)?.let {
-                                        it.showDialog(message, null, it.resourceString(R.string.str_error_something_went_wrong))
+                                        it.showError(message, null, it.getString(R.string.str_error_something_went_wrong))
                                     }
                                 }
                             }
@@ -79,7 +79,7 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                         // Errors without a message only detach the view, with no dialog shown.
                         throwable.message?.let { message ->
                             (view as BaseFragment?)?.let {
-                                it.showDialog(message, null, it.resourceString(R.string.str_error_something_went_wrong))
+                                it.showError(message, null, it.getString(R.string.str_error_something_went_wrong))
                             }
                         }
                     },
@@ -88,4 +88,11 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
         }
     }
 
+    /**
+     * Deletes the medication (its reminders are cancelled by the repository); then the form
+     * closes the way NavigateAction says, or the error shows.
+     */
+    fun deleteMedication(model: MedicationModel) {
+        medicationRepository.deleteMedication(model, NavigateAction(this), ErrorRecoveryHandler(this))
+    }
 }

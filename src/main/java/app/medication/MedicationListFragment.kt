@@ -25,6 +25,7 @@ import com.tordavik.cages.presentation.common.recycler.SwipeController
 import com.tordavik.cages.presentation.medication.MedicationAddActivity
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.appcompat.app.AlertDialog
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_medications_list.*
 
@@ -71,9 +72,18 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
 
     var animal: AnimalModel = AnimalModel()
 
+    // The delete dialog, built on the first swipe and shown again on later ones.
+    var deleteDialog: AlertDialog? = null
+
+    /** Ends the loading message once the list is loaded (the host dismisses its progress dialog). */
+    fun showProgress() = detachView()
+
+    override fun clearViews() {
+    }
+
     override fun injectDependencies() {
         (AppHelpers.resolveComponent(activity!!, MedicationListFragment::class.java) as MedicationListContract?)?.inject(this)
-        presenter.onAttachView(this)
+        presenter.attachView(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,7 +196,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
             (view as MedicationListFragment?)?.apply {
                 animal = storeAnimal
                 // The image loader also returns the name used by the title texts.
-                name = AppHelpers.loadAnimalImage(storeAnimal, iv_foster_photo, type == 1)
+                name = ViewUtils.loadAnimalImage(storeAnimal, iv_foster_photo, type == 1) ?: ""
             }
 
             // Loading starts only after animal and name are set, because the load callback calls
@@ -195,7 +205,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         when (type) {
             // Only type 2 reports RESULT_OK to the caller before finishing; other types finish
             // without a result.
@@ -238,7 +248,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
         if (deleteDialog == null) {
             val context = this.context!!
             deleteDialog = ButtonDialog(context, alertTitle, alertMessage, positiveButtonText, negativeButtonText, null, R.color.button_red).apply {
-                setClickListener(this.getPositiveButton(), DeleteAction(this@MedicationListFragment))
+                setClickListener(this.positiveButton, DeleteAction(this@MedicationListFragment))
                 setCancelAction(NoOpAction)
             }.buildDialog()
         }
@@ -257,5 +267,9 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
 
         @JvmStatic
         fun newAdministerInstance() = newInstance(2)
+
+        /** With no arguments at all the type stays 0: a pet's list, with the owner title. */
+        @JvmStatic
+        fun newInstance() = MedicationListFragment()
     }
 }

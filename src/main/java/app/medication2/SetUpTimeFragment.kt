@@ -18,7 +18,9 @@ import app.medication.di.SetUpTimeContract
 import app.swipe.SwipeCallback
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
+import app.ui.ViewUtils
 import app.ui.ViewUtils.formatTime
+import app.medication2.SetUpTimePresenter as MedicationPresenterView
 import app.util.helpers.AppHelpers
 import app.ui.ViewUtils.parseTime as normalizeTime
 import com.google.gson.Gson
@@ -68,8 +70,11 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
     lateinit var timeAdapter: SetUpTimeAdapter
     private var selectedIndex: Int = -1
 
-    override val layoutId: Int
-        get() =  R.layout.fragment_set_up_time
+    override fun getLayoutId(): Int =
+          R.layout.fragment_set_up_time
+
+    override fun clearViews() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,6 +87,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
     }
 
     override fun onStart() {
+        super.onStart()
         // The presenter is injected on every start and its component is cleared on every stop, so
         // presenter must not be touched before onStart.
         AppHelpers.resolveComponent(activity!!, SetUpTimeFragment::class.java)?.let {
@@ -96,7 +102,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         super.onStop()
     }
 
-    override fun createToolbarConfig(): MenuItemConfig? {
+    override fun createToolbarConfig(): MenuItemConfig {
 
         val title = -1
         var rightButton = -1
@@ -141,7 +147,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
             if(caseType!=2) {
                 showTimePicker(index)
             }
-        }, labels = times.toMutableList())
+        }, binding = times.toMutableList())
         empty_image.visibility = View.GONE
 
         recycler.layoutManager = LinearLayoutManager(activity)
@@ -164,11 +170,11 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                     // from the first swipe.
                     if (dialog == null) {
                         val buttonDialogFactory = ButtonDialog(
-                            context!!, title = title, message = message, positiveButton = positiveLabel, negativeButton = negativeLabel,
-                            buttonColor = R.color.button_red
+                            context!!, title, message, positiveLabel, negativeLabel,
+                            null, R.color.button_red
                         )
                         buttonDialogFactory.setClickListener(
-                            buttonDialogFactory.getPositiveButton()
+                            buttonDialogFactory.positiveButton
                         ) {
                             val index = selectedIndex
                             presenter.view?.run {
@@ -177,7 +183,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                                 // After the last time is deleted, setTimes is skipped, so the
                                 // presenter keeps its previous list.
                                 if (timeAdapter.times.isNotEmpty()) {
-                                    presenter.setTimes(timeList = timeAdapter.times)
+                                    presenter.setTimes(timeAdapter.times)
                                 }
                             }
                         }
@@ -230,7 +236,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                 false
             }
         }
-        val animalName = AppHelpers.loadAnimalImage(model, foster_photo, type)
+        val animalName = ViewUtils.loadAnimalImage(model, foster_photo, type)
         val drugName = if(this.model.drugName.isEmpty()) getString(R.string.medication_drug) else this.model.drugName
 
         title_text.text =
@@ -281,7 +287,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
             presenter.view?.run {
                 timeAdapter.times.add(timeModel)
                 updateButtonState(isEmpty = timeAdapter.times.isEmpty())
-                presenter.setTimes(timeList =  timeAdapter.times)
+                presenter.setTimes(timeAdapter.times)
             }
         }else{
             // The model is changed in place, and the same object is written back at the same
@@ -291,7 +297,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
 
             presenter.view?.run {
                 timeAdapter.times[selectedIndex] = timeModel
-                presenter.setTimes(timeList =  timeAdapter.times)
+                presenter.setTimes(timeAdapter.times)
 
             }
         }

@@ -14,7 +14,7 @@ public final class DetailClickListener implements View.OnClickListener {
         MedicationAdapter medicationAdapter = this.adapter;
         // Reads the item at click time, so the list must still hold the stored position or get()
         // throws.
-        medicationAdapter.onItemClick.invoke(medicationAdapter.medications.get(this.position), position);
+        medicationAdapter.getOnItemClick().invoke(medicationAdapter.getMedications().get(this.position), position);
     }
 
     public DetailClickListener(MedicationAdapter medicationAdapter, int pos) {

@@ -36,9 +36,9 @@ class MedicationAdapter(
         // callback receives a stale index.
         holder.view.findViewById<RelativeLayout>(ResourceIds.rel_btn_administer).setOnClickListener(
             MedicationClickListener(
-                onAdministerClick = onAdministerClick,
-                medication = medication,
-                position = position
+                onAdministerClick,
+                medication,
+                position
             )
         )
 
@@ -46,8 +46,8 @@ class MedicationAdapter(
         // to another row is reflected.
         holder.view.findViewById<TextView>(ResourceIds.tv_left_column).setOnClickListener(
             MedicationDetailClickListener(
-                holder = holder,
-                onMedicationNameClick = onMedicationNameClick
+                holder,
+                onMedicationNameClick
             )
         )
 

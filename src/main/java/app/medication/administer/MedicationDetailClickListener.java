@@ -17,7 +17,7 @@ public final class MedicationDetailClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick( View it) {
-        listener.invoke( this.item.medication);
+        listener.invoke( this.item.getMedication());
     }
 
     public MedicationDetailClickListener(MedicationAdapter.MedicationViewHolder item, Function1 listener) {

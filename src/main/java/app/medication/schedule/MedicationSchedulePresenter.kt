@@ -20,7 +20,7 @@ class MedicationSchedulePresenter constructor(
   val scheduleUseCase: HealthRecordRepository
 ) : AbstractPresenter<ReminderView>() , ReminderPresenter {
 
-  private var activities : MedicationActivitiesModel? = null
+  var activities : MedicationActivitiesModel? = null
 
   /**
    * Decides whether today falls on one of this schedule's dose days and shows the empty state when
@@ -78,8 +78,8 @@ class MedicationSchedulePresenter constructor(
       // match ignores case, and an unknown schedule string counts as due.
       val periods = context.resources.getStringArray(R.array.medications_period)
 
-      when (medicationSchedule.schedule.toLowerCase()) {
-        periods[0].toLowerCase() -> {
+      when (medicationSchedule.schedule.lowercase()) {
+        periods[0].lowercase() -> {
           // With a duration of 1 the schedule is due only on its start date.
           if (medicationSchedule.duration == 1L &&
             (startDate.get(Calendar.YEAR) != currentDate.get(Calendar.YEAR) || startDate.get(Calendar.MONTH) != currentDate.get(
@@ -92,7 +92,7 @@ class MedicationSchedulePresenter constructor(
           }
           due = true
         }
-        periods[1].toLowerCase() -> {
+        periods[1].lowercase() -> {
           if (medicationSchedule.duration == 1L &&
             (startDate.get(Calendar.YEAR) != currentDate.get(Calendar.YEAR) || startDate.get(Calendar.MONTH) != currentDate.get(
               Calendar.MONTH
@@ -121,7 +121,7 @@ class MedicationSchedulePresenter constructor(
           }
           due = true
         }
-        periods[2].toLowerCase() -> {
+        periods[2].lowercase() -> {
           val cal = Calendar.getInstance()
           cal.set(Calendar.YEAR, startDate.get(Calendar.YEAR))
           cal.set(Calendar.MONTH, startDate.get(Calendar.MONTH))
@@ -142,7 +142,7 @@ class MedicationSchedulePresenter constructor(
           }
           due = false
         }
-        periods[3].toLowerCase() -> {
+        periods[3].lowercase() -> {
           val cal = Calendar.getInstance()
           cal.set(Calendar.YEAR, startDate.get(Calendar.YEAR))
           cal.set(Calendar.MONTH, startDate.get(Calendar.MONTH))
@@ -163,7 +163,7 @@ class MedicationSchedulePresenter constructor(
           }
           due = false
         }
-        periods[4].toLowerCase() -> {
+        periods[4].lowercase() -> {
           val cal = Calendar.getInstance()
           cal.set(Calendar.YEAR, startDate.get(Calendar.YEAR))
           cal.set(Calendar.MONTH, startDate.get(Calendar.MONTH))
@@ -182,7 +182,7 @@ class MedicationSchedulePresenter constructor(
           }
           due = false
         }
-        periods[5].toLowerCase() -> {
+        periods[5].lowercase() -> {
           val cal = Calendar.getInstance()
           cal.set(Calendar.YEAR, startDate.get(Calendar.YEAR))
           cal.set(Calendar.MONTH, startDate.get(Calendar.MONTH))
@@ -208,7 +208,7 @@ class MedicationSchedulePresenter constructor(
     // The empty state is shown when nothing is due today
     view?.let {
       (it as MedicationTimeScheduleFragment).emptyChecked = !due
-      it.setEmptyState(emptyState = !due)
+      it.setEmptyState(!due)
     }
   }
 
@@ -223,7 +223,7 @@ class MedicationSchedulePresenter constructor(
   ) {
 
     activities?.let { activity ->
-      activity.scheduledTimes.put(given.time, given.isGiven)
+      activity.scheduledTimes?.put(given.time, given.isGiven)
 
       val medicationRemoteDataSource = (scheduleUseCase as MedicationRepository).remoteSource
       (medicationRemoteDataSource as FirestoreMedicationRepository).saveActivity(
@@ -234,7 +234,7 @@ class MedicationSchedulePresenter constructor(
             // existing record.
             activity.uuid = uuid
           }
-          showTimes(activity.scheduledTimes.convertToList())
+          showTimes(activity.scheduledTimes?.convertToList() ?: mutableListOf())
 
         },
         onFailure = { t ->

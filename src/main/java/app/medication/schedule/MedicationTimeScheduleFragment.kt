@@ -34,19 +34,22 @@ import com.tordavik.cages.data.models.getTodayMapData
 import java.util.Calendar
 import javax.inject.Inject
 
-class MedicationTimeScheduleFragment : BaseToolbarFragment() {
+class MedicationTimeScheduleFragment : BaseToolbarFragment(), ReminderView {
 
     @Inject
-    protected lateinit var presenter: ReminderPresenter
+    lateinit var presenter: ReminderPresenter
 
     protected lateinit var times: Array<String>
-    private lateinit var timeAdapter: MedicationTimeAdapter
+    lateinit var timeAdapter: MedicationTimeAdapter
 
     private var selectedIndex: Int = -1
     private var modelJson = ""
     var medication = MedicationModel()
     private var caseType: Int = 1
-    private var emptyChecked = false
+    var emptyChecked = false
+
+    override fun clearViews() {
+    }
 
 
 

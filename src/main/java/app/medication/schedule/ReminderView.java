@@ -6,4 +6,6 @@ import app.mvp.base.BasePresenter;
  * View contract for the reminder screen.
  */
 public interface ReminderView extends BasePresenter {
+    /** Tells the user that recording a dose failed. */
+    void showErrorMessage(String msg);
 }

@@ -7,27 +7,27 @@ import java.util.List;
  * Read-only view of an event for calendar display, with dates as Calendar objects.
  */
 public interface CalendarEvent {
-    String category();
+    String getCategory();
 
-    String colour();
+    String getColour();
 
-    Calendar endDate();
+    Calendar getEndDate();
 
-    String location();
+    String getLocation();
 
-    String notes();
+    String getNotes();
 
-    String ownerName();
+    String getOwnerName();
 
-    List<Calendar> reminderDates();
+    List<Calendar> getReminderDates();
 
     long getRepeatInterval();
 
-    Calendar startDate();
+    Calendar getStartDate();
 
-    String subtitle();
+    String getSubtitle();
 
-    String timeText();
+    String getTimeText();
 
     String getTitle();
 }

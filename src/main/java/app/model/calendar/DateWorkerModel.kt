@@ -3,19 +3,19 @@ package app.model.calendar
 import java.util.Calendar
 
 /**
- * Plain value holder for scheduling a reminder; every field except period may be null.
+ * Plain value holder for scheduling a reminder; only typeHolder and endDate may be null.
  */
 data class DateWorkerModel(
 	val period: Long,
-	val typePeriod: String?,
+	val typePeriod: String,
 	val typeHolder :String?,
-	val times: List<Calendar>?,
-	val startDate: Calendar?,
+	val times: MutableList<Calendar>,
+	val startDate: Calendar,
 	val endDate: Calendar?,
-	val currentTag :String?,
-	val animalLevelTag :String?,
-	val userLevelTag :String?,
-	val title: String?,
-	val message: String?,
-	val url: String?,
+	val currentTag :String,
+	val animalLevelTag :String,
+	val userLevelTag :String,
+	val title: String,
+	val message: String,
+	val url: String,
 )

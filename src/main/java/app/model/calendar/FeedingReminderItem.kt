@@ -30,7 +30,7 @@ class FeedingReminderItem(
      * rely on the daily interval.
      */
     override fun getReminderDates() = ArrayList<Calendar>().apply {
-        animal.feedings.forEach {
+        animal.feedings?.forEach {
             val date = ViewUtils.parseDate(it)
             this.add(Calendar.getInstance().apply { time = date })
         }

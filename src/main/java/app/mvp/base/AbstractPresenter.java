@@ -20,4 +20,25 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
   public void detachView() {
     this.view = null;
   }
+
+  /**
+   * The attached view, or null when none is attached.
+   */
+  public T getView() {
+    return view;
+  }
+
+  /**
+   * Presenters that take activity results override this; by default a result is ignored.
+   */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+  }
+
+  /**
+   * Nothing to release beyond the view, which detachView drops.
+   */
+  @Override
+  public void destroy() {
+  }
 }

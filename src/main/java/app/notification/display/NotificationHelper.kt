@@ -48,21 +48,11 @@ class NotificationHelper(private val context: Context) {
         // A failed large icon is only logged, so the notification is still posted without it.
         try { nb.setLargeIcon(icon) }
         catch (e: Exception) { e.printLog()  }
-        // These mNotification fields are set before build() so they carry into the built
-        // notification; below Android O they decide sound and vibration.
-        nb.mNotification.sound = sound
+        // Sound (default stream, and from Lollipop sonification/notification audio attributes) and
+        // vibration are set before build(); below Android O they decide sound and vibration.
+        nb.setSound(sound)
 
-        nb.mNotification.audioStreamType = -1
-
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val audioAttributes = AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build()
-            nb.mNotification.audioAttributes = audioAttributes
-        }
-
-        nb.mNotification.vibrate = longArrayOf(300, 300)
+        nb.setVibrate(longArrayOf(300, 300))
 
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // On Android O and above the channel must exist before notify(), and the channel, not the

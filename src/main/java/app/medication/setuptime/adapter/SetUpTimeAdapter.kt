@@ -10,11 +10,11 @@ import app.ui.ViewUtils.parseTime
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.MedicationTimeModel
 
-class SetUpTimeAdapter(var onItemClicked: (MedicationTimeModel, Int) -> Unit,
+class SetUpTimeAdapter(@JvmField var onItemClick: (MedicationTimeModel, Int) -> Unit,
                        models: MutableList<MedicationTimeModel> = ArrayList(),
                        binding: MutableList<String> = ArrayList()) : RecyclerView.Adapter<SetUpTimeAdapter.TimeViewHolder>() {
 
-    private var times: MutableList<MedicationTimeModel> = models
+    @JvmField var times: MutableList<MedicationTimeModel> = models
     private var labels: MutableList<String> = binding
 
 

@@ -144,7 +144,7 @@ class TaskQueue(
 
         // Only indices below the current feedings count are cleared, so the list must have the
         // same length as when the alarms were set.
-        model.feedings.indices.forEach {
+        model.feedings?.indices?.forEach {
             val rc = makeUnicRC(tag + it)
             val pIntent = PendingIntent.getBroadcast(
                 context,
@@ -154,7 +154,7 @@ class TaskQueue(
             )
             am.cancel(pIntent)
             log(true) {
-                "--- NotificationCreate delete Time: ${model.feedings[it].fromLong().log()} ||| requestCode: $rc"
+                "--- NotificationCreate delete Time: ${model.feedings!![it].fromLong().log()} ||| requestCode: $rc"
             }
         }
     }
@@ -165,7 +165,7 @@ class TaskQueue(
             action = "NOTIFICATION_ACTION"
         }
 
-        model.scheduledTimes.indices.forEach {
+        model.scheduledTimes.keys.indices.forEach {
             val rc = makeUnicRC(tag + it)
             val pIntent = PendingIntent.getBroadcast(
                 context,
