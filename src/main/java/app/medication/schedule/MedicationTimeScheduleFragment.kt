@@ -148,7 +148,7 @@ class MedicationTimeScheduleFragment : BaseToolbarFragment(), ReminderView {
             ((schedulePresenter.scheduleUseCase as MedicationRepository).remoteSource as FirestoreMedicationRepository)
                 .getTodayActivities(medication,
                 { result: MedicationActivitiesModel? ->
-                    schedulePresenter.activities = result ?: medication.createActualModel()
+                    schedulePresenter.activities = result ?: createActualModel(medication)
                     val modelList = schedulePresenter.activities?.scheduledTimes?.convertToTimeList()!!
                     // Rows are shown in ascending time order regardless of how the map was stored.
                     modelList.sortBy { model -> model.time }

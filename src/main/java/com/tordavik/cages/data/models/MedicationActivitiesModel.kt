@@ -12,15 +12,3 @@ data class MedicationActivitiesModel(
     var scheduledTimes: HashMap<String, Boolean>? = hashMapOf(),
     var uuid: String? = ""
 )
-
-/**
- * Today's record of doses given for this medication, before any dose is recorded: each of its
- * times, none of them given yet.
- */
-fun MedicationModel.createActualModel(): MedicationActivitiesModel = MedicationActivitiesModel(
-    createdAt = Timestamp.now(),
-    medicationsId = uuid,
-    schedule = schedule,
-    scheduledTimes = scheduledTimes.keys.associateWithTo(hashMapOf()) { false },
-    uuid = ""
-)
