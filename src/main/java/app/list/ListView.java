@@ -4,7 +4,7 @@ import app.mvp.base.BasePresenter;
 import com.tordavik.cages.data.models.MedicationModel;
 
 /**
- * View contract of the medication form.
+ * View contract for the list screen.
  */
 public interface ListView extends BasePresenter {
     /** Works the end date out again from the start date, the duration and the schedule. */
