@@ -34,19 +34,22 @@ import com.tordavik.cages.data.models.getTodayMapData
 import java.util.Calendar
 import javax.inject.Inject
 
-class MedicationTimeScheduleFragment : BaseToolbarFragment() {
+class MedicationTimeScheduleFragment : BaseToolbarFragment(), ReminderView {
 
     @Inject
-    protected lateinit var presenter: ReminderPresenter
+    lateinit var presenter: ReminderPresenter
 
     protected lateinit var times: Array<String>
-    private lateinit var timeAdapter: MedicationTimeAdapter
+    lateinit var timeAdapter: MedicationTimeAdapter
 
     private var selectedIndex: Int = -1
     private var modelJson = ""
     var medication = MedicationModel()
     private var caseType: Int = 1
-    private var emptyChecked = false
+    var emptyChecked = false
+
+    override fun clearViews() {
+    }
 
 
 
@@ -145,7 +148,7 @@ class MedicationTimeScheduleFragment : BaseToolbarFragment() {
             ((schedulePresenter.scheduleUseCase as MedicationRepository).remoteSource as FirestoreMedicationRepository)
                 .getTodayActivities(medication,
                 { result: MedicationActivitiesModel? ->
-                    schedulePresenter.activities = result ?: medication.createActualModel()
+                    schedulePresenter.activities = result ?: createActualModel(medication)
                     val modelList = schedulePresenter.activities?.scheduledTimes?.convertToTimeList()!!
                     // Rows are shown in ascending time order regardless of how the map was stored.
                     modelList.sortBy { model -> model.time }

@@ -21,11 +21,23 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
     this.view = null;
   }
 
-  /** Presenters that take activity results override this; by default a result is ignored. */
+  /**
+   * The attached view, or null when none is attached.
+   */
+  public T getView() {
+    return view;
+  }
+
+  /**
+   * Presenters that take activity results override this; by default a result is ignored.
+   */
   @Override
   public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
   }
 
+  /**
+   * Nothing to release beyond the view, which detachView drops.
+   */
   @Override
   public void destroy() {
   }
