@@ -25,13 +25,6 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     var dialog: AlertDialog? = null
 
-    /** The dialog a screen builds once and shows again; the same one as alertDialog. */
-    var dialog: AlertDialog?
-        get() = alertDialog
-        set(value) {
-            alertDialog = value
-        }
-
     // view cache
     private var mCachedViews: HashMap<*, *>? = null
 
@@ -75,28 +68,11 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     open fun showLoading(msg: Int) = showMessageRes(msg)
 
-    /** Takes down the loading message that showMessageRes put up. */
-    open fun hideLoading() = detachView()
-
     /**
      * Ends what showLoading/showMessageRes started: the host's progress dialog is dismissed (the
      * same as detachView).
      */
     open fun hideLoading() = detachView()
-
-    /**
-     * Screens that resolve their component and attach their presenter themselves override this;
-     * they call it from onCreateView.
-     */
-    open fun attachPresenter() {
-    }
-
-    /** The same for screens whose own name for it is injectDependencies. */
-    open fun injectDependencies() {
-    }
-
-    override fun destroy() {
-    }
 
     /**
      * The given text becomes the dialog title; the body is the generic "something went wrong"
