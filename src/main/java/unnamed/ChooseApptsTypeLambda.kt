@@ -34,7 +34,7 @@ class ChooseApptsTypeLambda(
                 val fragment = owner as PetApptsDetailFragment
                 ChooseApptsTypeActivity.newIntent(
                     fragment.activity!!,
-                    (fragment.getPresenter() as AppointmentEditPresenter).calId ?: "",
+                    (fragment.presenter as AppointmentEditPresenter).calId ?: "",
                 )
                     .let {
                         fragment.startActivityForResult(

@@ -16,6 +16,8 @@ import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetAppointment
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import com.tordavik.cages.presentation.views.item.hideError
+import com.tordavik.cages.presentation.views.item.showError
 import java.util.Calendar
 import java.util.Date
 

@@ -17,7 +17,7 @@ import com.tordavik.cages.data.models.PetAppointment
  * implementations fail with ClassCastException.
  */
 class AppointmentRepository constructor(private val context: Context,
-                                        private val remoteSource: PetAppointmentMarker,
+                                        val remoteSource: PetAppointmentMarker,
                                         private val cacheSource: ListenerContract) : AppointmentDataSource {
 
     /**

@@ -7,7 +7,7 @@ import app.di2.BaseCallbacks
 /**
  * Component that injects the care list fragment; its Factory builds it from the list factory.
  */
-interface AppointmentContract : ActivityComponent<CareFragment> {
+internal interface AppointmentContract : ActivityComponent<CareFragment> {
 
     interface Factory : BaseCallbacks<AppointmentContract, AppointmentListFactory>
 }

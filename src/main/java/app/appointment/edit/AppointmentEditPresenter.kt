@@ -13,6 +13,11 @@ import app.resources.ResourceIds
 import app.media.store.VitalsRepository
 import app.appointments3.SyncClient
 import app.domain.contacts.ContactsFetcher
+import app.domain.contacts.ContactsFetcherImpl
+import app.appointment.edit.ContactsPresenter as BaseView
+import app.appointment.edit.ContactsView as AppointmentEditContract
+import com.tordavik.cages.data.models.ContactModel
+import com.tordavik.cages.data.models.UserModel
 import app.ui.base.BaseFragment
 import app.mvp.base.AbstractPresenter
 import app.ui.ViewUtils
@@ -60,6 +65,64 @@ class AppointmentEditPresenter(
     var removeText = ""
     var unusedText = ""
 
+    /**
+     * Whether the form was opened from the pet's general appointment list (calendar "common"),
+     * a page of the pet's pager: its back action and a delete then return to the list page
+     * instead of closing the screen.
+     */
+    var isFromGeneralList: Boolean
+        get() = saveRequested
+        set(value) { saveRequested = value }
+
+    /** The session holding the user and the selected pet. */
+    val petDataSource: VitalsRepository get() = dataSource
+
+    /** The contacts, whose addresses fill the location field's autocomplete. */
+    val companiesRepository: ContactsFetcher get() = notifier
+
+    /** The toolbar title in add mode. */
+    var addTitle: String?
+        get() = newTitle
+        set(value) { newTitle = value }
+
+    /**
+     * The calendar the appointment belongs to ("vets", "surgeries", ..., or "common" from the
+     * general list): given by the opening screen, then the picked type's calendar.
+     */
+    var calendarType: String?
+        get() = calendarId
+        set(value) { calendarId = value }
+
+    var calId: String?
+        get() = calendarId
+        set(value) { calendarId = value }
+
+    /** The pet's name, shown in the header and put into the titles. */
+    var petName: String?
+        get() = fosterName
+        set(value) { fosterName = value }
+
+    /** The kind of record with the pet's name, as the opening screen names it. */
+    var avatarTitle: String
+        get() = unusedText
+        set(value) { unusedText = value }
+
+    /** The label of the remove row. */
+    var removeLabel: String
+        get() = removeText
+        set(value) { removeText = value }
+
+    /** The date and time picked so far. */
+    fun selectedDateTime(): Calendar = buildCalendar()
+
+    /** Shows the edit or done item as the mode says. */
+    fun showAppointment() = updateToolbar()
+
+    fun toolbarUpdater() = updateToolbar()
+
+    /** Sets the fields' state and contents for the mode. */
+    fun modeUpdater() = applyMode()
+
     /** Fills in the header views and asks for calendar access when it is missing */
     override fun destroy() {
         updateToolbar()
@@ -88,7 +151,7 @@ class AppointmentEditPresenter(
         // Access is requested only when some calendar permission is missing. The answer arrives in
         // onRequestPermissionsResult with code 1122.
         view?.let { ft ->
-            (ft as BaseFragment<*>).activity?.let { act ->
+            (ft as BaseFragment).activity?.let { act ->
                 if (!ViewUtils.hasPermissions(act, permissions)) {
                     // 1122: calendar permission request
                     ft.requestPermissions(permissions, 1122)
@@ -250,7 +313,7 @@ class AppointmentEditPresenter(
             if (requestCode == 101) {
                 // The picked type replaces apptType, and calendarId then follows it. It becomes
                 // null if the type has no calendar.
-                apptType = toApptsType(data)
+                apptType = data.toApptsType()
                 apptType?.title?.let { title ->
                     (view as PetApptsDetailFragment?)?.let {
                         (it.getCachedView(ResourceIds.bitv_type_of_appts_vet_visit) as BaseItemTextView).text = title
@@ -337,3 +400,13 @@ class AppointmentEditPresenter(
         }
     }
 }
+
+/**
+ * The user's contacts ordered by the given field, for the location autocomplete.
+ */
+internal fun ContactsFetcher.getCompanies(
+        user: UserModel,
+        orderBy: String,
+        onSuccess: (List<ContactModel>) -> Unit,
+        onError: (Throwable) -> Unit
+) = (this as ContactsFetcherImpl).loadContacts(user, orderBy, onSuccess, onError)

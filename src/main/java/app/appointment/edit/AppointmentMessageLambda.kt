@@ -1,7 +1,9 @@
 package app.appointment.edit
 
 import app.appointments2.AppointmentMessages
+import androidx.fragment.app.Fragment
 import app.media.store.PetMediaStore
+import app.ui.base.pager.ListPagerAdapter
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 
@@ -43,3 +45,10 @@ class AppointmentMessageLambda(
         }
     }
 }
+
+/**
+ * Puts targetFragment in fragment's place in the pager, under the argument names the form's
+ * callbacks use.
+ */
+internal fun ListPagerAdapter.replaceFragment(fragment: Fragment, targetFragment: Fragment) =
+    replaceFragment(fragment, targetFragment)

@@ -35,7 +35,7 @@ class ContactAutocompleteSetup(
 
                 // The adapter is attached before autocomplete is enabled, so the dropdown never
                 // opens without data.
-                val adapter = ArrayAdapter<String?>(
+                val adapter = ArrayAdapter<String>(
                     fragment.requireContext(),
                     android.R.layout.simple_dropdown_item_1line,
                     addressList

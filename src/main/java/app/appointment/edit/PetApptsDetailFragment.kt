@@ -22,8 +22,8 @@ import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.ui.menu.MenuItemConfig
 import app.validation.NotBlankValidator
-import ApptTypeDialogListener
-import ApptsDetailMenuListener
+import unnamed.ChooseApptsTypeLambda as ApptTypeDialogListener
+import unnamed.PetAppointmentSaveClickListener as ApptsDetailMenuListener
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.toPetAppts
@@ -33,8 +33,17 @@ import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsType
 import app.ui.base.BaseFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.base.pager.ListPagerAdapter as PagerAdapter
-import com.tordavik.cages.presentation.pet.select.PetSelectionFragment
+import app.appointments2.AppointmentMessages
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import com.tordavik.cages.presentation.views.item.hideError
+import com.tordavik.cages.presentation.views.item.viewEnabled
+import app.appointment.edit.AppointmentEditPresenter as PetApptsDetailPresenter
+import app.appointment.edit.ContactsPresenter as PetApptsDetailView
+import app.appointment.edit.SaveAppointmentAction as DeleteConfirmListener
+import app.appointment.edit.EmptyAction as DeleteDialogCancelListener
+import app.appointment.edit.NoOpAction as TypeDialogCancelListener
+import app.appointment.edit.ContactAutocompleteSetup as CompaniesLoadedListener
+import app.appointment.edit.ErrorResetLambda as CompaniesFailedListener
 import java.util.Calendar
 import javax.inject.Inject
 import kotlin.jvm.JvmStatic
@@ -138,9 +147,9 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
                         context!!, title, message, positiveBtnText, negativeBtnText, null,
                         R.color.button_red
                     )
-                    dialogBuilder.setButtonListener(dialogBuilder.positiveButton, DeleteConfirmListener(this))
-                    dialogBuilder.setCancelListener(DeleteDialogCancelListener)
-                    dialog = dialogBuilder.create()
+                    dialogBuilder.setClickListener(dialogBuilder.positiveButton, DeleteConfirmListener(this))
+                    dialogBuilder.setCancelAction(DeleteDialogCancelListener)
+                    dialog = dialogBuilder.buildDialog()
                 }
 
                 dialog?.show()
@@ -148,7 +157,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         }
     }
 
-    private var pagerAdapter: PagerAdapter? = null
+    var pagerAdapter: PagerAdapter? = null
 
     /**
      * Dialog for picking the appointment date.
@@ -159,6 +168,11 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
      * Dialog for picking the appointment time.
      */
     private var timePickerDialog: TimePickerDialog? = null
+
+    /**
+     * Dialog confirming the delete, built on first use and shown again later.
+     */
+    var dialog: AlertDialog? = null
 
     /**
      * Dialog asking how to change the appointment type.
@@ -234,7 +248,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
                         if (attachedView != null) {
                             (attachedView as PetApptsDetailFragment).pagerAdapter?.replaceFragment(
                                 attachedView,
-                                PetSelectionFragment.newInstance(
+                                AppointmentMessages.createMessage(
                                     toolbarTitle, animalType, presenter.appointment?.toJson(), requestCode
                                 )
                             )
@@ -281,8 +295,27 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         requireView().findViewById<BaseItemTextView>(R.id.bitv_time_vet_visit).hideError()
     }
 
-    override val layoutId: Int
+    @get:JvmName("layoutIdRes") val layoutId: Int
         get() = R.layout.fragment_pet_health_detail
+
+    override fun getLayoutId(): Int = layoutId
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
+    /**
+     * The location field's text, checked and saved by the save item.
+     */
+    fun locationText(): String = getLocationText()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The pager adapter is only known when hosted directly in a ViewPager; elsewhere it stays
@@ -367,7 +400,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         // earlier would build a toolbar with only the -1 entry.
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<BaseItemTextView>(R.id.bitv_date_vet_visit).onClick = {
+        view.findViewById<BaseItemTextView>(R.id.bitv_date_vet_visit).setOnClick {
             val mode = presenter.mode
             if (mode == 1 || mode == 3) {
                 val attachedView = presenter.view
@@ -388,7 +421,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
                 }
             }
         }
-        view.findViewById<BaseItemTextView>(R.id.bitv_time_vet_visit).onClick = {
+        view.findViewById<BaseItemTextView>(R.id.bitv_time_vet_visit).setOnClick {
             val mode = presenter.mode
             if (mode == 1 || mode == 3) {
                 val attachedView = presenter.view
@@ -409,7 +442,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
                 }
             }
         }
-        view.findViewById<BaseItemTextView>(R.id.bitv_type_of_appts_vet_visit).onClick = {
+        view.findViewById<BaseItemTextView>(R.id.bitv_type_of_appts_vet_visit).setOnClick {
             val mode = presenter.mode
             if (mode == 3 || mode == 1) {
                 val attachedView = presenter.view
@@ -435,16 +468,16 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
                                             fragment.context!!, title, message, resetText, cancelText, continueText,
                                             R.color.color_blue
                                         )
-                                        dialogBuilder.setButtonListener(
+                                        dialogBuilder.setClickListener(
                                             dialogBuilder.positiveButton,
                                             ApptTypeDialogListener(0, fragment)
                                         )
-                                        dialogBuilder.setButtonListener(
-                                            dialogBuilder.neutralButton,
+                                        dialogBuilder.setClickListener(
+                                            dialogBuilder.buttonNeutral,
                                             ApptTypeDialogListener(1, fragment)
                                         )
-                                        dialogBuilder.setCancelListener(TypeDialogCancelListener)
-                                        fragment.typeDialog = dialogBuilder.create()
+                                        dialogBuilder.setCancelAction(TypeDialogCancelListener)
+                                        fragment.typeDialog = dialogBuilder.buildDialog()
                                     }
                                     fragment.typeDialog?.show()
                                 }
@@ -494,8 +527,8 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         // Show the proper labels.
         when (arguments?.getString("PetApptsDetailFragment.calendarType")) {
             "vaccinations" -> {
-                view.findViewById<BaseItemTextView>(R.id.bitv_detail_appt_vet_visit).label = view.context.getString(R.string.str_vaccination)
-                view.findViewById<BaseItemTextView>(R.id.bitv_detail_appt_vet_visit).hint = view.context.getString(R.string.str_vaccination)
+                view.findViewById<BaseItemTextView>(R.id.bitv_detail_appt_vet_visit).setLabel(view.context.getString(R.string.str_vaccination))
+                view.findViewById<BaseItemTextView>(R.id.bitv_detail_appt_vet_visit).setHint(view.context.getString(R.string.str_vaccination))
             }
         }
     }
@@ -531,7 +564,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         }
     }
 
-    override fun attachPresenter() {
+    fun attachPresenter() {
         (activity!!.resolveComponent(PetApptsDetailFragment::class.java) as ApptsContract?)
             ?.inject(this)
         presenter.attachView(this)

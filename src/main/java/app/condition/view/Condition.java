@@ -14,4 +14,15 @@ public final class Condition extends AbstractPresenter<ConditionView> implements
     public Condition(Context context, VitalsRepository repository) {
         this.repository = repository;
     }
+
+    /**
+     * The health menu only opens other screens; their results are handled by the fragment.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

@@ -11,10 +11,12 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.appointments2.AppointmentMessages
 import app.condition.module.PetHealthListView
+import app.condition.view.Condition as ConditionPresenter
 import app.resources.ResourceIds
 import app.ui.base.BaseTabFragment
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
+import app.ui.ViewUtils
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
@@ -24,10 +26,26 @@ class PetHealthFragment : BaseToolbarFragment(), ConditionView {
 
     lateinit var presenter: ConditionContract
 
-    override val layoutId: Int
+    @get:JvmName("layoutIdRes") val layoutId: Int
         get() = R.layout.fragment_pets_health
 
-    override val toolbarConfig: MenuItemConfig
+    override fun getLayoutId(): Int = layoutId
+
+    override fun createToolbarConfig(): MenuItemConfig = toolbarConfig
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
+    val toolbarConfig: MenuItemConfig
         get() = MenuItemConfig(
                 R.id.toolbar_title,
                 getString(R.string.toolbar_owner),
@@ -50,7 +68,7 @@ class PetHealthFragment : BaseToolbarFragment(), ConditionView {
      * If no component is registered, injection is skipped and the lateinit presenter stays unset,
      * so the next line throws.
      */
-    override fun onAttachPresenter() {
+    override fun beforeInflate() {
         (AppHelpers.resolveComponent(activity!!, PetHealthFragment::class.java) as PetHealthListView?)
                 ?.inject(this)
         presenter.attachView(this)
@@ -66,7 +84,7 @@ class PetHealthFragment : BaseToolbarFragment(), ConditionView {
         val pet = conditionPresenter.repository.animal ?: AnimalModel()
         (conditionPresenter.view as PetHealthFragment?)?.let { fragment ->
             fragment.requireView().findViewById<ImageView>(ResourceIds.iv_pet).let { image ->
-                AppHelpers.loadAnimalImageSized(image, pet, 2, false)
+                ViewUtils.loadImage(image, pet.url, false, 2)
             }
             fragment.requireView().findViewById<TextView>(ResourceIds.title_text)
                 .text = String.format(fragment.getString(R.string.health_header), pet.name)

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,6 +41,11 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 	var selectedPosition = -1
 
 	/**
+	 * The delete dialog, built on the first swipe and shown again on later ones.
+	 */
+	var navigator: AlertDialog? = null
+
+	/**
 	 * Taps open the edit screen with request code 102, launched from the presenter's attached view
 	 * so the result returns to that fragment.
 	 */
@@ -47,7 +53,7 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 		if (appointment is PetAppointment) {
 			val detailView = (presenter as SurgeriesPresenter).view
 			if (detailView != null) {
-				val intent = PetApptsDetailActivity.newEditIntent((detailView as BaseFragment).activity!!, appointment.toJson())
+				val intent = PetApptsDetailActivity.newSurgeryViewIntent((detailView as BaseFragment).activity!!, appointment.toJson())
 				(detailView as Fragment).startActivityForResult(intent, 102)
 			}
 		}
@@ -60,7 +66,7 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 		super.onDestroyView()
 	}
 
-	override fun injectDependencies() {
+	override fun beforeInflate() {
 		// Injection happens only if the component resolves; if it doesn't, presenter stays
 		// uninitialized and attachView throws.
 		AppHelpers.resolveComponent<VaccinationListContract>(activity!!, SurgeriesListFragment::class.java)?.let {
@@ -106,7 +112,7 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 		view.findViewById<RelativeLayout>(R.id.button_add_vet_visit).setOnClickListener {
 			val detailView = (presenter as SurgeriesPresenter).view
 			if (detailView != null) {
-				val intent = PetApptsDetailActivity.newAddIntent((detailView as BaseFragment).activity!!)
+				val intent = PetApptsDetailActivity.newSurgeryAddIntent((detailView as BaseFragment).activity!!)
 				(detailView as Fragment).startActivityForResult(intent, 101)
 			}
 		}
@@ -155,7 +161,7 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 					(presenter as AppointmentsPresenter<*>).deleteAppointment(vaccination)
 				}
 
-				setCancelAction(NoOpAction.instance)
+				setCancelAction(app.detail.view.NoOpAction.instance)
 
 				navigator = buildDialog()
 			}
@@ -179,6 +185,18 @@ class SurgeriesListFragment: BaseToolbarFragment(), DetailView {
 		requireView().findViewById<LinearLayout>(R.id.lin_table).visibility = View.VISIBLE
 		requireView().findViewById<TextView>(R.id.tv_foster_name).text = message
 
+	}
+
+	/**
+	 * Views are looked up with findViewById each time, so there is no view cache to clear.
+	 */
+	override fun clearViews() {
+	}
+
+	/**
+	 * The view holds nothing to release.
+	 */
+	override fun destroy() {
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -10,7 +10,7 @@ import com.tordavik.cages.alarm.R
  * Presenter for the surgeries list; passes "surgeries" to the base presenter and supplies the
  * titles from string resources.
  */
-class SurgeriesPresenter(private val context: Context,
+class SurgeriesPresenter(context: Context,
                          appointmentsRepository: VitalsRepository,
                          syncClient: SyncClient): AppointmentsPresenter<DetailView>(context, appointmentsRepository, syncClient, "surgeries"),
 		DetailPresenter {

@@ -9,6 +9,7 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -80,6 +81,11 @@ class VaccinationListFragment: BaseToolbarFragment(),
     var selectedPosition = -1
 
     /**
+     * The delete dialog, built on the first swipe and shown again on later ones.
+     */
+    var navigator: AlertDialog? = null
+
+    /**
      * Tapping a row opens its detail screen with the appointment as JSON, using request code 102.
      * Other item types are ignored.
      */
@@ -97,7 +103,7 @@ class VaccinationListFragment: BaseToolbarFragment(),
      * Injection must finish before attachView, because presenter is a lateinit set by inject. If
      * no component resolves, inject is skipped and the next line throws.
      */
-    override fun onAttachPresenter() {
+    override fun beforeInflate() {
         (AppHelpers.resolveComponent(
             activity!!, VaccinationListFragment::class.java) as JaldaRiaListContract?)
             ?.inject(this)
@@ -161,8 +167,10 @@ class VaccinationListFragment: BaseToolbarFragment(),
         presenter.destroy()
     }
 
-    override val layoutId: Int
+    @get:JvmName("layoutIdRes") val layoutId: Int
         get() = R.layout.fragment_vaccination_list
+
+    override fun getLayoutId(): Int = layoutId
 
     internal class SwipeDecoration(private val controller: SwipeController) : RecyclerView.ItemDecoration() {
         override fun onDraw(c: Canvas, view: RecyclerView, state: RecyclerView.State) {
@@ -214,6 +222,22 @@ class VaccinationListFragment: BaseToolbarFragment(),
             findViewById<LinearLayout>(ResourceIds.lin_table).visibility = View.VISIBLE
             findViewById<TextView>(ResourceIds.tv_foster_name).text = message
         }
+    }
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
+    override fun startForResult(intent: Intent, requestCode: Int) {
+        startActivityForResult(intent, requestCode)
     }
 
     override fun onActivityResult(

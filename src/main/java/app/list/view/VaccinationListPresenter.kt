@@ -11,7 +11,7 @@ import com.tordavik.cages.alarm.R
  * presenter, which does the loading and syncing.
  */
 class VaccinationListPresenter(
-    private val context: Context,
+    context: Context,
     repository: VitalsRepository,
     syncClient: SyncClient
 ): AppointmentsPresenter<ListView>(context, repository, syncClient, "vaccinations"), ListPresenter {

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.appointment.list2.AppointmentTypeAdapter
@@ -65,6 +66,23 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
     var selectedPosition = RecyclerView.NO_POSITION
         private set
 
+    /**
+     * The delete dialog, built on the first swipe and shown again on later ones.
+     */
+    var b0: AlertDialog? = null
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
     class SwipeDecoration(private val swipeController: SwipeController) : RecyclerView.ItemDecoration() {
         override fun onDraw(
             canvas: Canvas,
@@ -78,15 +96,15 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
 
     override fun createToolbarConfig() = MenuItemConfig(
         R.id.toolbar_title,
-        a(R.string.toolbar_owner),
+        getString(R.string.toolbar_owner),
         -1,
-        AppHelpers.newIntList(-1),
+        AppHelpers.newList(-1),
         arrayListOf<MenuItem.OnMenuItemClickListener>(),
         true,
         backClickListener
     )
 
-    override fun attachPresenter() {
+    override fun beforeInflate() {
         val activity = activity!!
         // If no component is registered, injection is skipped and the presenter access below fails
         // with an uninitialised lateinit.
@@ -164,7 +182,7 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
 
     override fun showLoading() {
         // Safe lookup, because loading can be toggled before the view exists or after it is gone.
-        val llProgress = L?.findViewById<RelativeLayout>(R.id.rel_bottom_progress)
+        val llProgress = view?.findViewById<RelativeLayout>(R.id.rel_bottom_progress)
 
         if (llProgress != null) {
             ViewUtils.show(llProgress)
@@ -172,7 +190,7 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
     }
 
     override fun hideLoading() {
-        val llProgress = L?.findViewById<RelativeLayout>(R.id.rel_bottom_progress)
+        val llProgress = view?.findViewById<RelativeLayout>(R.id.rel_bottom_progress)
 
         if (llProgress != null) {
             ViewUtils.hide(llProgress)
@@ -246,7 +264,9 @@ class SpecVisitListFragment : BaseToolbarFragment(), SearchView {
 
 
 
-    override val layoutId: Int
+    @get:JvmName("layoutIdRes") val layoutId: Int
         get() = R.layout.fragment_spec_visit_list
+
+    override fun getLayoutId(): Int = layoutId
 
 }

@@ -11,7 +11,7 @@ import com.tordavik.cages.alarm.R
  * loads and deletes.
  */
 class SpecVisitListPresenter(
-    val context: Context,
+    context: Context,
     vitalsRepository: VitalsRepository,
     syncClient: SyncClient
 ) : AppointmentsPresenter<SearchView>(

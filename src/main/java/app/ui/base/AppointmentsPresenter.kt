@@ -9,6 +9,9 @@ import com.tordavik.cages.data.models.toPetAppts
 import app.ui.ViewUtils
 import app.data.appointment.AppointmentRepositoryImpl
 import app.appointments3.AppointmentRepository
+import app.appointments3.AppointmentDataSource
+import app.appointments3.DeleteAppointmentAction
+import app.appointments3.SyncClient
 import app.media.store.VitalsRepository
 import app.mvp.base.MvpView
 
@@ -21,7 +24,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
   protected val dataSource: VitalsRepository,
   protected val remoteDataSource: SyncClient,
   private val userId: String
-) : AppointmentPresenter {
+) : AppointmentPresenter<T> {
 
   val appointments: MutableList<PetAppointment> = mutableListOf()
 
@@ -29,13 +32,17 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
 
   var ownerName = "Harvey"
 
-  override fun attachView(view: MvpView) {
+  override fun attachView(view: T) {
     // This is an unchecked cast: a view of the wrong type fails only where T is used.
     this.view = view as T
   }
 
+  override fun detachView() {
+    this.view = null
+  }
+
   override fun destroy() {
-    dataSource.animal?.url?.let { view?.showTitle(url = it) }
+    dataSource.animal?.url?.let { view?.showTitle(it) }
 
     dataSource.animal?.name?.let { ownerName = it }
 
@@ -66,7 +73,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
     if (appointments.size > 0) {
       view?.showMessage("$ownerName ${getListTitle()}")
     } else {
-      view?.showEmptyMessage("$ownerName ${getEmptyTitle()}")
+      view?.showError("$ownerName ${getEmptyTitle()}")
     }
   }
 
@@ -209,3 +216,32 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
   }
 
 }
+
+/**
+ * The list's loading call, under the argument names used above: the pet's appointments of one
+ * calendar ("vets", "surgeries", ...), which the presenter is given as its last constructor value.
+ */
+private fun SyncClient.fetchAppointments(
+  animalUuid: String,
+  ownerProfileUuid: String,
+  actionListener: (List<PetAppointment>) -> Unit,
+  errorActionListener: (Throwable) -> Unit
+) = (this as AppointmentDataSource).fetchAppointments(animalUuid, ownerProfileUuid, actionListener, errorActionListener)
+
+/**
+ * The Firestore save, under the argument names used above.
+ */
+private fun AppointmentRepositoryImpl.saveAppointment(
+  appointment: PetAppointment,
+  successAction: () -> Unit,
+  errorAction: (Throwable) -> Unit
+) = saveAppointment(appointment, successAction, errorAction)
+
+/**
+ * The delete by uuid, under the argument names used above.
+ */
+private fun AppointmentRepository.deleteAppointmentByUuid(
+  appointmentUuid: String,
+  successAction: () -> Unit,
+  errorAction: (Throwable) -> Unit
+) = deleteAppointmentByUuid(appointmentUuid, successAction, errorAction)

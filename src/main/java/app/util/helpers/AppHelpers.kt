@@ -205,8 +205,8 @@ object AppHelpers {
     }
 
     // The argument is not used; a new empty list is always returned.
-    @JvmStatic fun newList(value: Int): ArrayList<Any?> {
-        return ArrayList<Any?>()
+    @JvmStatic fun newList(value: Int): ArrayList<Int> {
+        return ArrayList<Int>()
     }
 
     /**

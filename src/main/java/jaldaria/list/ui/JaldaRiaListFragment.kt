@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -61,7 +62,7 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
         super.onDestroyView()
     }
 
-    override fun attachPresenter() {
+    override fun beforeInflate() {
         // If no component resolves, injection is skipped and the presenter access below throws
         // because the lateinit is unset.
         val component = resolveComponent(this.activity!!, JaldaRiaListFragment::class.java) as OrganizationContract?
@@ -71,7 +72,7 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
 
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(R.id.toolbar_title, getString(R.string.toolbar_owner), -1,
-                icons = arrayListOf(-1), actions = arrayListOf<MenuItem.OnMenuItemClickListener>(), showBack = true, backActionFunction = getBackClickListener())
+                arrayListOf(-1), arrayListOf<MenuItem.OnMenuItemClickListener>(), true, backClickListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +86,7 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
         recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(activity, resId)
         // A swipe does not delete at once; it records the position and asks for confirmation
         // first.
-        val swipeController = SwipeController(object : SwipeCallback {
+        val swipeController = SwipeController(object : SwipeCallback() {
             override fun onSwiped(position: Int) {
                 showDeleteDialog(this@JaldaRiaListFragment, position)
             }
@@ -120,6 +121,11 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
      */
     var selectedPosition = -1
         private set
+
+    /**
+     * The delete dialog, built on the first swipe and shown again on later ones.
+     */
+    var navigator: AlertDialog? = null
 
     /**
      * The placeholder with the message replaces the table.
@@ -167,6 +173,18 @@ class JaldaRiaListFragment : BaseToolbarFragment(), BrowseView {
         // The whole list is replaced and redrawn; there is no per-item diff.
         adapter.appointments = appointments
         adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -13,7 +13,7 @@ import com.tordavik.cages.alarm.R
  * and sync client.
  */
 class JaldaRiaListPresenter(
-        private val context: Context,
+        context: Context,
         vitalsRep: VitalsRepository,
         syncClient: SyncClient) :
     AppointmentsPresenter<BrowseView>(context, vitalsRep, syncClient, "vets"), BrowsePresenter {
@@ -25,7 +25,7 @@ class JaldaRiaListPresenter(
         return context.getString(R.string.str_vet_visit)
     }
 
-    override fun getAddLabel(): String {
+    override fun getEmptyTitle(): String {
         return context.getString(R.string.str_add_a_vet_visit)
     }
 }

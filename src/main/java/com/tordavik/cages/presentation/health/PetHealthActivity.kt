@@ -59,6 +59,24 @@ class PetHealthActivity : BaseActivity() {
         fun intentForCase7(context: Context): Intent = Intent(context, PetHealthActivity::class.java).apply {
             putExtra(CASE_TYPE, 7)
         }
+
+        // The pet health menu's names for the eight cases.
+        @JvmStatic
+        fun vetVisitsIntent(context: Context): Intent = intentForCase0(context)
+        @JvmStatic
+        fun surgeriesIntent(context: Context): Intent = intentForCase1(context)
+        @JvmStatic
+        fun vaccinationIntent(context: Context): Intent = intentForCase2(context)
+        @JvmStatic
+        fun medicationsIntent(context: Context): Intent = intentForCase3(context)
+        @JvmStatic
+        fun incidentsIntent(context: Context): Intent = intentForCase4(context)
+        @JvmStatic
+        fun medicalConditionsIntent(context: Context): Intent = intentForCase5(context)
+        @JvmStatic
+        fun specialistVisitIntent(context: Context): Intent = intentForCase6(context)
+        @JvmStatic
+        fun weightIntent(context: Context): Intent = intentForCase7(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,10 +86,10 @@ class PetHealthActivity : BaseActivity() {
         val type = intent.getIntExtra(CASE_TYPE, 0)
         val presenter: BaseToolbarFragment = when (type) {
             1 -> SurgeriesListFragment.newInstance()
-            2 -> VaccinationListFragment.newInstance()
-            3 -> MedicationListFragment.newInstance()
+            2 -> VaccinationListFragment.create()
+            3 -> MedicationListFragment.newInstance(2)
             4 -> IncidentListFragment.newInstance()
-            5 -> MedicalConditionsFragment.newInstance()
+            5 -> MedicalConditionsFragment.create()
             6 -> SpecVisitListFragment.newInstance()
             // Case 7 is the only one that passes an argument to its fragment.
             7 -> HealthListFragment.newInstance(2)
