@@ -11,6 +11,7 @@ import app.resources.ResourceIds
 import app.ui.ViewUtils.showMessage
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import com.tordavik.cages.presentation.views.item.showError
 
 /**
  * kind: 0 = set case type 3 and refresh, 1 = validate and save the incident

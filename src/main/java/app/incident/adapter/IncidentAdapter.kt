@@ -15,7 +15,7 @@ class IncidentAdapter(val clickListener: (incident: IncidentModel, position: Int
     /**
      * Replacing this list does not notify the adapter; callers must trigger a refresh themselves.
      */
-    var incidents: List<IncidentModel> = mutableListOf()
+    var incidents: MutableList<IncidentModel> = mutableListOf()
 
     override fun getItemCount(): Int {
         return incidents.size

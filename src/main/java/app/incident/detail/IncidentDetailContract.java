@@ -1,10 +1,13 @@
 package app.incident.detail;
 
+import com.tordavik.cages.data.models.IncidentModel;
+
 import app.mvp.base.MvpPresenter;
 
 /**
- * Marker contract for the incident detail presenter.
+ * Contract of the incident detail presenter: it saves the incident the form describes.
  */
 public interface IncidentDetailContract extends MvpPresenter<IncidentDetailView> {
 
+  void saveIncident(IncidentModel model);
 }

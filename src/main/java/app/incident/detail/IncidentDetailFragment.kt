@@ -27,6 +27,10 @@ import com.tordavik.cages.data.models.toIncidentModel
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 import java.util.Calendar
 import javax.inject.Inject
+import androidx.appcompat.app.AlertDialog
+import app.incident.detail.IncidentDetailContract as IncidentDetailPresenter
+import com.tordavik.cages.presentation.views.item.hideError
+import unnamed.IncidentMenuClickListener
 import kotlinx.android.synthetic.main.fragment_incident_detail.*
 import kotlinx.android.synthetic.main.fragment_incident_detail.view.*
 
@@ -121,7 +125,7 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
      */
     @JvmStatic
     fun newInstance(caseType: Int,
-        model: String,
+        model: String?,
         animalLastName: String
     ): IncidentDetailFragment {
       return IncidentDetailFragment().also {
@@ -154,7 +158,7 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
             R.color.button_red)
         // The delete path expects the presenter to also implement IncidentDetail, or the cast
         // throws.
-        buttonDialog.setButtonAction(buttonDialog.positiveButton) {
+        buttonDialog.setClickListener(buttonDialog.positiveButton) {
           fragment.showMessageRes(R.string.str_loading)
           val presenter = fragment.presenter
           // updates incidentModel from the input fields
@@ -166,7 +170,7 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
               FailureAction(incidentDetail))
         }
         buttonDialog.setCancelAction(NoOpAction)
-        fragment.deleteDialog = buttonDialog.create()
+        fragment.deleteDialog = buttonDialog.buildDialog()
       }
       fragment.deleteDialog?.show()
     }
@@ -174,6 +178,9 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
 
   // Zero until onCreate reads CASE_TYPE; no branch matches zero, so nothing is enabled or toggled.
   @JvmField var caseType = 0
+
+  // The delete confirmation, built on first use and shown again later.
+  var deleteDialog: AlertDialog? = null
   private var datePickerDialog: DatePickerDialog? = null
   private var timePickerDialog: TimePickerDialog? = null
   // Overwritten by the model's date in onViewCreated, so the current time only holds until then.
@@ -190,20 +197,20 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     menuIds.add(R.id.menu_edit)
     menuIds.add(R.id.menu_done)
-    menuListeners.add(createMenuItemClickListener(0))
-    menuListeners.add(createMenuItemClickListener(1))
+    menuListeners.add(IncidentMenuClickListener(0, this))
+    menuListeners.add(IncidentMenuClickListener(1, this))
     super.onViewCreated(view, savedInstanceState)
     updateToolbarMenu()
     val incidentDetail = presenter as IncidentDetail
     val animal = incidentDetail.provideAnimal()!!
     (incidentDetail.provideView() as IncidentDetailFragment?)?.apply {
-      animalName = animal.name
+      animalName = animal.name.orEmpty()
       val animalFullName = "$animalName $animalLastName"
       requireView().findViewById<TextView>(R.id.tv_foster_name).text = animalFullName
       requireView().findViewById<TextView>(R.id.text_remove).text = removeLabel
-      animal.loadAnimalImageSized(requireView().findViewById<ImageView>(R.id.iv_foster_photo))
-      incidentModel.animalId = animal.uuid
-      incidentModel.userId = animal.userId
+      ViewUtils.loadImage(requireView().findViewById<ImageView>(R.id.iv_foster_photo), animal.url)
+      incidentModel.animalId = animal.uuid.orEmpty()
+      incidentModel.userId = animal.userId.orEmpty()
 
       if (caseType == ADD_FOSTER_INCIDENT) {
         requireView().title_text.text =
@@ -371,6 +378,17 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
 
   override fun getLayoutId(): Int {
     return R.layout.fragment_incident_detail
+  }
+
+  // The incident as the fields describe it, for the save item.
+  fun buildModel(): IncidentModel = collectIncident()
+
+  // Views are looked up with findViewById each time, so there is no view cache to clear.
+  override fun clearViews() {
+  }
+
+  // The view holds nothing to release.
+  override fun destroy() {
   }
 
   fun showDatePicker() {

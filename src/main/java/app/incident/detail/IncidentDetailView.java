@@ -1,10 +1,15 @@
 package app.incident.detail;
 
+import com.tordavik.cages.data.models.IncidentModel;
+
 import app.mvp.base.BasePresenter;
 
 /**
- * Marker view contract with no methods of its own.
+ * The incident form: hands over the incident its fields describe and reports a failed call.
  */
 public interface IncidentDetailView extends BasePresenter {
 
+  IncidentModel collectIncident();
+
+  void showNetworkError();
 }

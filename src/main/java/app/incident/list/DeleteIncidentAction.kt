@@ -2,6 +2,7 @@ package app.incident.list
 
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.IncidentModel
+import app.incident.list.IncidentDateComparator as IncidentSortComparator
 
 /**
  * Runs when deletion is confirmed; it removes the row locally at once, without waiting for the

@@ -17,4 +17,27 @@ public final class IncidentList extends AbstractPresenter<IncidentListView> impl
         this.repository = repository;
         this.store = store;
     }
+
+    public IncidentListView getView() {
+        return view;
+    }
+
+    public VitalsRepository getRepository() {
+        return repository;
+    }
+
+    public IncidentRepository getStore() {
+        return store;
+    }
+
+    /**
+     * The list itself takes the detail screen's results.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

@@ -29,6 +29,8 @@ import app.incident.adapter.IncidentAdapter
 import app.incident.contract2.IncidentDetailContract
 import app.media.store.PetMediaStore
 import app.swipe.SwipeCallback
+import app.ui.ViewUtils
+import androidx.appcompat.app.AlertDialog
 import java.util.Comparator
 
 class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
@@ -41,9 +43,14 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
     }
 
     private var viewCache: HashMap<Int, View?>? = null
-    private lateinit var presenter: IncidentListContract
+    internal lateinit var presenter: IncidentListContract
     var selectedPosition = -1
     private var petName = ""
+
+    /**
+     * The delete dialog, built on the first swipe and shown again on later ones.
+     */
+    var dialog: AlertDialog? = null
     /**
      * Row click opens the detail screen for editing; request code 12 routes the result to the edit
      * branch of onActivityResult.
@@ -76,7 +83,7 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
      * The presenter is attached only if injection supplied it; a missing component leaves
      * presenter uninitialised and this line throws.
      */
-    override fun injectDependencies() {
+    override fun beforeInflate() {
         val component = AppHelpers.resolveComponent(
             activity!!,
             IncidentListFragment::class.java
@@ -132,6 +139,17 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
         }
     }
 
+    /**
+     * Dismisses the progress the host shows while a load or delete runs.
+     */
+    fun hideProgress() = detachView()
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
     fun getPresenter(): IncidentListContract {
         return presenter
     }
@@ -154,10 +172,10 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
         if (attachedView != null) {
             val fragment = attachedView as IncidentListFragment
             val photoImage = fragment.requireView().findViewById<ImageView>(ResourceIds.iv_foster_photo)
-            AppHelpers.loadAnimalImage(
+            ViewUtils.loadImage(
                 photoImage, animal!!.url
             )
-            fragment.petName = animal.name
+            fragment.petName = animal.name.orEmpty()
         }
 
         // Loading is asynchronous; the callbacks update the adapter only while a view is still
@@ -175,7 +193,7 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
         incidentsList.layoutManager = LinearLayoutManager(this.activity)
         incidentsList.adapter = this.adapter
         // A swipe opens a delete confirmation instead of removing the row at once.
-        val swipeController = SwipeController(object : SwipeCallback {
+        val swipeController = SwipeController(object : SwipeCallback() {
             override fun onSwiped(position: Int) {
                 showDeleteDialog(position)
             }
@@ -282,9 +300,9 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
                 null,
                 R.color.button_red
             )
-            buttonDialog.setPositiveAction(buttonDialog.getPositiveButton(), DeleteIncidentAction(this))
-            buttonDialog.setCancelAction(NoOpAction.NO_OP)
-            dialog = buttonDialog.build()
+            buttonDialog.setClickListener(buttonDialog.positiveButton, DeleteIncidentAction(this))
+            buttonDialog.setCancelAction(app.incident.list.NoOpAction.NO_OP)
+            dialog = buttonDialog.buildDialog()
         }
         dialog?.show()
     }

@@ -14,6 +14,10 @@ class IncidentDetailActivity : BaseActivity() {
         private const val START = "start"
         private const val PARAM_TITLE = "com.tordavik.cages.presentation.pets.add_incident_flow.IncidentDetailActivity.PARAM_TITLE"
         private const val PARAM_SRC = "com.tordavik.cages.presentation.pets.add_incident_flow.IncidentDetailActivity.PARAM_SRC"
+
+        /** The factory of this screen's intents, as the incident list names it. */
+        @JvmStatic
+        val navigator: IncidentDetailNavigator get() = this
         @JvmStatic
         fun addIntent(context: Context, petTitle: String): Intent = Intent(context, IncidentDetailActivity::class.java).apply {
             // The enum goes into the intent as a Serializable, and onCreate compares it against
