@@ -4,11 +4,12 @@ import android.view.MenuItem
 import app.resources.ResourceIds
 import app.medical.condition.detail.ConfirmAction
 import app.medical.condition.detail.MedicalConditionDetailFragment
-import app.shelter.core.ui.records.condition.medical.edit.OnErrorAction
+import app.medical.condition.detail.OnErrorAction
 import app.medical.condition.detail.SessionPresenterImpl
 import app.ui.ViewUtils.showToast
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import com.tordavik.cages.presentation.views.item.showError
 
 /**
  * Menu-click listener for the medical condition screen: kind 0 enters edit mode, kind 1 checks the

@@ -1,6 +1,7 @@
 package app.medical;
 
 import com.tordavik.cages.data.models.MedicalConditionModel;
+import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -13,4 +14,7 @@ public interface MedicalConditionRepository {
     void addMedicalCondition(MedicalConditionModel record, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure);
 
     void deleteMedicalCondition(MedicalConditionModel record, Function0<Unit> onSuccess, Function1<? super Throwable, Unit> onFailure);
+
+    /** The pet's conditions, newest first. */
+    void getMedicalConditions(String petId, Function1<? super List<MedicalConditionModel>, Unit> onSuccess, Function1<? super Throwable, Unit> onFailure);
 }

@@ -5,7 +5,14 @@ import app.data.medicalcondition.MedicalConditionMarker;
 import app.data.medicalcondition.ThrowableFailureForwarder;
 import app.data.medicalcondition.VoidSuccessCallback;
 
+import app.medical.list.MedicalConditionDateComparator;
+
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.tordavik.cages.data.models.MedicalConditionModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,5 +67,33 @@ public final class MedicalConditionRepositoryImpl
       Function0<Unit> onSuccess,
       Function1<? super Throwable, Unit> onFailure) {
     conditionStore.addMedicalCondition(record, onSuccess, onFailure);
+  }
+
+  /**
+   * The pet's conditions from "medicalConditions", newest first; each keeps its document id as
+   * uuid and its "petId" as animalId.
+   */
+  public void getMedicalConditions(String petId,
+      Function1<? super List<MedicalConditionModel>, Unit> onSuccess,
+      Function1<? super Throwable, Unit> onFailure) {
+    ((FirestoreMedicalConditionStore) conditionStore).firestore
+        .collection("medicalConditions")
+        .whereEqualTo("petId", petId)
+        .get()
+        .addOnSuccessListener(snapshot -> {
+          List<MedicalConditionModel> conditions = new ArrayList<>();
+          for (DocumentSnapshot document : snapshot.getDocuments()) {
+            MedicalConditionModel model = document.toObject(MedicalConditionModel.class);
+            if (model == null) {
+              continue;
+            }
+            model.setUuid(document.getId());
+            model.setAnimalId(document.getString("petId"));
+            conditions.add(model);
+          }
+          Collections.sort(conditions, new MedicalConditionDateComparator<>());
+          onSuccess.invoke(conditions);
+        })
+        .addOnFailureListener(new ThrowableFailureForwarder(onFailure));
   }
 }

@@ -13,7 +13,7 @@ class MedicalConditionAdapter(private val onItemClick: (MedicalConditionModel, I
     /**
      * Replacing this list does not notify the adapter; callers must trigger a refresh themselves.
      */
-    var items: List<MedicalConditionModel> = arrayListOf()
+    var items: MutableList<MedicalConditionModel> = arrayListOf()
 
     class MedicalConditionViewHolder(var rowView: View) : RecyclerView.ViewHolder(rowView)
 
@@ -30,7 +30,7 @@ class MedicalConditionAdapter(private val onItemClick: (MedicalConditionModel, I
         val calendar = Calendar.getInstance()
         // The model date goes through a Calendar and is shown as its epoch millis, so the left
         // column shows the same instant as the stored date.
-        calendar.time = model.date.toDate()
+        calendar.time = model.date?.toDate()
 
         // Left Column
         val date = holder.rowView.findViewById<TextView>(R.id.tv_left_column)

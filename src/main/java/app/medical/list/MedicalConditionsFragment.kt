@@ -30,6 +30,7 @@ import app.ui.ViewUtils.loadImage as circleImage
 import app.medical.condition.list.contract.MedicalConditionContract as MedicalConditionsComponent
 import app.dialog.ButtonDialog
 import app.ui.menu.MenuItemConfig
+import androidx.appcompat.app.AlertDialog
 
 class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
 
@@ -65,13 +66,37 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
         backClickListener
     )
 
-    override fun layoutId(): Int = R.layout.fragment_medication_conditions_list
+    fun layoutId(): Int = R.layout.fragment_medication_conditions_list
+
+    override fun getLayoutId(): Int = layoutId()
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
+
+    /**
+     * Dismisses the progress the host shows while a load or delete runs.
+     */
+    fun hideLoading() = detachView()
+
+    /**
+     * The delete dialog, built on the first swipe and shown again on later ones.
+     */
+    var dialog: AlertDialog? = null
 
     /**
      * The component lookup may return null, in which case injection is skipped and
      * presenter.attachView then throws because presenter was never set.
      */
-    override fun inject() {
+    override fun beforeInflate() {
         activity!!.resolveComponent<MedicalConditionsComponent, MedicalConditionsFragment>()
             ?.inject(this)
         presenter.attachView(this)
@@ -94,7 +119,7 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
         presenter.animal.apply {
             val iv = view.findViewById<ImageView>(R.id.iv_foster_photo)
             iv.circleImage(this.url)
-            fosterName = this.name
+            fosterName = this.name.orEmpty()
         }
 
         // The list is loaded asynchronously; showMedicalConditions later fills the adapter and
@@ -108,7 +133,7 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
         }
 
         val swipeController = SwipeController(object : SwipeCallback() {
-            override fun onLeftButtonClick(position: Int) {
+            override fun onSwiped(position: Int) {
                 showDeleteDialog(position)
             }
         })
@@ -161,13 +186,13 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
 
         // The dialog is built once and kept; later swipes only reopen it and update selectedIndex.
         if (dialog == null) {
-            val buttonDialog = ButtonDialog.properties(
+            val buttonDialog = ButtonDialog(
                 context!!,
                 header,
                 body,
                 posButtonText,
                 negButtonText,
-                buttonRes = R.color.button_red
+                null, R.color.button_red
             )
 
             buttonDialog.setClickListener(buttonDialog.positiveButton) {

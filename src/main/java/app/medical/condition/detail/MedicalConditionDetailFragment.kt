@@ -10,6 +10,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.app.AlertDialog
+import unnamed.MedicalConditionSubmitListener
 import app.dialog.ButtonDialog
 import app.input.watcher.ItemTextViewValidationWatcher
 import app.media.store.PetMediaStore
@@ -42,7 +44,24 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
     private var removeText = ""
     private var date = Timestamp.now()
 
+    /**
+     * The delete confirmation, built on first use and shown again later.
+     */
+    var dialog: AlertDialog? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_med_condition_detail
+
+    /**
+     * Views are looked up with findViewById each time, so there is no view cache to clear.
+     */
+    override fun clearViews() {
+    }
+
+    /**
+     * The view holds nothing to release.
+     */
+    override fun destroy() {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +76,7 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
             // Without a MODEL argument the fragment works on a blank MedicalConditionModel, as in
             // add mode.
             if (model != null && model.isNotEmpty()) {
-                medicalCondition = model.toMedConditionModel()
+                medicalCondition = model.toMedConditionModel()!!
             }
 
             val name = args.getString("STATUS")
@@ -75,13 +94,13 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
         val titleText = R.string.toolbar_owner
 
         return MenuItemConfig(
-            view = R.id.toolbar_title,
-            text = getString(titleText),
-            menu = R.menu.toolbar_menu,
-            menuIds = menuIds.toMutableList(),
-            menuListeners = menuListeners.toMutableList(),
-            showBack = true,
-            clickListener = View.OnClickListener {
+            R.id.toolbar_title,
+            getString(titleText),
+            R.menu.toolbar_menu,
+            menuIds.toMutableList(),
+            menuListeners.toMutableList(),
+            true,
+            View.OnClickListener {
                 // Back in view mode returns the model as RESULT_OK; back in add mode finishes with
                 // no result set; back in edit mode drops to view mode instead of leaving the
                 // screen.
@@ -137,7 +156,7 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
             //photo
             val ivPic = this.requireView().findViewById<ImageView>(R.id.iv_foster_photo)
             ViewUtils.loadImage(ivPic, animal.url, false)
-            firstName = animal.name
+            firstName = animal.name.orEmpty()
             val labelName = "$firstName $lastName"
 
             val tvName = this.requireView().findViewById<TextView>(R.id.tv_foster_name)
@@ -161,11 +180,11 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
         }
 
         medicalCondition.apply {
-            requireView().findViewById<BaseItemTextView>(R.id.bitv_condition_name_med).text = conditionName
-            requireView().findViewById<BaseItemTextView>(R.id.bitv_solution_med).text = solution
-            requireView().findViewById<BaseItemTextView>(R.id.bitv_notes_med).text = notes
+            requireView().findViewById<BaseItemTextView>(R.id.bitv_condition_name_med).text = conditionName.orEmpty()
+            requireView().findViewById<BaseItemTextView>(R.id.bitv_solution_med).text = solution.orEmpty()
+            requireView().findViewById<BaseItemTextView>(R.id.bitv_notes_med).text = notes.orEmpty()
             val cal = Calendar.getInstance().apply {
-                time = date.toDate()
+                time = date!!.toDate()
             }
             requireView().findViewById<BaseItemTextView>(R.id.bitv_date_med)
                 .text = ViewUtils.formatDate(cal.timeInMillis)
@@ -298,11 +317,11 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
         if (fragment.dialog == null) {
             fragment.dialog = ButtonDialog(
                 context = fragment.context!!,
-                title = header,
-                content = body,
+                header = header,
+                message = body,
                 positiveText = yes,
-                negativeText = no,
-                positiveColor = R.color.button_red
+                cancelText = no,
+                neutralText = null, buttonColor = R.color.button_red
             ).apply {
                 setClickListener(positiveButton, action = {
                     deletepermit()

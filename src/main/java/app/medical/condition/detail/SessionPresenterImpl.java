@@ -20,4 +20,25 @@ public final class SessionPresenterImpl extends AbstractPresenter<SessionView> i
         this.store = vitalsRepository;
         this.config = medicalConditionRepository;
     }
+
+    /** The attached form, or null. */
+    public SessionView view() {
+        return view;
+    }
+
+    /** The medical conditions the form saves to and deletes from. */
+    public MedicalConditionRepository config() {
+        return config;
+    }
+
+    /**
+     * The form takes its date from its own picker.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

@@ -14,6 +14,10 @@ class MedConditionActivity : BaseActivity() {
         private const val START = "start"
         private const val PARAM_TITLE = "com.tordavik.cages.presentation.pets.add_med_condition_flow.MedConditionActivity.PARAM_TITLE"
         private const val PARAM_SRC = "com.tordavik.cages.presentation.pets.add_med_condition_flow.MedConditionActivity.PARAM_SRC"
+
+        /** The factory of this screen's intents, as the conditions list names it. */
+        @JvmStatic
+        val navigator: MedConditionNavigator get() = this
         @JvmStatic
         fun addIntent(context: Context, petTitle: String): Intent = Intent(context, MedConditionActivity::class.java).apply {
             putExtra(START, StartParam.ADD)
