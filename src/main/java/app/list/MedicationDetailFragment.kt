@@ -46,9 +46,12 @@ import kotlinx.android.synthetic.main.fragment_medication.*
 class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetListener, ListView {
 	private var pagerAdapter: PagerAdapter? = null
 	private var datePickerDialog: DatePickerDialog? = null
-	private var isOwner = false
-	private var isStatus = false
-	private var caseType = 0   // 1 - add, 2 - view, 3 - edit
+	var isOwner = false
+	var isStatus = false
+	var caseType = 0   // 1 - add, 2 - view, 3 - edit
+
+	/** The foster pager this form is a page of (neither the owner nor the status flow). */
+	val adapter: PagerAdapter get() = pagerAdapter!!
 	private lateinit var durationArray: Array<String>
 	private var modelJson: String? = null
 	private var animalName = ""

@@ -12,7 +12,7 @@ class NavigateAction(val presenter: MedicationEditPresenter) : () -> Unit {
             // Owner flow swaps the container to the medication list; nothing happens if fragmentManager is null.
             if (fragment.isOwner) {
                 fragment.fragmentManager?.let { fragmentManager ->
-                    ViewUtils.replaceFragment(fragmentManager, R.id.container, MedicationListFragment.newInstance())
+                    ViewUtils.replaceFragment(fragmentManager, R.id.container, MedicationListFragment.newInstance(2))
                 }
             } else if (fragment.isStatus) {
                 // Status flow closes with a result; other flows open the medications list.
