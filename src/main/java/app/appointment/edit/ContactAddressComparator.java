@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.ContactModel;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders contacts by address.
@@ -17,7 +17,7 @@ public final class ContactAddressComparator<T> implements Comparator<T> {
   @Override
   public final int compare(T a, T b) {
     // Compares by address through compareValues, which orders null addresses first.
-    return ComparisonsKt__ComparisonsKt.compareValues(((ContactModel) a).getAddress(),
+    return ComparisonsKt.compareValues(((ContactModel) a).getAddress(),
         ((ContactModel) b).getAddress());
   }
 }
