@@ -33,7 +33,6 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
   var ownerName = "Harvey"
 
   override fun attachView(view: T) {
-    // This is an unchecked cast: a view of the wrong type fails only where T is used.
     this.view = view as T
   }
 
