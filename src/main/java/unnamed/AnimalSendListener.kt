@@ -63,7 +63,7 @@ class AnimalSendListener(
                         ?: throw NullPointerException()
                     updatedModel.userId = presenter.stateHolder.user?.userUuid ?: ""
 
-                    presenter.animalUseCases.send(
+                    presenter.animalUseCases.createNewAnimal(
                         updatedModel,
                         AnimalSaveCallback(presenter, updatedModel),
                         ErrorCallback(presenter)

@@ -3,17 +3,22 @@ package app.appointments;
 import android.content.Context;
 
 import app.appointments3.SyncClient;
+import app.domain.storage.FosterRepository;
 import app.domain.storage.Storage;
 import app.media.store.VitalsRepository;
 import app.mvp.base.AbstractPresenter;
 import app.pets.list.adapter.PetAdapterItem;
 import app.settings.SettingsPrefs;
 
+import com.tordavik.cages.data.enums.AnimalType;
 import com.tordavik.cages.data.models.AnimalModel;
 import com.tordavik.cages.data.models.PetAppointment;
+import com.tordavik.cages.data.models.UserModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 /**
  * Holds the animal list and the derived adapter items for the appointments screen.
@@ -45,6 +50,29 @@ public final class AppointmentsPresenter
     }
 
     /**
+     * Loads the signed-in owner's pets that are not hidden and shows them; nothing happens without a
+     * signed-in user.
+     */
+    public final void loadAnimals() {
+        UserModel user = userRepository.getUser();
+        if (user == null || user.getUserUuid() == null) {
+            return;
+        }
+        ((FosterRepository) bookingRepository).getRemoteSource().loadAnimals(AnimalType.OWNER, user.getUserUuid(),
+                loaded -> {
+                    List<AnimalModel> shown = new ArrayList<>();
+                    for (AnimalModel animal : loaded) {
+                        if (!animal.isHidden()) {
+                            shown.add(animal);
+                        }
+                    }
+                    setAnimals(this, shown);
+                    return Unit.INSTANCE;
+                },
+                new ErrorMessageHandler(this));
+    }
+
+    /**
      * Replaces the animals, rebuilds pageItems to match, pushes them to the view, then starts a
      * background fetch.
      */
@@ -54,7 +82,7 @@ public final class AppointmentsPresenter
         for (final AnimalModel it : animals) {
             // Each animal gets one item with only the model set; there is one item per animal, so
             // an empty list gives empty pageItems.
-            final PetAdapterItem item = new PetAdapterItem(it, null, null, null, false, 30);
+            final PetAdapterItem item = new PetAdapterItem(it);
             list.add(item);
         }
         instance.pageItems = list;

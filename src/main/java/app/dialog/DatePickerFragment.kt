@@ -14,7 +14,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.animal.edit.AnimalEditPresenter
-import app.animal.edit.AnimalEditScreen
+import app.animal.edit.PetDetailFragment as AnimalEditScreen
 import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
 import java.text.SimpleDateFormat
@@ -71,7 +71,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
                                 val handler: AnimalEditScreen.PetActionHandler = listener as AnimalEditScreen.PetActionHandler
                                 val animal = handler.screen.getAnimal()
                                 // Hiding clears any pass-away date before saving with true.
-                                animal.setPassAway(null)
+                                animal.passAway = null
                                 handler.screen.showMessageRes(R.string.str_loading)
                                 (handler.screen.getPresenter() as AnimalEditPresenter).saveAnimalAndFinish(
                                         animal,
@@ -88,7 +88,7 @@ class DatePickerFragment : DialogFragment(), DatePickerDialog.OnDateSetListener 
                                     val date = fragment.timestamp.toDate()
                                     val handler: AnimalEditScreen.PetActionHandler = listener as AnimalEditScreen.PetActionHandler
                                     val animal = handler.screen.getAnimal()
-                                    animal.setPassAway(Timestamp(date))
+                                    animal.passAway = Timestamp(date)
                                     handler.screen.showMessageRes(R.string.str_loading)
                                     (handler.screen.getPresenter() as AnimalEditPresenter).saveAnimalAndFinish(
                                             animal,

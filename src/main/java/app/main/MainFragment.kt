@@ -10,7 +10,7 @@ import app.animals.ui.AppointmentsFragment
 import app.appointments.PetsListFragment
 import app.contacts.ui.ContactsFragment
 import app.education.EducationVideosFragment
-import app.edit.screen.AnimalEditScreen
+import app.edit.screen.ParentProfileFragment as AnimalEditScreen
 import app.feature.pets.list.FosterListFragment
 import app.fragment.welcome.WelcomePetOwnerFragment
 import app.resources.ResourceIds.navigation_view
@@ -23,7 +23,7 @@ import java.io.Serializable
 
 class MainFragment : BaseTabFragment() {
 
-    private var mainType: Serializable? = null
+    var mainType: Serializable? = null
 
     private lateinit var preference: SettingsPrefs
 
@@ -49,7 +49,7 @@ class MainFragment : BaseTabFragment() {
                 }
                 // The welcome screen comes first until it has been shown once
                 val fragment =
-                    if (preference.prefs.getBoolean("WELCOME_SCREEN_FOSTER_WAS_SHOWN", false)) {
+                    if (preference.preferences.getBoolean("WELCOME_SCREEN_FOSTER_WAS_SHOWN", false)) {
                         FosterListFragment.newInstance()
                     } else {
                         WelcomeFosterFragment.newInstance()
@@ -84,7 +84,7 @@ class MainFragment : BaseTabFragment() {
                 }
                 // The welcome screen comes first until it has been shown once
                 val fragment =
-                    if (preference.prefs.getBoolean("WELCOME_SCREEN_PET_WAS_SHOWN", false)) {
+                    if (preference.preferences.getBoolean("WELCOME_SCREEN_PET_WAS_SHOWN", false)) {
                         PetsListFragment.newInstance()
                     } else {
                         WelcomePetOwnerFragment.newInstance()

@@ -79,6 +79,10 @@ object ViewUtils {
     fun isFeatureEnabled(context: Context, flag: String): Boolean =
         context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).getBoolean(flag, true)
 
+    /** A feature that needs these permissions is on while all of them are granted. */
+    @JvmStatic
+    fun isFeatureEnabled(context: Context, permissions: Array<out String>): Boolean = hasPermissions(context, permissions)
+
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<out String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }

@@ -5,6 +5,10 @@ import android.content.Intent
 import app.media.store.VitalsRepository
 import app.medication3.MedicationRepository
 import app.domain.storage.Storage
+import app.animal.edit.PetDetailFragment as AnimalEditScreen
+import app.animal.edit.ToolbarComponent as AnimalEditPresenterContract
+import app.animal.edit.ToolbarSubcomponent as AnimalEditView
+import app.medication3.MultimediaRepository
 import app.mvp.base.AbstractPresenter
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
@@ -64,8 +68,8 @@ class AnimalEditPresenter(
         )
     }
 
-    fun updateAnimal(animal: AnimalModel, flag: Boolean) {
-        animalUseCases.updateAnimal(
+    fun saveAnimalAndFinish(animal: AnimalModel, flag: Boolean) {
+        animalUseCases.removeAnimal(
             animal,
             {
                 view?.let { v ->
@@ -107,10 +111,10 @@ class AnimalEditPresenter(
             view?.onSaveSuccess()
         } else if (userUuid != null) {
             view?.showMessageRes(R.string.str_uploading)
-            mediaUploader.uploadPhoto(
-                fileName = uuid,
-                photo = fileToUpload,
-                userSection = userUuid,
+            (mediaUploader as MultimediaRepository).uploadFile(
+                animalUuid = uuid,
+                imageFile = fileToUpload,
+                userUuid = userUuid,
                 onSuccess = { multimedia: PetMultimedia ->
                     view?.detachView()
                     view?.setPhotoUrl(multimedia.filePath)

@@ -1,5 +1,6 @@
 package app.animal.edit
 
+import app.animal.edit.PetDetailFragment as AnimalEditScreen
 import app.ui.base.BaseTabFragment
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel

@@ -25,7 +25,7 @@ internal class ParentProfileClickListener(
             0 -> with(target as ParentProfileFragment) {
                 // Code 23 is not handled in the fragment's onActivityResult; 22 refreshes the
                 // profile, and 25 reloads animals only on RESULT_OK.
-                startActivityForResult(DocsActivity.newIntent(activity!!), 23)
+                startActivityForResult(DocsActivity.createIntent(activity!!), 23)
             }
             1 -> with(target as ParentProfileFragment) {
                 // Only case types 4 and 5 open a profile; any other value ignores the click.
@@ -35,7 +35,7 @@ internal class ParentProfileClickListener(
                 }
             }
             2 -> with(target as ParentProfileFragment) {
-                val intent = AuthActivity.newIntentForMode(activity!!, 102)
+                val intent = AuthActivity.createIntentWithStartType(activity!!, 102)
                 // CLEAR_TOP plus finish() leaves no way back to this screen.
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)

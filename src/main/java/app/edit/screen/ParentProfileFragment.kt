@@ -70,7 +70,7 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
 
     // If no component is registered, attach is skipped and the presenter access below throws
     // unless it was injected earlier.
-    override fun initPresenter() {
+    fun initPresenter() {
         (activity!!.resolveComponent(
             ParentProfileFragment::class.java
         ) as ProfileListener?)
@@ -133,7 +133,7 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
                 }
                 // Navigates to auth only if sign-out actually cleared the current user.
                 if (FirebaseAuth.getInstance().currentUser == null) {
-                    val intent = AuthActivity.newIntent(activity!!)
+                    val intent = AuthActivity.createIntent(activity!!)
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     startActivity(intent)
                     activity?.finish()
@@ -152,9 +152,9 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
             if (parentFragment is MainFragment && parentFragment.mainType == MainType.FOSTER_PARENT) {
                 // Throws if the pager adapter or item 3 is null; position 3 is replaced with a
                 // fresh EducationVideosFragment so it reloads.
-                val fragment: Fragment? = parentFragment.pagerAdapter?.getItem(3)!!
+                val fragment: Fragment? = parentFragment.tabState?.getItem(3)!!
                 if (fragment is EducationVideosFragment) {
-                    parentFragment.pagerAdapter?.replaceFragment(fragment, EducationVideosFragment.newInstance())
+                    parentFragment.tabState?.replaceFragment(fragment, EducationVideosFragment.newInstance())
                 }
             }
         }
@@ -177,6 +177,9 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
     }
 
     override fun createToolbarConfig(): MenuItemConfig {

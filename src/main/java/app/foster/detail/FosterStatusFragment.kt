@@ -79,6 +79,9 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 		super.onDestroyView()
 	}
 	
+	override fun clearViews() {
+	}
+	
 	override fun getLayoutId() = R.layout.fragment_status
 	
 	/**
@@ -86,13 +89,13 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	 * known.
 	 */
 	override fun createToolbarConfig(): MenuItemConfig = MenuItemConfig(
-			titleResId = R.id.toolbar_title,
-			titleText = formatTitle(""),
-			menuResId = -1,
-			menuIcons = arrayListOf(-1),
-			menuItemClickListeners = arrayListOf<MenuItem.OnMenuItemClickListener>(),
-			showBackNavigation = true,
-			backButtonClickListener = backClickListener
+			R.id.toolbar_title,
+			formatTitle(""),
+			-1,
+			arrayListOf(-1),
+			arrayListOf<MenuItem.OnMenuItemClickListener>(),
+			true,
+			backClickListener
 	)
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -47,7 +47,7 @@ class FosterAdapter(
             tvName.text = item.animal.name
 
             val dcl = Calendar.getInstance()
-            dcl.time = item.animal.birthday.toDate()
+            dcl.time = item.animal.birthday!!.toDate()
             val tvAge = itemView.findViewById<TextView>(ResourceIds.tv_age)
             ViewUtils.setAge(tvAge, dcl)
             // Both branches set visibility on the label and the spinner, so a recycled row never

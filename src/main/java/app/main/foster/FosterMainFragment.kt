@@ -48,7 +48,7 @@ class FosterMainFragment : BaseTabFragment() {
             tabState = ListPagerAdapter(fragmentManager!!).apply {
                 // Page order must match NavigationListener: page 0 is the edit screen, page 1 the
                 // gallery.
-                fragments.add(HiddenPetEditFragment.FACTORY.newInstance(model))
+                fragments.add(HiddenPetEditFragment.newInstance(model))
                 fragments.add(PetGalleryFragment.newInstance())
             }
 

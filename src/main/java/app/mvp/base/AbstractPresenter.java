@@ -20,4 +20,14 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
   public void detachView() {
     this.view = null;
   }
+
+  /** Results the presenter does not ask for are ignored. */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+  }
+
+  /** Nothing to release by default. */
+  @Override
+  public void destroy() {
+  }
 }

@@ -37,9 +37,9 @@ class NavigationListener constructor(
                 // A foods page maps to 0 and a care page to 1, and any other page maps to -1,
                 // which is the value the first build uses.
                 val moreFragment = when(currentFragment) {
-                    is FoodsFragment -> PetMoreFragment.COMPANION.newInstance(0)
-                    is CareFragment -> PetMoreFragment.COMPANION.newInstance(1)
-                    else -> PetMoreFragment.COMPANION.newInstance(-1)
+                    is FoodsFragment -> PetMoreFragment.newInstance(0)
+                    is CareFragment -> PetMoreFragment.newInstance(1)
+                    else -> PetMoreFragment.newInstance(-1)
                 }
                 fragment.tabState?.replaceFragment(currentFragment, moreFragment)
             }

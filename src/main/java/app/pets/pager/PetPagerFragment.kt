@@ -70,10 +70,10 @@ class PetPagerFragment : BaseTabFragment() {
         tabState = ListPagerAdapter(childFragmentManager)
         tabState?.let {
             it.fragments.add(PetDetailFragment.FACTORY.newInstance(2, ""))
-            it.fragments.add(PetHealthFragment.FACTORY.newInstance())
+            it.fragments.add(PetHealthFragment.newInstance())
             it.fragments.add(PetGalleryFragment.newInstance())
             it.fragments.add(owner)
-            it.fragments.add(PetMoreFragment.COMPANION.newInstance(-1))
+            it.fragments.add(PetMoreFragment.newInstance(-1))
         }
         view_pager.adapter = tabState
         navigation_view.itemIconTintList = null
@@ -83,7 +83,7 @@ class PetPagerFragment : BaseTabFragment() {
         bindPagerListener(view_pager,navView)
         // Taken before the layout listener is added so the listener has a starting height to
         // compare against.
-        rootHeight = root_layout.height
+        maxHeight = root_layout.height
         root_layout.addOnLayoutChangeListener(BottomNavLayoutListener(this, navView, view_pager))
 
         // The cast throws if the arguments or ARG_OPEN are missing; both factories always set
@@ -104,8 +104,8 @@ class PetPagerFragment : BaseTabFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_main_foster
+    override fun getLayoutId(): Int
+        = R.layout.fragment_main_foster
 
     override fun onRequestPermissionsResult(requestCode:Int,
                                             permissions:Array<String>,

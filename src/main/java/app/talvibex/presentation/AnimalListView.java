@@ -1,9 +1,20 @@
 package app.talvibex.presentation;
 
+import android.app.Activity;
+
 import app.mvp.base.BasePresenter;
 
+import com.tordavik.cages.data.models.AnimalModel;
+
+import java.util.List;
+
 /**
- * View contract for the animal list; it adds no members.
+ * View contract for the hidden pets list.
  */
 public interface AnimalListView extends BasePresenter {
+
+    /** Shows these pets, or the empty-list picture when there are none. */
+    void showPets(List<AnimalModel> pets);
+
+    Activity getActivity();
 }

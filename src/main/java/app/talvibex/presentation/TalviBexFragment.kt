@@ -46,11 +46,14 @@ class TalviBexFragment: BaseToolbarFragment(), AnimalListView {
 
     override fun getLayoutId(): Int = R.layout.fragment_hidden_pets_list
 
+    override fun clearViews() {
+    }
+
     override fun createToolbarConfig(): MenuItemConfig {
 
         return MenuItemConfig(R.id.toolbar_title, R.string.toolbar_owner, -1, arrayListOf(-1), ArrayList<MenuItem.OnMenuItemClickListener>(),
-                shouldShowBack = true,
-                backClickListener = View.OnClickListener {
+                true,
+                View.OnClickListener {
                     activity?.finish()
                 })
     }

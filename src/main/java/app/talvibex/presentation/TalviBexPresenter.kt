@@ -41,6 +41,6 @@ class TalviBexPresenter(context: Context, private val repository: Storage,privat
         (session as PetMediaStore).setAnimal(animal)
         session.multimedia.clear()
         // Does nothing if the view or its activity is gone before the call.
-        view?.activity?.startActivity(HiddenPetDetailActivity.navigator.forModel(view?.activity!!, modelString))
+        view?.activity?.startActivity(HiddenPetDetailActivity.forModel(view?.activity!!, modelString))
     }
 }

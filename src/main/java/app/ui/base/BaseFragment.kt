@@ -140,6 +140,10 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
+    /** Nothing to release by default; screens that hold resources override it. */
+    override fun destroy() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         beforeInflate()
         // attachToRoot is false because the fragment framework attaches the returned view itself.

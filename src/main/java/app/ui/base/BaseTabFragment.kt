@@ -65,6 +65,12 @@ abstract class BaseTabFragment : BaseFragment() {
 
     }
 
+    /** bindPagerListener for callers that call it on the pager. */
+    fun ViewPager.bindPagerListener(view: BottomNavigationView) = bindPagerListener(this, view)
+
+    /** resizeNavIcons for callers that call it on the navigation view. */
+    fun BottomNavigationView.resizeNavIcons() = resizeNavIcons(this)
+
     fun setupBottomNav(pager: ViewPager, view: BottomNavigationView) {
         // set padding for menu labels
         val menuView = view.getChildAt(0)

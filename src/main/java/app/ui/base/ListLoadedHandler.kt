@@ -1,6 +1,6 @@
 package app.ui.base
 
-import app.model.PetAppointment
+import com.tordavik.cages.data.models.PetAppointment
 
 class ListLoadedHandler<T : AppointmentsView>(private val owner: AppointmentsPresenter<T>) :
     ((List<PetAppointment>) -> Unit) {

@@ -9,6 +9,9 @@ import app.animal2.AnimalRemoteSourceImpl
 import app.domain.storage.FosterRepository
 import app.domain.storage.FosterUpdateAction
 import app.domain.storage.Storage
+import app.feature.pets.close.CloseScreenBuilder as AnimalEditPresenterContract
+import app.feature.pets.close.CloseScreenComponent as AnimalEditView
+import app.feature.pets.close.SubmitErrorHandler as DismissErrorCallback
 import app.media.store.PetMediaStore
 import app.media.store.VitalsRepository
 import app.medication3.MedicationRepository

@@ -20,9 +20,9 @@ class AnimalIdCheckCallback(private val presenter: AnimalFormPresenter,
             baseView?.detachView()
             baseView?.showOkDialog(
                 title = presenter.context.getString(R.string.str_error_title1),
-                message = presenter.context.getString(R.string.str_error_animal_id_exist),
-                okText = presenter.context.getString(R.string.dialog_ok),
-                onOk = NoOpHandler
+                negativeButton = presenter.context.getString(R.string.str_error_animal_id_exist),
+                message = presenter.context.getString(R.string.dialog_ok),
+                positiveClicked = NoOpHandler
             )
         } else {
             presenter.saveAnimal()

@@ -1,6 +1,7 @@
 package app.feature.pets.close
 
 import app.domain.storage.FosterRepository
+import app.feature.pets.close.SubmitErrorHandler as RetryErrorCallback
 import com.tordavik.cages.alarm.R
 
 /**

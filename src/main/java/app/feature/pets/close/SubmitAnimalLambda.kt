@@ -20,7 +20,7 @@ class SubmitAnimalLambda(private val fragment: FosterDetailFragment) : () -> Uni
         // A missing signed-in user aborts the submit with an exception.
         val currentUser = (animalEditPresenter.vitalsRepository as PetMediaStore).user!!
         (animalEditPresenter.storage as FosterRepository).queryPetsByAnimalId(
-            animal.animalID,
+            animal.animalID.orEmpty(),
             currentUser,
             AnimalIdCheckCallback(animalEditPresenter, animal),
             SubmitErrorHandler(animalEditPresenter)

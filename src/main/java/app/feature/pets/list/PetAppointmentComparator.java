@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.PetAppointment;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Orders appointments by pet id.
@@ -14,6 +14,6 @@ public final class PetAppointmentComparator<T> implements Comparator<T> {
     public final int compare(T a, T b) {
         // Casts both arguments, so sorting anything that is not a PetAppointment throws
         // ClassCastException; null pet ids sort first.
-        return ComparisonsKt__ComparisonsKt.compareValues(((PetAppointment)a).getPetId(), ((PetAppointment)b).getPetId());
+        return ComparisonsKt.compareValues(((PetAppointment)a).getPetId(), ((PetAppointment)b).getPetId());
     }
 }

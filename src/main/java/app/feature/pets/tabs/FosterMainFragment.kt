@@ -35,7 +35,7 @@ class FosterMainFragment : BaseTabFragment() {
 
         bindPagerListener(
             pager = requireView().findViewById<SwipeViewPager>(ResourceIds.view_pager),
-            navigation = requireView().findViewById<BottomNavigationView>(ResourceIds.navigation_view)
+            view = requireView().findViewById<BottomNavigationView>(ResourceIds.navigation_view)
         )
         // A limit of 5 is at least the four neighbours of any of the five pages, so every page
         // stays alive while switching tabs.
@@ -63,7 +63,7 @@ class FosterMainFragment : BaseTabFragment() {
             requireView().findViewById<BottomNavigationView>(ResourceIds.navigation_view)
         )
 
-        bindNavigationListener(
+        setupBottomNav(
             requireView().findViewById<SwipeViewPager>(ResourceIds.view_pager),
             requireView().findViewById<BottomNavigationView>(ResourceIds.navigation_view)
         )

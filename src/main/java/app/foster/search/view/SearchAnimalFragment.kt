@@ -36,6 +36,9 @@ class SearchAnimalFragment : BaseToolbarFragment(), ListScreenSubcomponent {
             return R.layout.fragment_foster_search_animal
       }
 
+      override fun clearViews() {
+      }
+
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
             // The toolbar is looked up by ResourceIds rather than the synthetic import, so it must
@@ -125,7 +128,7 @@ class SearchAnimalFragment : BaseToolbarFragment(), ListScreenSubcomponent {
                   R.id.toolbar_title,
                   R.string.toolbar_foster,
                   R.menu.toolbar_menu,
-                  AppHelpers.newList<Any>(-1),
+                  ArrayList<Int>(),
                   ArrayList<MenuItem.OnMenuItemClickListener>(),
                   true,
                   View.OnClickListener { closeWithResult() }

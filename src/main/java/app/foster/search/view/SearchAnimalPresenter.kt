@@ -11,6 +11,7 @@ import app.mvp.base.AbstractPresenter
 import app.ui.ViewUtils
 import app.ui.base.BaseFragment
 import app.ui.base.OptionalAction
+import android.widget.RelativeLayout
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.AnimalModel
@@ -42,7 +43,7 @@ class SearchAnimalPresenter(
                   val currentUser = userSession.getUser() ?: throw NullPointerException()
                   // Assigning means writing the current user's ID onto the animal; a null ID is
                   // written as an empty string.
-                  animalModel.setUserId(currentUser.userUuid ?: "")
+                  animalModel.userId = currentUser.userUuid ?: ""
                   repository.updateAnimal(animalModel, FosterUpdateAction(
                         repository as FosterRepository,
                         animalModel,
@@ -62,7 +63,7 @@ class SearchAnimalPresenter(
                                     // Not cancelable, so the only way out is the OK button, which
                                     // finishes the activity.
                                     dialog.cancelable = false
-                                    dialog.setClickListener(dialog.getPositiveButton(), OptionalAction(FinishAction(it)))
+                                    dialog.setClickListener(dialog.positiveButton, OptionalAction(FinishAction(it)))
                                     dialog.buildDialog().show()
                               }
                         }
@@ -111,10 +112,10 @@ class SearchAnimalPresenter(
                               fragment.weight.setText(String.format("%.2f", it.weight))
                               fragment.weight.getSecondEditText().setText(it.weightUnit)
                               val calendar: Calendar = Calendar.getInstance()
-                              calendar.time = it.birthday.toDate()
+                              calendar.time = it.birthday!!.toDate()
                               fragment.birthday.setText(ViewUtils.formatDate(calendar.getTimeInMillis()))
                               val imageView = fragment.image_top
-                              AppHelpers.loadAnimalImageSized(imageView, "image_top", it, imageView, shouldCircle = false)
+                              AppHelpers.loadAnimalImageSized(imageView, "image_top", it, imageView, false, 0)
                         }
                         // If the animal already belongs to this user, assigning is blocked and a
                         // toast says so.

@@ -29,13 +29,13 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
 
     override fun createToolbarConfig() =
             MenuItemConfig(
-                    titleResId = R.id.toolbar_title,
-                    logoResId = R.string.toolbar_owner,
-                    menuResId = -1,
-                    leftItems = arrayListOf(-1),
-                    leftItemIdClickCallbacks = arrayListOf<MenuItem.OnMenuItemClickListener>(),
-                    scrollFlag =  true,
-                    callback = this.backClickListener
+                    R.id.toolbar_title,
+                    R.string.toolbar_owner,
+                    -1,
+                    arrayListOf(-1),
+                    arrayListOf<MenuItem.OnMenuItemClickListener>(),
+                    true,
+                    this.backClickListener
             )
 
 
@@ -67,7 +67,7 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
         val animalModel = gson.fromJson<AnimalModel>(this.modelJson, AnimalModel::class.java)
 
         requireView().findViewById<ImageView>(ResourceIds.image_top).also { image_top ->
-            AppHelpers.loadAnimalImage(
+            ViewUtils.loadAnimalImage(
                     animal = animalModel
                     , imageView = image_top
             )
@@ -90,7 +90,7 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
 
         // One Calendar is reused for the pass-away date below, so the birthday must be formatted
         // first.
-        val cal = Calendar.getInstance().apply { time = animalModel.birthday.toDate() }
+        val cal = Calendar.getInstance().apply { time = animalModel.birthday!!.toDate() }
         requireView().findViewById<BaseItemTextView>(ResourceIds.birthday)
                 .setText(ViewUtils.formatDate(cal.timeInMillis))
 
@@ -155,6 +155,9 @@ class HiddenPetEditFragment : BaseToolbarFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
     }
 
     override fun getLayoutId(): Int {

@@ -34,7 +34,7 @@ class TalviBexAdapter(
       view.tv_name.text = model.name
       // One Calendar is reused: first for the birthday, then overwritten with the pass-away date.
       val calender = Calendar.getInstance()
-      calender.time = model.birthday.toDate()
+      calender.time = model.birthday!!.toDate()
       view.tv_age.setAge(calender)
       view.tv_birthday.text = formatDate(calender.timeInMillis)
       // Visibility is set in both branches because recycled rows keep the previous pet's state.

@@ -46,11 +46,11 @@ class MainFosterActivity : BaseActivity() {
         val openPage = intent.getSerializableExtra("CASE_TYPE") as OpenPage
 
         when (openPage) {
-            OpenPage.DETAILS -> replaceFragment(FosterMainFragment.factory.newInstance())
+            OpenPage.DETAILS -> replaceFragment(FosterMainFragment.newInstance())
             OpenPage.SET_UP_APPTS -> {
                 val model = intent.getStringExtra("MODEL")
 
-                replaceFragment(FosterMainFragment.factory.newInstanceWithModel(model))
+                replaceFragment(FosterMainFragment.newInstanceWithModel(model))
             }
         }
     }

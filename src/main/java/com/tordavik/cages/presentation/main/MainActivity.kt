@@ -34,12 +34,12 @@ class MainActivity : BaseActivity() {
         // started through a MainNavigator intent.
         mode = intent?.extras?.get(ARG_MODE) as Int
         when (mode) {
-            1 -> setRootFragment(MainFragment.newInstance())
-            2 -> setRootFragment(MainFragment.newInstanceForMode2())
+            1 -> replaceFragment(MainFragment.newOwnerInstance())
+            2 -> replaceFragment(MainFragment.newFosterInstance())
             else -> {
                 // Unexpected mode: report it and fall back to the mode 1 screen
                 Log2.log("mode = $mode")
-                setRootFragment(MainFragment.newInstance())
+                replaceFragment(MainFragment.newOwnerInstance())
             }
         }
     }
