@@ -456,9 +456,19 @@ object ViewUtils {
         else -> null
     }
 
+    /**
+     * The animal stored in this document: the fields AnimalModelMapper writes (animal_id, isHidden and
+     * pass_away under their stored names), with the document id as uuid.
+     */
     @JvmStatic
-    fun toAnimalModel(document: DocumentSnapshot): AnimalModel =
-        document.toObject(AnimalModel::class.java)!!
+    fun toAnimalModel(document: DocumentSnapshot): AnimalModel {
+        val animal = document.toObject(AnimalModel::class.java)!!
+        animal.uuid = document.id
+        animal.animalID = document.getString("animal_id")
+        animal.isHidden = document.getBoolean("isHidden") ?: false
+        animal.passAway = document.getTimestamp("pass_away")
+        return animal
+    }
 
     @JvmStatic
     fun generateUuid(): String = UUID.randomUUID().toString()

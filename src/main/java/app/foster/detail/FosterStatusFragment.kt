@@ -55,11 +55,21 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	}
 	//</editor-fold>
 	lateinit var presenter: HistoryPresenter
+
+	/**
+	 * The presenter is needed from onViewCreated on, which runs before the first onStart.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		activity!!.resolveComponent<FosterStatusContract>(FosterStatusFragment::class.java)?.inject(this)
+		presenter.attachView(this)
+	}
 	/**
 	 * Injection has to run before attachView, because presenter is lateinit and reading it earlier
 	 * throws.
 	 */
 	override fun onStart() {
+		super.onStart()
 		activity!!.resolveComponent<FosterStatusContract>(FosterStatusFragment::class.java)?.inject(this)
 		presenter.attachView(this)
 		"presenter = $presenter".log()

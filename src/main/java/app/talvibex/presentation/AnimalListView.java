@@ -1,6 +1,6 @@
 package app.talvibex.presentation;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
 import app.mvp.base.BasePresenter;
 
@@ -16,5 +16,5 @@ public interface AnimalListView extends BasePresenter {
     /** Shows these pets, or the empty-list picture when there are none. */
     void showPets(List<AnimalModel> pets);
 
-    Activity getActivity();
+    FragmentActivity getActivity();
 }

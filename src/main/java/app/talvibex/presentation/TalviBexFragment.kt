@@ -29,9 +29,16 @@ class TalviBexFragment: BaseToolbarFragment(), AnimalListView {
     }
 
 
-    // Injection and attach happen on every start because onStop removes the component; onStart
-    // does not call super.
+    // The presenter is needed from onViewCreated on, which runs before the first onStart.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        (activity!!.resolveComponent(TalviBexFragment::class.java) as FragmentContract?)?.inject(this)
+        presenter.attachView(this)
+    }
+
+    // Injection and attach happen on every start because onStop removes the component.
     override fun onStart() {
+        super.onStart()
         (activity!!.resolveComponent(TalviBexFragment::class.java) as FragmentContract?)?.inject(this)
         presenter.attachView(this)
     }

@@ -66,9 +66,11 @@ abstract class BaseTabFragment : BaseFragment() {
     }
 
     /** bindPagerListener for callers that call it on the pager. */
+    @JvmName("bindPagerListenerTo")
     fun ViewPager.bindPagerListener(view: BottomNavigationView) = bindPagerListener(this, view)
 
     /** resizeNavIcons for callers that call it on the navigation view. */
+    @JvmName("resizeNavIconsOf")
     fun BottomNavigationView.resizeNavIcons() = resizeNavIcons(this)
 
     fun setupBottomNav(pager: ViewPager, view: BottomNavigationView) {
