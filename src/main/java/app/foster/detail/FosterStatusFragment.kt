@@ -55,11 +55,21 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	}
 	//</editor-fold>
 	lateinit var presenter: HistoryPresenter
+
+	/**
+	 * The presenter is needed from onViewCreated on, which runs before the first onStart.
+	 */
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		activity!!.resolveComponent<FosterStatusContract>(FosterStatusFragment::class.java)?.inject(this)
+		presenter.attachView(this)
+	}
 	/**
 	 * Injection has to run before attachView, because presenter is lateinit and reading it earlier
 	 * throws.
 	 */
 	override fun onStart() {
+		super.onStart()
 		activity!!.resolveComponent<FosterStatusContract>(FosterStatusFragment::class.java)?.inject(this)
 		presenter.attachView(this)
 		"presenter = $presenter".log()
@@ -79,6 +89,9 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 		super.onDestroyView()
 	}
 	
+	override fun clearViews() {
+	}
+	
 	override fun getLayoutId() = R.layout.fragment_status
 	
 	/**
@@ -86,13 +99,13 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 	 * known.
 	 */
 	override fun createToolbarConfig(): MenuItemConfig = MenuItemConfig(
-			titleResId = R.id.toolbar_title,
-			titleText = formatTitle(""),
-			menuResId = -1,
-			menuIcons = arrayListOf(-1),
-			menuItemClickListeners = arrayListOf<MenuItem.OnMenuItemClickListener>(),
-			showBackNavigation = true,
-			backButtonClickListener = backClickListener
+			R.id.toolbar_title,
+			formatTitle(""),
+			-1,
+			arrayListOf(-1),
+			arrayListOf<MenuItem.OnMenuItemClickListener>(),
+			true,
+			backClickListener
 	)
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
