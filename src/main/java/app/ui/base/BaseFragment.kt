@@ -165,7 +165,7 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
-    open fun showOkDialog(title: String, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
+    open fun showOkDialog(title: String?, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
         // Only the positive button gets a listener here, and its text is null.
         val dialog = ButtonDialog(context!!, title, negativeButton, message, null, null, R.color.color_black)
         dialog.setClickListener(dialog.positiveButton, DismissAction(positiveClicked))

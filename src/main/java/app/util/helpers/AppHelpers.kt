@@ -80,6 +80,15 @@ object AppHelpers {
     }
 
     /**
+     * The text of the field as a String; fails fast with the caller's expression text when the
+     * field is null.
+     */
+    @JvmStatic fun getTextString(text: EditText?, textExpression: String?): String {
+        checkNotNull(text) { "$textExpression must not be null" }
+        return text.text.toString()
+    }
+
+    /**
      * Only the first count arguments are used; if count exceeds the array length the copy pads
      * with nulls.
      */
@@ -205,8 +214,8 @@ object AppHelpers {
     }
 
     // The argument is not used; a new empty list is always returned.
-    @JvmStatic fun newList(value: Int): ArrayList<Any?> {
-        return ArrayList<Any?>()
+    @JvmStatic fun newList(value: Int): ArrayList<Int> {
+        return ArrayList<Int>()
     }
 
     /**

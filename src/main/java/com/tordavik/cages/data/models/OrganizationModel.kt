@@ -22,4 +22,16 @@ data class OrganizationModel(
     var websitePage: String? = null,
     var isGovernment: Boolean = false,
     var federation: String? = null
-)
+) {
+    /**
+     * An organization as a user suggests it: fields left empty in the form stay empty, and owner_id
+     * (the suggesting user) is kept as sentByUser.
+     */
+    constructor(
+        uuid: String, name: String?, email: String?, address: String?, city: String?, state: String?,
+        country: String?, phone: String?, contactName: String?, owner_id: String?
+    ) : this(
+        uuid, name.orEmpty(), email.orEmpty(), address.orEmpty(), city.orEmpty(), state.orEmpty(),
+        country.orEmpty(), phone.orEmpty(), contactName.orEmpty(), sentByUser = owner_id
+    )
+}
