@@ -5,6 +5,9 @@ import androidx.appcompat.widget.Toolbar
 import app.media.store.PetMediaStore
 import app.pet.gallery.GalleryPresenter2
 import app.pet.gallery.PetGalleryFragment
+import app.pet.gallery.getModel
+import app.pet.gallery.getPresenter
+import app.pet.gallery.getView
 import app.resources.ResourceIds
 import com.tordavik.cages.data.models.PetMultimedia
 

@@ -20,7 +20,7 @@ class GalleryPagerAdapter(private val context: Context) : PagerAdapter() {
     /**
      * Replacing this list does not notify the pager; callers must call notifyDataSetChanged().
      */
-    var pages: List<PetMultimedia> = mutableListOf()
+    var pages: MutableList<PetMultimedia> = mutableListOf()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val inflater = LayoutInflater.from(context)

@@ -38,18 +38,18 @@ class GalleryPresenter2(
     var selectedCount = 0
     private var completedCount = 0
 
-    private val context: Context
+    val context: Context
     /**
      * The largest number of images the picker allows in one selection.
      */
     private val maxSelection = 7
-    private var petName: String? = null
-    private var showAddItem: Boolean = false
-    private var uploadTitle: String? = null
-    private var galleryType: GalleryType? = null
+    var petName: String? = null
+    var showAddItem: Boolean = false
+    var uploadTitle: String? = null
+    var galleryType: GalleryType? = null
     val model: VitalsRepository
     val repository: MedicationRepository
-    private val permissions = arrayOf(
+    val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA
     )
@@ -133,6 +133,14 @@ class GalleryPresenter2(
         builder.limit(maxSelection)
         builder.showCamera(true)
         builder.start()
+    }
+
+    /**
+     * Deletes the photo at this adapter position (the add tile is position 0 in edit mode) after
+     * the user confirmed it.
+     */
+    fun deletePhoto(position: Int, photo: PetMultimedia) {
+        (view as PetGalleryFragment?)?.let { DeleteMediaAction(it, position, photo).invoke() }
     }
 
     fun handlePermissionResult(requestCode: Int, permissions: Array<String>?, grantResults: IntArray) {

@@ -24,6 +24,8 @@ import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.PetMultimedia
 import com.tordavik.cages.presentation.gallery.GalleryType
 import com.tordavik.cages.presentation.gallery_detail.GalleryDetailActivity
+import unnamed.EditDoneListener
+import app.pet.gallery.GalleryPresenter2 as GalleryPresenterImpl
 
 class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
 
@@ -98,7 +100,17 @@ class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
         return inflater.inflate(getLayoutId(), container, false)
     }
 
-    override fun setPhotos(photos: MutableList<PetMultimedia?>) {
+    override fun removeLoading() {
+        detachView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
+    override fun setPhotos(photos: List<PetMultimedia?>) {
         // Before onViewCreated creates the adapter, incoming photos are silently dropped.
         adapter?.let {
             it.photos.clear()
@@ -154,7 +166,7 @@ class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
         val onPhotoClick: (Int, PetMultimedia) -> Unit = { position: Int, photo: PetMultimedia ->
             (presenter as GalleryPresenterImpl).view?.let { fragment ->
                 (fragment as BaseFragment).activity?.let { activity ->
-                    activity.startActivity(GalleryDetailActivity.launcher.forOpenOne(activity, position))
+                    activity.startActivity(GalleryDetailActivity.createIntent(activity, position))
                 }
             }
         }
@@ -208,7 +220,7 @@ class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
         presenter.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         (presenter as GalleryPresenterImpl).handlePermissionResult(requestCode, permissions, grantResults)
     }
 

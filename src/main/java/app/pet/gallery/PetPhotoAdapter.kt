@@ -60,7 +60,7 @@ class PetPhotoAdapter(val onPhotoClick: (Int, PetMultimedia) -> Unit,
     }
 
     class PetPhotoViewHolder(var view: View, var photoSize: Int) : ViewHolder(view) {
-        var photo: PetMultimedia? = null
+        @JvmField var photo: PetMultimedia? = null
 
         fun bindPhoto(petMultimedia: PetMultimedia,
                       isEditable: Boolean,

@@ -14,7 +14,7 @@ class RemoveItemAction(val presenter : GalleryPresenter2, val position : Int) : 
         (presenter.view as PetGalleryFragment?)?.adapter?.let {
             // Index 0 of the adapter can hold the add-item cell, so the model index is one lower.
             // For example, position 3 removes multimedia[2].
-            it.items.removeAt(position)
+            it.photos.removeAt(position)
             it.notifyItemRemoved(position)
         }
 
