@@ -11,7 +11,7 @@ public final class CloseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // The host may be null when the fragment is not attached; the click then does nothing.
-        AppointmentRouter router = this.fragment.host;
+        AppointmentRouter router = (AppointmentRouter) this.fragment.getActivity();
         if (router != null) {
             router.finish();
         }

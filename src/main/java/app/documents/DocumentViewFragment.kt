@@ -88,6 +88,12 @@ class DocumentViewFragment : BaseToolbarFragment(), SchedulePresenter {
     presenter.attachView(this)
   }
 
+  override fun clearViews() {
+  }
+
+  override fun destroy() {
+  }
+
   fun showProgress(isVisible: Boolean) {
     if (isVisible) {
       requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.VISIBLE

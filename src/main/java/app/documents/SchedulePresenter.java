@@ -7,4 +7,6 @@ import app.mvp.base.BasePresenter;
  */
 public interface SchedulePresenter extends BasePresenter {
 
+    /** Resolves this screen's component and attaches the presenter. */
+    void attachPresenter();
 }

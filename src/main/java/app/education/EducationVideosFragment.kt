@@ -17,6 +17,12 @@ import app.ui.base.BaseToolbarFragment
 import com.tordavik.cages.alarm.R
 import app.ui.menu.MenuItemConfig
 import javax.inject.Inject
+import app.education.VideosLoadedAction
+import app.education.VideosErrorAction
+import app.education.VideosLoadedAction as ShelterVideosLoadedAction
+import app.education.VideosErrorAction as ShelterVideosErrorAction
+import app.education.VideosLoadedAction as OwnerVideosLoadedAction
+import app.education.VideosErrorAction as OwnerVideosErrorAction
 
 /**
  * Lists videos for one of three audiences picked by the "type" argument: foster parent, owner or
@@ -86,7 +92,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
         super.onStop()
     }
 
-    fun showProgress(progress: Boolean) {
+    override fun showProgress(progress: Boolean) {
         val progressBar = findCachedView(ResourceIds.progress_bar) as ProgressBar?
         progressBar?.visibility = if (progress) View.VISIBLE else View.GONE
     }
@@ -98,6 +104,13 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
 
     override fun clearViews() {
         viewCache?.clear()
+    }
+
+    override fun hideLoading() {
+        detachView()
+    }
+
+    override fun destroy() {
     }
 
     var selectedVideo: MultimediaFileModel = MultimediaFileModel()
@@ -128,7 +141,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
             TYPE_TRAINING -> (presenter as FileListPresenterImpl).download(it, TYPE_TRAINING)
         }
     })
-    fun showVideos(videos: MutableList<MultimediaFileModel>) {
+    override fun showVideos(videos: MutableList<MultimediaFileModel>) {
         adapter.videos = videos
         adapter.notifyDataSetChanged()
         // An empty list shows the placeholder, which must exist in the layout or the !! throws.

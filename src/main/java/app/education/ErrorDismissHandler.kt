@@ -8,6 +8,6 @@ import app.mvp.base.BasePresenter
 internal class ErrorDismissHandler(private val owner: FileListPresenterImpl) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
       owner.view?.showProgress(false)
-      (owner.view as? BasePresenter<*>)?.detachView()
+      (owner.view as? BasePresenter)?.detachView()
     }
 }

@@ -29,12 +29,12 @@ public final class FileListPresenterImpl extends AbstractPresenter<FileListView>
      * Downloads right away when permission is held; otherwise hands the item, position and request
      * to the fragment. Does nothing if the view or host activity is missing.
      */
-    public void downloadWithPermissionCheck(MultimediaFileModel item, int position) {
+    public void download(MultimediaFileModel item, int position) {
 
         FileListView view = this.view;
         if (view != null) {
 
-            androidx.fragment.app.FragmentActivity activity = ((BaseFragment) view).getHostActivity();
+            androidx.fragment.app.FragmentActivity activity = ((BaseFragment) view).getActivity();
             if (activity != null) {
                 // The same code is checked in onRequestPermissionsResult, so the two values must
                 // match.
@@ -107,6 +107,28 @@ public final class FileListPresenterImpl extends AbstractPresenter<FileListView>
             }
         }
 
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
+
+    public FileListView getView() {
+        return this.view;
+    }
+
+    /** The session the screen reads the user (and the user's shelter) from. */
+    public VitalsRepository getUserStore() {
+        return this.repository;
+    }
+
+    /** The repository the screen lists the videos with. */
+    public MedicationRepository getMultimediaRepository() {
+        return this.downloader;
     }
 
     public FileListPresenterImpl(Context context, VitalsRepository repository, MedicationRepository downloader) {

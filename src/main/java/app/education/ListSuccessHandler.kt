@@ -1,5 +1,7 @@
 package app.education
 
+import com.tordavik.cages.data.models.MultimediaFileModel as VideoFile
+
 /**
  * Hides the progress indicator before showing the loaded list; no-op when no view.
  */

@@ -1,5 +1,7 @@
 package app.education
 
+import com.tordavik.cages.data.models.MultimediaFileModel as VideoFile
+
 /**
  * Same steps as ListSuccessHandler: stop progress, then show the updated list.
  */

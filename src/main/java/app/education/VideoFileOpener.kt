@@ -7,7 +7,7 @@ import java.io.File
 
 internal class VideoFileOpener(private val owner: FileListPresenterImpl) : (File?) -> Unit {
     override fun invoke(file: File?) {
-      (owner.view as? BasePresenter<*>)?.detachView()
+      (owner.view as? BasePresenter)?.detachView()
       // A null file is reported as a network error and nothing is opened.
       if (file == null) {
         owner.view?.showNetworkError()

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 /**
  * Stops the progress bar and loading state; the error itself is not shown.
  */
-class VideosErrorAction(val presenter: FileListPresenterImpl) : Function1<Throwable, Unit>{
+class VideosErrorAction(val presenter: FileListPresenterImpl) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         (presenter.getView() as EducationVideosFragment?)?.showProgress(false)
         presenter.getView()?.hideLoading()

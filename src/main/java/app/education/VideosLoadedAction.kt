@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.MultimediaFileModel
 import kotlin.jvm.functions.Function1
 
 class VideosLoadedAction(val presenter: FileListPresenterImpl):
-        Function1<MutableList<MultimediaFileModel>, Unit> {
+        (MutableList<MultimediaFileModel>) -> Unit {
 
     override fun invoke(videos: MutableList<MultimediaFileModel>) {
         (presenter.getView() as EducationVideosFragment?)?.showProgress(false)
