@@ -15,7 +15,7 @@ class AboutFragment : BaseToolbarFragment() {
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
             R.id.toolbar_title, R.string.str_profile_main_about_app, -1, arrayListOf(-1), arrayListOf<MenuItem.OnMenuItemClickListener>(),
-            fullscreenMode = true, exit = View.OnClickListener {
+            true, View.OnClickListener {
                 // Runs w.a on the activity before finishing; skipped when the fragment is already
                 // detached.
                 if (activity != null) {
@@ -41,6 +41,12 @@ class AboutFragment : BaseToolbarFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     companion object {

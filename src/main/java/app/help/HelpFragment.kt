@@ -18,7 +18,7 @@ class HelpFragment : BaseToolbarFragment() {
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
             R.id.toolbar_title, R.string.str_profile_main_help, -1, arrayListOf(-1), arrayListOf<MenuItem.OnMenuItemClickListener>(),
-            fullscreenMode = true, exit = View.OnClickListener {
+            true, View.OnClickListener {
                 if (activity != null) {
                     w.a(activity!!)
                 }
@@ -63,6 +63,12 @@ class HelpFragment : BaseToolbarFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     companion object {

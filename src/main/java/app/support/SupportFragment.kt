@@ -19,7 +19,7 @@ class SupportFragment : BaseToolbarFragment() {
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
             R.id.toolbar_title, R.string.str_profile_main_app_support, -1, arrayListOf(-1), arrayListOf<MenuItem.OnMenuItemClickListener>(),
-            fullscreenMode = true, exit = View.OnClickListener {
+            true, View.OnClickListener {
                 if (activity != null) {
                     w.a(activity!!)
                 }
@@ -78,6 +78,12 @@ class SupportFragment : BaseToolbarFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     companion object {

@@ -10,7 +10,7 @@ class CountryCodeCallback(private val presenter: EditProfilePresenter) : (Countr
     override fun invoke(country: Country) {
         presenter.country = country
         (presenter.view as EditProfileFragment?)?.apply {
-            showCountryCode("+${country.dialCode}", "", country.iso.toUpperCase())
+            showCountryCode("+${country.dialCode}", "", country.iso.uppercase())
         }
     }
 }

@@ -124,6 +124,14 @@ class EditProfilePresenter(private val context: Context,
         })
     }
 
+    /**
+     * Fills the form with the signed-in user; the screen calls it once its view exists.
+     */
+    override fun destroy() {
+        val user = (userStore as PetMediaStore).user ?: return
+        (view as EditProfileFragment?)?.showUser(user)
+    }
+
     fun showPhotoPicker() {
         app.log.Log.trace()
         val picker = ImagePicker.create(view as EditProfileFragment?).apply {

@@ -23,6 +23,10 @@ import app.ui.base.AppointmentRouter as FragmentOwner
 import com.tordavik.cages.presentation.organization.list.ChooseOrganizationActivity
 import kotlinx.android.synthetic.main.fragment_my_profile.*
 import java.util.ArrayList
+import android.widget.ImageView
+import android.widget.TextView
+import app.feature.profile.menu.MenuScreenBuilder as ProfileMvpPresenter
+import com.tordavik.cages.data.models.UserModel
 
 class ProfileFragment : BaseToolbarFragment(), MenuScreenComponent {
 
@@ -104,17 +108,33 @@ class ProfileFragment : BaseToolbarFragment(), MenuScreenComponent {
         return R.layout.fragment_my_profile
     }
 
-    fun setOrganizationName(name: String?) {
+    override fun showProfile(user: UserModel) {
+        requireView().findViewById<TextView>(R.id.tv_profile_name).text = user.name
+        requireView().findViewById<TextView>(R.id.tv_profile_email).text = user.email
+        NetworkUtils.loadImage(requireView().findViewById<ImageView>(R.id.iv_profile_photo), user.url)
+    }
+
+    override fun hideProgress() {
+        detachView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
+    override fun setOrganizationName(name: String?) {
         tv_organization_data.text = name
     }
 
-    fun setShelterCode(code: String?) {
+    override fun setShelterCode(code: String?) {
         tv_shelter_code.text = code?.let {
             it
         } ?: ""
     }
 
-    fun setShelterData(name: String?) {
+    override fun setShelterData(name: String?) {
         if (name == null || name.isEmpty()) {
             tv_shelter_data.visibility = View.GONE
         } else {
@@ -123,7 +143,7 @@ class ProfileFragment : BaseToolbarFragment(), MenuScreenComponent {
         }
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // The host context must implement FragmentOwner; otherwise attaching throws
         // ClassCastException.
         fragmentOwner = context as FragmentOwner
@@ -232,7 +252,7 @@ class ProfileFragment : BaseToolbarFragment(), MenuScreenComponent {
             return fragment
         }
 
-        private fun closeActivity(fragment: ProfileFragment) {
+        @JvmStatic fun closeActivity(fragment: ProfileFragment) {
             val activity = fragment.activity
             activity?.finish()
         }
