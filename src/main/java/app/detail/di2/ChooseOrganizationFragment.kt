@@ -97,6 +97,12 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), DetailComponent {
         return R.layout.fragment_choose_organization
     }
 
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
     /**
      * The title is stored under ARG_TITLE in the arguments bundle.
      */

@@ -1,6 +1,8 @@
 package app.detail.di2
 
 import android.content.Context
+import android.content.Intent
+import com.google.firebase.firestore.QuerySnapshot
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.mvp.base.ActivityView
@@ -34,7 +36,7 @@ class ChooseOrganizationPresenter constructor(
         repository.firestore.collection("organizations")
             .get()
             .addOnSuccessListener(
-                OrganizationListSuccessListener(
+                OrganizationListSuccessListener<QuerySnapshot>(
                     repository
                 ) { organizations: List<OrganizationModel> ->
                     view?.also {
@@ -43,7 +45,7 @@ class ChooseOrganizationPresenter constructor(
                         Log2.log("hide progress -> hide progress after org list")
                         val fragment = it as BaseFragment
                         if (fragment.activity is ActivityView) {
-                            (fragment.activity as ActivityView).hideProgress()
+                            (fragment.activity as ActivityView).dismissDialog()
                         }
                     }
                     (view as ChooseOrganizationFragment?)?.also {
@@ -63,7 +65,7 @@ class ChooseOrganizationPresenter constructor(
                     }
                 })
             .addOnFailureListener(OrganizationFailureListener { e: Throwable ->
-                (view as BasePresenter<*>?)?.detachView()
+                (view as BasePresenter?)?.detachView()
                 (view as BaseFragment?)?.also {
                     it.showError(
                         "Error code: 009",
@@ -72,6 +74,9 @@ class ChooseOrganizationPresenter constructor(
                     )
                 }
             })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
     /**

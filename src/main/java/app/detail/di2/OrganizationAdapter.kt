@@ -86,6 +86,6 @@ class OrganizationAdapter : RecyclerView.Adapter<OrganizationAdapter.Organizatio
     class OrganizationViewHolder(var view: View) : RecyclerView.ViewHolder(
         view
     ) {
-        var organization: OrganizationModel? = null
+        @JvmField var organization: OrganizationModel? = null
     }
 }

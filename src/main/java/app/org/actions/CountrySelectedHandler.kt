@@ -13,7 +13,7 @@ internal class CountrySelectedHandler(
     override fun invoke(country: Country) {
         owner.country = country
         owner.view?.let {
-            (it as OrganizationDetailsFragment).setCountryCode("+${country.dialCode}", country.iso.toUpperCase())
+            (it as OrganizationDetailsFragment).setCountryCode("+${country.dialCode}", country.iso.uppercase())
         }
     }
 }

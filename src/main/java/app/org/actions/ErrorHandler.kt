@@ -16,9 +16,9 @@ internal class ErrorHandler(
         owner.view?.let {
             val fragment = it as BaseFragment
             fragment.showError(
-                    tag = "Error code: 007",
-                    throwable = error,
-                    message = fragment.getString(R.string.str_error_something_went_wrong))
+                    "Error code: 007",
+                    error,
+                    fragment.getString(R.string.str_error_something_went_wrong))
         }
     }
 }

@@ -30,9 +30,9 @@ internal class NavigateToMainAction(
             owner.view?.let {
                 val fragment = it as BaseFragment
                 fragment.showError(
-                        tag = "Error code: 058",
-                        throwable = null,
-                        message = fragment.getString(R.string.str_error_something_went_wrong)
+                        "Error code: 058",
+                        null,
+                        fragment.getString(R.string.str_error_something_went_wrong)
                 )
             }
         }

@@ -79,7 +79,7 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         view.findViewById<ImageView>(ResourceIds.ivBack).setOnClickListener(ButtonClickListener(
             this))
         (presenter as ProfilePresenterImpl).view?.let {
-            (it as OrganizationDetailsFragment).setCountryCode("+1", "ca".toUpperCase())
+            (it as OrganizationDetailsFragment).setCountryCode("+1", "ca".uppercase())
         }
         bindToggle(view.findViewById(ResourceIds.switch_facebook_page),
             view.findViewById(ResourceIds.et_facebook_page))
@@ -119,13 +119,13 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         val cityError =
             requireView().findViewById<TextView>(ResourceIds.tv_error_org_city)
         val isValidedCity =
-            validateRequired(it = city, outError = cityError).also {
+            validateRequired(city, cityError).also {
                 if (!it) cityError.visibility = View.VISIBLE
             }
         val state = requireView().findViewById<EditText>(ResourceIds.et_org_state).text
         val stateError = requireView().findViewById<TextView>(ResourceIds.tv_error_org_state)
         val isValidatedState =
-            validateRequired(it = state, outError = stateError).also {
+            validateRequired(state, stateError).also {
                 if (!it) stateError.visibility = View.VISIBLE
             }
 
@@ -133,7 +133,7 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         val countryError =
             requireView().findViewById<TextView>(ResourceIds.tv_error_org_country)
         val isValidatedCountry =
-            validateRequired(it = country, outError = countryError).also {
+            validateRequired(country, countryError).also {
                 if (!it) countryError.visibility = View.VISIBLE
             }
         val email = requireView().findViewById<EditText>(ResourceIds.email).text
@@ -160,6 +160,16 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         // Every field is checked above before the results are combined, so all failing fields show
         // their error at once.
         return isValidedName && isValidedCity && isValidatedState && isValidatedCountry && isEmailValid
+    }
+
+    override fun hideProgress() {
+        detachView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     fun setCountryCode(code: String, iso: String) {
@@ -206,7 +216,7 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                         CountryPicker.getInstance()
                             .showCountryPicker(it,
                                 CountrySelectedHandler(presenter),
-                                NoopAction.instance())
+                                NoopAction)
                     }
                 }
 
@@ -340,7 +350,7 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                                 org.websitePage = viewOrganization?.requireView()?.findViewById<EditText>(ResourceIds
                                     .et_website_page)?.text?.toString()
                             }
-                            org.government =
+                            org.isGovernment =
                                 viewOrganization?.requireView()?.findViewById<Switch>(ResourceIds
                                     .switch_registered_government)?.isChecked ?: false
                             if (!viewOrganization?.requireView()?.findViewById<EditText>(ResourceIds

@@ -10,12 +10,12 @@ import app.remote.firestore.OrganizationSource;
 import app.ui.base.BaseFragment;
 
 /**
- * Profile presenter. It keeps the context, store and source it is given. router is never set in
- * the code shown.
+ * Profile presenter. It keeps the context, store and source it is given, and the country picked
+ * for the phone number.
  */
 public final class ProfilePresenterImpl extends AbstractPresenter<ProfileView> implements ProfilePresenter {
     public final Context context;
-    public Country router;
+    public Country country;
     public final OrganizationSource settings;
     public final VitalsRepository store;
 
@@ -23,6 +23,10 @@ public final class ProfilePresenterImpl extends AbstractPresenter<ProfileView> i
         this.context = context2;
         this.store = vitalsRepository;
         this.settings = organizationSource;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
     }
 
     /**

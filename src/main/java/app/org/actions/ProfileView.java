@@ -3,7 +3,10 @@ package app.org.actions;
 import app.login.LoginController;
 
 /**
- * Profile view contract. It inherits everything from LoginController.
+ * Profile view contract: LoginController's members and hideProgress.
  */
 public interface ProfileView extends LoginController {
+
+    /** Closes the loading dialog. */
+    void hideProgress();
 }

@@ -2,7 +2,9 @@ package app.org.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -38,6 +40,25 @@ class OrganizationFragment : BaseToolbarFragment(), SearchComponent {
         presenter.init()
     }
 
+    /**
+     * onDestroyView detaches the presenter and drops the component, so they are set up again with
+     * every view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        attachComponent()
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun hideProgress() {
+        detachView()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
     override fun onDestroyView() {
         // Detaches before the component is removed and the view is destroyed, so presenter
         // callbacks stop reaching a dead view.
@@ -56,7 +77,7 @@ class OrganizationFragment : BaseToolbarFragment(), SearchComponent {
         view.requestFocus()
         view.setOnKeyListener(BackKeyListener {
             (presenter as OrganizationPresenter).view?.let {
-                (it as BaseFragment).replaceFragment(InterestFragment.newInstance())
+                (it as BaseFragment).replaceFragment(InterestFragment.newInstanceStart101())
             }
         })
 

@@ -46,9 +46,9 @@ internal class OrganizationPresenter(
                         view?.let {
                             val fragment = it as BaseFragment
                             fragment.showError(
-                                    tag = "Error code: 011",
-                                    throwable = error,
-                                    message = fragment.getString(R.string.str_error_something_went_wrong))
+                                    "Error code: 011",
+                                    error,
+                                    fragment.getString(R.string.str_error_something_went_wrong))
                         }
                     })
                 } else {
@@ -57,9 +57,9 @@ internal class OrganizationPresenter(
                         val exception = Exception("userUuid == null")
                         val fragment = it as BaseFragment
                         fragment.showError(
-                                tag = "Error code: 010",
-                                throwable = exception,
-                                message = fragment.getString(R.string.str_error_something_went_wrong))
+                                "Error code: 010",
+                                exception,
+                                fragment.getString(R.string.str_error_something_went_wrong))
                     }
                 }
             }
@@ -67,6 +67,8 @@ internal class OrganizationPresenter(
     }
 
     override fun init() {}
+
+    override fun destroy() {}
 
     /**
      * Does nothing when no view or activity is attached.

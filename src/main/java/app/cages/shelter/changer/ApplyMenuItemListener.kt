@@ -67,7 +67,7 @@ class ApplyMenuItemListener(private val fragment: ChangeSheltersFragment) : Menu
                                 // Errors without a message show nothing after the loader hides.
                                 it.message?.let { msg ->
                                     (pres.view as BaseFragment?)?.let { baseView ->
-                                        baseView.showError(msg, null, baseView.showErrorMessage(R.string.str_error_something_went_wrong))
+                                        baseView.showError(msg, null, baseView.getString(R.string.str_error_something_went_wrong))
                                     }
                                 }
                             })
@@ -76,7 +76,7 @@ class ApplyMenuItemListener(private val fragment: ChangeSheltersFragment) : Menu
                         pres.view?.hideLoading()
                         it.message?.let { msg ->
                             (pres.view as BaseFragment?)?.let { baseView ->
-                                baseView.showError(msg, null, baseView.showErrorMessage(R.string.str_error_something_went_wrong))
+                                baseView.showError(msg, null, baseView.getString(R.string.str_error_something_went_wrong))
                             }
                         }
                     })
@@ -92,7 +92,7 @@ class ApplyMenuItemListener(private val fragment: ChangeSheltersFragment) : Menu
                 pres.view?.hideLoading()
                 it.message?.let { msg ->
                     (pres.view as BaseFragment?)?.let { baseView ->
-                        baseView.showError(msg, null, baseView.showErrorMessage(R.string.str_error_something_went_wrong))
+                        baseView.showError(msg, null, baseView.getString(R.string.str_error_something_went_wrong))
                     }
                 }
             })

@@ -46,6 +46,21 @@ class ChangeSheltersFragment : BaseToolbarFragment(), FeedView {
         viewCache?.clear()
     }
 
+    /**
+     * onStop drops the component, so it is looked up again on every start.
+     */
+    override fun onStart() {
+        super.onStart()
+        setupComponent()
+    }
+
+    override fun hideLoading() {
+        detachView()
+    }
+
+    override fun destroy() {
+    }
+
     override fun createToolbarConfig(): MenuItemConfig {
         // Starts from a new list instead of editing the inherited one, so the super lists are
         // copied, not shared.
@@ -80,7 +95,7 @@ class ChangeSheltersFragment : BaseToolbarFragment(), FeedView {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // Throws ClassCastException if the hosting context is not a FragmentOwner.
         host = context as FragmentOwner
         super.onAttach(context)

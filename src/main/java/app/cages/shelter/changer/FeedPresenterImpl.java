@@ -23,6 +23,9 @@ public final class FeedPresenterImpl extends AbstractPresenter<FeedView> impleme
 
     public final VitalsRepository settingsStore;
 
+    /** The shelter the user moved to with the last accepted code. */
+    public String shelterId;
+
     public FeedPresenterImpl(Context context,
                              OrganizationSource repository,
                              AnimalLookup storage,
@@ -33,5 +36,13 @@ public final class FeedPresenterImpl extends AbstractPresenter<FeedView> impleme
         this.repository = repository;
         this.storage = storage;
         this.settingsStore = settingsStore;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
     }
 }
