@@ -1,7 +1,9 @@
 package app.education
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -81,6 +83,23 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
     override fun inject() {
         val injector = AppHelpers.resolveComponent(activity!!, EducationVideosFragment::class.java) as PetListContract?
         injector?.inject(this)
+        presenter.attachView(this)
+    }
+
+    /**
+     * onViewCreated loads the list through the presenter, so the component is set up before the
+     * view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        inject()
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * onStop detaches the presenter; coming back (from the video player) attaches it again.
+     */
+    override fun onStart() {
+        super.onStart()
         presenter.attachView(this)
     }
 

@@ -2,7 +2,9 @@ package app.org.actions
 
 import android.os.Bundle
 import android.os.Handler
+import android.view.LayoutInflater
 import android.view.MenuItem
+import android.view.ViewGroup
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -51,7 +53,18 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
         super.onDestroyView()
     }
 
+    /**
+     * onViewCreated already reads the presenter, so the component is injected before the view too.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        (activity!!.resolveComponent(OrganizationDetailsFragment::class.java) as OrganizationSelectContract?)
+            ?.inject(this)
+        presenter.attachView(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
     override fun onStart() {
+        super.onStart()
         (activity!!.resolveComponent(OrganizationDetailsFragment::class.java) as OrganizationSelectContract?)
             ?.inject(this)
         presenter.attachView(this)
