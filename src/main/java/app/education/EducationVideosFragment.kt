@@ -1,7 +1,9 @@
 package app.education
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -17,6 +19,12 @@ import app.ui.base.BaseToolbarFragment
 import com.tordavik.cages.alarm.R
 import app.ui.menu.MenuItemConfig
 import javax.inject.Inject
+import app.education.VideosLoadedAction
+import app.education.VideosErrorAction
+import app.education.VideosLoadedAction as ShelterVideosLoadedAction
+import app.education.VideosErrorAction as ShelterVideosErrorAction
+import app.education.VideosLoadedAction as OwnerVideosLoadedAction
+import app.education.VideosErrorAction as OwnerVideosErrorAction
 
 /**
  * Lists videos for one of three audiences picked by the "type" argument: foster parent, owner or
@@ -78,6 +86,23 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
         presenter.attachView(this)
     }
 
+    /**
+     * onViewCreated loads the list through the presenter, so the component is set up before the
+     * view.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        inject()
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    /**
+     * onStop detaches the presenter; coming back (from the video player) attaches it again.
+     */
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         // Detaching here, not in onDestroy, means callbacks after stop find no view and change
         // nothing.
@@ -86,7 +111,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
         super.onStop()
     }
 
-    fun showProgress(progress: Boolean) {
+    override fun showProgress(progress: Boolean) {
         val progressBar = findCachedView(ResourceIds.progress_bar) as ProgressBar?
         progressBar?.visibility = if (progress) View.VISIBLE else View.GONE
     }
@@ -98,6 +123,13 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
 
     override fun clearViews() {
         viewCache?.clear()
+    }
+
+    override fun hideLoading() {
+        detachView()
+    }
+
+    override fun destroy() {
     }
 
     var selectedVideo: MultimediaFileModel = MultimediaFileModel()
@@ -128,7 +160,7 @@ class EducationVideosFragment : BaseToolbarFragment(), FileListView {
             TYPE_TRAINING -> (presenter as FileListPresenterImpl).download(it, TYPE_TRAINING)
         }
     })
-    fun showVideos(videos: MutableList<MultimediaFileModel>) {
+    override fun showVideos(videos: MutableList<MultimediaFileModel>) {
         adapter.videos = videos
         adapter.notifyDataSetChanged()
         // An empty list shows the placeholder, which must exist in the layout or the !! throws.

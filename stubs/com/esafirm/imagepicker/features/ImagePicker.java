@@ -1,48 +1,63 @@
-// Stand-in for com.esafirm.imagepicker.features.ImagePicker (android-image-picker, not served by Maven
-// Central): start() asks the system for one picture (ACTION_GET_CONTENT, image/*) for result with the
-// library's request code; the result carries the picked pictures under "selectedImages" as the library's
-// own screen returns them, or a file Uri as the system picker does. Only the members the app calls.
+// Stand-in for com.esafirm.imagepicker.features.ImagePicker (the esafirm image picker, not served by Maven
+// Central). Instead of the library's own picker screen, start() opens the system's image picker (with the
+// camera offered beside it when showCamera is on) for the library's request code, and shouldHandle() reads
+// the picked images back from the result: content Uris are copied into the app's cache so each Image has a
+// file path, a camera shot is read from the file it was written to, and the list is put into the result
+// under the library's "selectedImages" extra, where getImages()/getFirstImageOrNull() find it.
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import androidx.fragment.app.Fragment;
 
 import com.esafirm.imagepicker.model.Image;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
-public class ImagePicker {
+public abstract class ImagePicker {
 
-    /** The request code the picker is started with (the library's IpCons.RC_IMAGE_PICKER). */
+    /** The library's request code (IpCons.RC_IMAGE_PICKER). */
     public static final int RC_IMAGE_PICKER = 553;
 
-    /** The result extra with the picked pictures (the library's IpCons.EXTRA_SELECTED_IMAGES). */
+    /** The library's result extra (IpCons.EXTRA_SELECTED_IMAGES). */
     public static final String EXTRA_SELECTED_IMAGES = "selectedImages";
 
-    private final Fragment fragment;
-    private final Activity activity;
-    private boolean single;
-    private boolean showCamera;
+    private static Context appContext;
+    private static File pendingCapture;
+    private static int pendingLimit = Integer.MAX_VALUE;
 
-    private ImagePicker(Fragment fragment, Activity activity) {
-        this.fragment = fragment;
-        this.activity = activity;
-    }
+    private boolean multiple = true;
+    private int limit = Integer.MAX_VALUE;
+    private boolean showCamera = true;
 
     public static ImagePicker create(Fragment fragment) {
-        return new ImagePicker(fragment, null);
-    }
-
-    public static ImagePicker create(Activity activity) {
-        return new ImagePicker(null, activity);
+        return new ImagePickerWithFragment(fragment);
     }
 
     public ImagePicker single() {
-        single = true;
+        multiple = false;
+        return this;
+    }
+
+    public ImagePicker multi() {
+        multiple = true;
+        return this;
+    }
+
+    public ImagePicker limit(int count) {
+        limit = count;
         return this;
     }
 
@@ -51,39 +66,114 @@ public class ImagePicker {
         return this;
     }
 
-    public void start() {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, !single);
-        if (fragment != null) {
-            fragment.startActivityForResult(intent, RC_IMAGE_PICKER);
-        } else {
-            activity.startActivityForResult(intent, RC_IMAGE_PICKER);
+    public abstract void start();
+
+    /** The system picker for images; the camera is offered beside it when showCamera is on. */
+    protected Intent getIntent(Context context) {
+        appContext = context.getApplicationContext();
+        pendingLimit = multiple ? limit : 1;
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("image/*");
+        pick.addCategory(Intent.CATEGORY_OPENABLE);
+        pick.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, multiple);
+        Intent chooser = Intent.createChooser(pick, null);
+        pendingCapture = null;
+        if (showCamera) {
+            pendingCapture = new File(cacheDir(), "camera-" + UUID.randomUUID() + ".jpg");
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(pendingCapture));
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         }
+        return chooser;
     }
 
-    /** True for a successful result of the picker. */
     public static boolean shouldHandle(int requestCode, int resultCode, Intent data) {
-        return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null;
+        boolean handle = resultCode == Activity.RESULT_OK && requestCode == RC_IMAGE_PICKER && data != null;
+        if (handle && !data.hasExtra(EXTRA_SELECTED_IMAGES)) {
+            data.putParcelableArrayListExtra(EXTRA_SELECTED_IMAGES, readPicked(data));
+        }
+        return handle;
     }
 
     public static List<Image> getImages(Intent data) {
-        List<Image> images = new ArrayList<>();
         if (data == null) {
-            return images;
+            return null;
         }
-        ArrayList<Image> selected = data.getParcelableArrayListExtra(EXTRA_SELECTED_IMAGES);
-        if (selected != null) {
-            images.addAll(selected);
-        } else if (data.getData() != null) {
-            Uri uri = data.getData();
-            images.add(new Image(0L, uri.getLastPathSegment(), uri.getPath()));
-        }
-        return images;
+        return data.getParcelableArrayListExtra(EXTRA_SELECTED_IMAGES);
     }
 
     public static Image getFirstImageOrNull(Intent data) {
         List<Image> images = getImages(data);
-        return images.isEmpty() ? null : images.get(0);
+        return images == null || images.isEmpty() ? null : images.get(0);
+    }
+
+    private static ArrayList<Image> readPicked(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        ClipData clip = data.getClipData();
+        if (clip != null) {
+            for (int i = 0; i < clip.getItemCount(); i++) {
+                uris.add(clip.getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            uris.add(data.getData());
+        }
+        ArrayList<Image> images = new ArrayList<>();
+        for (Uri uri : uris) {
+            File file = toFile(uri);
+            if (file != null && images.size() < pendingLimit) {
+                images.add(new Image(images.size(), file.getName(), file.getPath()));
+            }
+        }
+        if (uris.isEmpty() && pendingCapture != null && pendingCapture.length() > 0) {
+            images.add(new Image(0, pendingCapture.getName(), pendingCapture.getPath()));
+        }
+        pendingCapture = null;
+        return images;
+    }
+
+    private static File toFile(Uri uri) {
+        if (uri == null) {
+            return null;
+        }
+        if ("file".equals(uri.getScheme())) {
+            return new File(uri.getPath());
+        }
+        if (appContext == null) {
+            return null;
+        }
+        File out = new File(cacheDir(), "picked-" + UUID.randomUUID() + ".jpg");
+        try (InputStream in = appContext.getContentResolver().openInputStream(uri);
+             OutputStream os = new FileOutputStream(out)) {
+            if (in == null) {
+                return null;
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                os.write(buffer, 0, n);
+            }
+            return out;
+        } catch (IOException | SecurityException e) {
+            return null;
+        }
+    }
+
+    private static File cacheDir() {
+        File dir = new File(appContext.getCacheDir(), "image-picker");
+        dir.mkdirs();
+        return dir;
+    }
+
+    static final class ImagePickerWithFragment extends ImagePicker {
+        private final Fragment fragment;
+
+        ImagePickerWithFragment(Fragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void start() {
+            fragment.startActivityForResult(getIntent(fragment.requireContext()), RC_IMAGE_PICKER);
+        }
     }
 }

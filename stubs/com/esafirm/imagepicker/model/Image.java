@@ -1,5 +1,5 @@
-// Stand-in for com.esafirm.imagepicker.model.Image (android-image-picker, not served by Maven Central):
-// one picked picture, by id, name and file path. Only the members the app calls.
+// Stand-in for com.esafirm.imagepicker.model.Image (the esafirm image picker, not served by Maven Central):
+// one picked image, a local file the app can read.
 package com.esafirm.imagepicker.model;
 
 import android.os.Parcel;
@@ -15,6 +15,10 @@ public class Image implements Parcelable {
         this.id = id;
         this.name = name;
         this.path = path;
+    }
+
+    protected Image(Parcel in) {
+        this(in.readLong(), in.readString(), in.readString());
     }
 
     public long getId() {
@@ -43,8 +47,8 @@ public class Image implements Parcelable {
 
     public static final Creator<Image> CREATOR = new Creator<Image>() {
         @Override
-        public Image createFromParcel(Parcel source) {
-            return new Image(source.readLong(), source.readString(), source.readString());
+        public Image createFromParcel(Parcel in) {
+            return new Image(in);
         }
 
         @Override
