@@ -6,8 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import app.resources.ResourceIds
 import app.contact.edit.ContactEditFragment
-import app.shelter.core.ui.contact.edit.ContactErrorHandler
-import app.shelter.core.ui.contact.edit.ContactSaveAction
+import app.contact.edit.ErrorAction as ContactErrorHandler
+import app.contact.edit.PresenterStartAction as ContactSaveAction
 import app.contact.edit.Report
 import app.ui.ViewUtils.showToast
 import app.validation.EmailValidator
@@ -128,7 +128,7 @@ class ContactSubmitListener(
                     (target as ContactEditFragment).updateToolbar()
                     (target as ContactEditFragment).showMessageRes(R.string.str_loading)
 
-                    val presenter = (target as ContactEditFragment).getPresenter() as Report
+                    val presenter = (target as ContactEditFragment).presenter as Report
                     // Unlike the other editors, a missing view does not throw here; an empty
                     // ContactModel is saved instead.
                     val contactFromView = presenter.view?.collectContact() ?: ContactModel()

@@ -8,4 +8,7 @@ import app.mvp.base.BasePresenter;
  * MVP contract for the appointment list.
  */
 public interface AppointmentListPresenter extends BasePresenter {
+
+    /** Takes away the loading message of a save or delete. */
+    void hideLoading();
 }

@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.PetAppointment;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares two given [PetAppointment]s based on their [Date]s.
@@ -23,7 +23,7 @@ public final class AppointmentTimeComparator<T> implements Comparator<T> {
         time = ((PetAppointment)b).getTime();
         Long second = time != null ? time.toDate().getTime() : null;
 
-        return ComparisonsKt__ComparisonsKt.compareValues(first, second);
+        return ComparisonsKt.compareValues(first, second);
     }
 
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import app.appointment.edit.PetApptsDetailFragment
+import app.appointments2.AppointmentTimeComparator as CreatedAtComparator
 import app.appointments3.AppointmentRepository
 import app.appointments3.DeleteAppointmentAction
 import app.appointments3.SyncClient
@@ -188,7 +189,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
                 "petId",
                 uuid
             ).get(remoteSource.resolveSource())
-                .addOnSuccessListener(PetAppointmentListConverter(onSuccess)).addOnFailureListener(
+                .addOnSuccessListener(PetAppointmentListConverter<Any>(onSuccess)).addOnFailureListener(
                     PetAppointmentFailureForwarder(onError)
                 )
     }
@@ -264,7 +265,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
         val activity = view as ApptsNavigator?
         if (activity == null) return
         activity.pagerAdapter?.replaceFragment(activity,
-            PetApptsDetailFragment.Companion.newInstance(appointment.toJson(),
+            PetApptsDetailFragment.Factory.newInstance(appointment.toJson(),
                 addKey,
                 titleKey,
                 editKey,

@@ -16,9 +16,9 @@ import com.tordavik.cages.data.models.PetAppointment
  * when the feature flag is on. The constructor interfaces are cast to concrete classes, so other
  * implementations fail with ClassCastException.
  */
-class AppointmentRepository constructor(private val context: Context,
-                                        private val remoteSource: PetAppointmentMarker,
-                                        private val cacheSource: ListenerContract) : AppointmentDataSource {
+class AppointmentRepository constructor(val context: Context,
+                                        val remoteSource: PetAppointmentMarker,
+                                        val cacheSource: ListenerContract) : AppointmentDataSource {
 
     /**
      * The appointment is saved, not removed, and the calendar event is added again. The calendar

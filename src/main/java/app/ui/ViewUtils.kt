@@ -74,10 +74,9 @@ object ViewUtils {
     @JvmOverloads
     fun isConnected(context: Context, tracker: Any? = null): Boolean = isNetworkAvailable(context)
 
-    /** A switch kept in the "mysettings" preferences; on until it is turned off. */
+    /** Whether a feature may run: every permission it needs (e.g. AnalyticsTracker.flag) is granted. */
     @JvmStatic
-    fun isFeatureEnabled(context: Context, flag: String): Boolean =
-        context.getSharedPreferences("mysettings", Context.MODE_PRIVATE).getBoolean(flag, true)
+    fun isFeatureEnabled(context: Context, flag: Array<out String>): Boolean = hasPermissions(context, flag)
 
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<out String>): Boolean =

@@ -130,7 +130,7 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
      * The presenter must be an ApptsListPresenter, or a click throws ClassCastException. A
      * caseType other than the two constants makes clicks do nothing.
      */
-    private var currentAdapter = ApptsAdapter({ item ->
+    @JvmField var currentAdapter = ApptsAdapter({ item ->
         when (caseType) {
             CASE_DBGR_FOSTER -> {
                 (presenter as ApptsListPresenter).openInfo(item, AnimalType.FOSTER)
@@ -141,7 +141,7 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
         }
     })
 
-    private var futureAdapter = ApptsAdapter({ item ->
+    @JvmField var futureAdapter = ApptsAdapter({ item ->
         when (caseType) {
             CASE_DBGR_FOSTER -> {
                 (presenter as ApptsListPresenter).openInfo(item, AnimalType.FOSTER)
@@ -236,6 +236,16 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
         if (requestCode == 0xb1) {
             presenter.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    /** The loading message of a delete goes away with the host's progress dialog. */
+    override fun hideLoading() = detachView()
+
+    /** The views are looked up on the fragment's view each time; nothing is cached. */
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     private fun hideHintLayout() {

@@ -15,8 +15,8 @@ import java.util.Calendar
  * Adapter for appointment rows; the list is held by reference and replaced wholesale by setItems.
  */
 class ApptsAdapter(
-    var onItemClick: (PetAdapterItem) -> Unit,
-    private var items: MutableList<PetAdapterItem> = mutableListOf()
+    @JvmField var onItemClick: (PetAdapterItem) -> Unit,
+    @JvmField var items: MutableList<PetAdapterItem> = mutableListOf()
 ) : RecyclerView.Adapter<ApptsAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -6,7 +6,7 @@ import app.pets.list.adapter.PetAdapterItem
  * Callback taking current and future appointments; the update is moved onto the UI thread.
  */
 class ListResultHandler(
-    val presenter: ApptsListPresenter
+    @JvmField val presenter: ApptsListPresenter
 ) :
     (List<PetAdapterItem>, List<PetAdapterItem>) -> Unit {
 
@@ -14,9 +14,9 @@ class ListResultHandler(
         // Dropped silently when the view or activity is gone.
         presenter.view?.activity?.runOnUiThread(
             ListUpdateTask(
-                handler = this,
-                listCurr = listCurr,
-                listFut = listFut
+                this,
+                listCurr,
+                listFut
             )
         )
     }

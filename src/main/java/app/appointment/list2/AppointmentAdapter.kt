@@ -42,7 +42,7 @@ class AppointmentAdapter(
             this.appointment = appointment
             itemView
                     .setOnClickListener(
-                            ApptsTypeHolderClickListener(apptsTypeHolder = this, listener = clickListener)
+                            ApptsTypeHolderClickListener(this, clickListener)
                     )
             // A missing appointment or time falls back to epoch 0, so the row shows that date
             // rather than failing.

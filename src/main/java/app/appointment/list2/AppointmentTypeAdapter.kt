@@ -39,7 +39,7 @@ class AppointmentTypeAdapter(
             this.appointment = appointment
             itemView
                     .setOnClickListener(
-                            ApptsTypeActionClickListener(apptsTypeHolder = this, listener = clickListener)
+                            ApptsTypeActionClickListener(this, clickListener)
                     )
             // A missing appointment or time formats as epoch 0 rather than failing.
             val dateText: CharSequence = DateFormat.format("MMM d/yy", this.appointment?.time?.toDate()?.time ?: 0L)

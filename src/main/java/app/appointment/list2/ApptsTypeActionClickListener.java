@@ -20,7 +20,7 @@ public final class ApptsTypeActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        this.action.invoke(this.holder.item);
+        this.action.invoke(this.holder.getAppointment());
     }
 
     public ApptsTypeActionClickListener(AppointmentTypeAdapter.ViewHolder holder,

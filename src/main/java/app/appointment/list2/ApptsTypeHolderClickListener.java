@@ -18,7 +18,7 @@ public final class ApptsTypeHolderClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        this.action.invoke(this.holder.appointment);
+        this.action.invoke(this.holder.getAppointment());
     }
 
     public ApptsTypeHolderClickListener(AppointmentAdapter.ViewHolder holder,

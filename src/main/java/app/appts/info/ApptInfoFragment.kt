@@ -129,6 +129,9 @@ class ApptInfoFragment : BaseToolbarFragment() {
     viewCache?.clear()
   }
 
+  override fun destroy() {
+  }
+
   private fun setUpData(animal: AnimalModel?) {
     (this.findCachedView(ResourceIds.tv_title) as TextView).text = animal?.name ?: ""
 

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import app.contacts.actions.contract.ContactsContract
 import app.util.helpers.removeComponent
@@ -32,6 +33,7 @@ import com.tordavik.cages.data.models.ContactModel
 import com.tordavik.cages.data.models.toApptsType
 import com.tordavik.cages.presentation.appts_common.type_of_appt.ChooseApptsTypeActivity
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import unnamed.ContactSubmitListener
 
 /**
  * Shows one contact in add, view or edit mode, picked by caseType: 1 adds, 2 views read-only, 3
@@ -43,8 +45,15 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
     private var contact: ContactModel = ContactModel()
     private var phoneWatcher: PhoneWatcher? = null
     lateinit var presenter: ContactEditPresenter
-    private var caseType = -1
-    private var animalType = -1
+    @JvmField var caseType = -1
+    var animalType = -1
+
+    /** The remove dialog, built on first use. */
+    private var navigator: AlertDialog? = null
+
+    /** The fragment's view; only used while it exists. */
+    private val rootView: View
+        get() = requireView()
 
     companion object Factory {
 
@@ -52,7 +61,7 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
      * model is the contact as a JSON string; it is parsed with Gson in onViewCreated.
      */
     @JvmStatic
-    fun newInstance(caseType: Int, model: String, animalType: Int): ContactEditFragment {
+    fun newInstance(caseType: Int, model: String?, animalType: Int): ContactEditFragment {
         val fragment = ContactEditFragment()
         val args = Bundle()
         args.putInt("CASE_TYPE", caseType)
@@ -79,6 +88,7 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
      * lateinit.
      */
     override fun onStart() {
+        super.onStart()
         val component = activity!!.resolveComponent<ContactsContract>(ContactEditFragment::class.java)
         component?.inject(this)
         presenter.attachView(this)
@@ -120,7 +130,7 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
      * Writes the current field values into the same contact instance that was parsed from model,
      * so fields this screen does not show keep their loaded values.
      */
-    fun collectContact(): ContactModel {
+    override fun collectContact(): ContactModel {
         contact.companyName = rootView.findViewById<BaseItemTextView>(R.id.company_name).text
         contact.type = rootView.findViewById<BaseItemTextView>(R.id.type).text
         contact.person = rootView.findViewById<BaseItemTextView>(R.id.contact_person).text
@@ -252,11 +262,11 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
             setCountryCode(
                 "+${phone.phoneNumber?.countryCode}",
                 splitPhon,
-                phone.countryCode?.toUpperCase() ?: "CA"
+                phone.countryCode?.uppercase() ?: "CA"
             )
         } else {
             // An unparseable or missing phone falls back to the +1 code with region CA.
-            setCountryCode("+1", "", "ca".toUpperCase())
+            setCountryCode("+1", "", "ca".uppercase())
         }
 
         rootView.findViewById<BaseItemTextView>(R.id.email).editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -370,6 +380,17 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_contact
+    }
+
+    override fun hideProgress() = detachView()
+
+    override fun hideLoading() = detachView()
+
+    /** The views are looked up on the fragment's view each time; nothing is cached. */
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
 }

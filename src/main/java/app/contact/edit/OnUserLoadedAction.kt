@@ -11,7 +11,7 @@ class OnUserLoadedAction(private val presenter: ReportPresenter) : ((app.drawabl
             // before being passed on.
             val code = "+${loadedUser.dialCode}"
             val prefix = ""
-            val countryIso = loadedUser.iso.toUpperCase()
+            val countryIso = loadedUser.iso.uppercase()
             setCountryCode(code, prefix, countryIso)
         }
     }

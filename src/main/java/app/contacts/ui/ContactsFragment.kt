@@ -72,13 +72,13 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
             else -> getString(R.string.toolbar_foster)
         }
         return MenuItemConfig(
-            toolbarId = R.id.toolbar_title,
-            title = title,
-            menuId = R.menu.toolbar_menu_add,
-            menuItemIds = ArrayList(menuIds),
-            menuItemClickListeners = ArrayList(menuListeners),
-            isBackMenuItemVisible = false,
-            navBarColor = null
+            R.id.toolbar_title,
+            title,
+            R.menu.toolbar_menu_add,
+            ArrayList(menuIds),
+            ArrayList(menuListeners),
+            false,
+            null
         )
     }
 
@@ -136,7 +136,7 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
         }
     }
 
-    override fun onAttachPresenter() {
+    override fun beforeInflate() {
         val component = activity!!.run {
             AppHelpers.resolveComponent<ContactContract>(
                 activity!!,
@@ -187,6 +187,15 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
         // Assumes the toolbar menu already has at least one item; otherwise getItem throws.
         val menuItem = toolbar.menu.getItem(0)
         menuItem.isVisible = !show
+    }
+
+    override fun hideProgress() = detachView()
+
+    /** The views are looked up on the fragment's view each time; nothing is cached. */
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     companion object {

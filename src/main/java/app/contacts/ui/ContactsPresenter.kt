@@ -1,6 +1,7 @@
 package app.contacts.ui
 
 import android.content.Context
+import android.content.Intent
 import app.domain.contacts.ContactsFetcher
 import app.domain.contacts.ContactsFetcherImpl
 import app.media.store.PetMediaStore
@@ -22,7 +23,7 @@ class ContactsPresenter(
      */
     fun loadContacts(orderParam: String) {
         val user = (userSource as PetMediaStore).user
-            ?: UserModel("", "", "", "", null, null, null, null, null, null, "", null, null, null)
+            ?: UserModel("", "", "", "", null, null, null, null, null, ArrayList(), "", null, null, null)
 
         (contactsRepository as ContactsFetcherImpl).loadContacts(
             user,
@@ -62,4 +63,9 @@ class ContactsPresenter(
             })
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun destroy() {
+    }
 }

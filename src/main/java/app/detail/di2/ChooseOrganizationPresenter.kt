@@ -1,6 +1,7 @@
 package app.detail.di2
 
 import android.content.Context
+import android.content.Intent
 import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.mvp.base.ActivityView
@@ -34,7 +35,7 @@ class ChooseOrganizationPresenter constructor(
         repository.firestore.collection("organizations")
             .get()
             .addOnSuccessListener(
-                OrganizationListSuccessListener(
+                OrganizationListSuccessListener<Any>(
                     repository
                 ) { organizations: List<OrganizationModel> ->
                     view?.also {
@@ -43,7 +44,7 @@ class ChooseOrganizationPresenter constructor(
                         Log2.log("hide progress -> hide progress after org list")
                         val fragment = it as BaseFragment
                         if (fragment.activity is ActivityView) {
-                            (fragment.activity as ActivityView).hideProgress()
+                            (fragment.activity as ActivityView).showProgress()
                         }
                     }
                     (view as ChooseOrganizationFragment?)?.also {
@@ -63,7 +64,7 @@ class ChooseOrganizationPresenter constructor(
                     }
                 })
             .addOnFailureListener(OrganizationFailureListener { e: Throwable ->
-                (view as BasePresenter<*>?)?.detachView()
+                (view as BasePresenter?)?.detachView()
                 (view as BaseFragment?)?.also {
                     it.showError(
                         "Error code: 009",
@@ -81,5 +82,8 @@ class ChooseOrganizationPresenter constructor(
         view?.apply {
             (view as BaseFragment?)?.activity?.finish()
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 }

@@ -17,7 +17,7 @@ class ApptTypeAdapter(private val onClickItem: (Int) -> Unit):
    * Replacing or mutating this list does not notify the adapter; the caller must call a notify
    * method afterwards.
    */
-  var items: MutableList<ApptsTypeItem> = mutableListOf()
+  var items: List<ApptsTypeItem> = mutableListOf()
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     val view: View = parent.inflate(R.layout.item_appt_type, false)

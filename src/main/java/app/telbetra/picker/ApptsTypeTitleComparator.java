@@ -4,7 +4,7 @@ import com.tordavik.cages.data.models.ApptsTypeItem;
 
 import java.util.Comparator;
 
-import kotlin.comparisons.ComparisonsKt__ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Compares [ApptsTypeItem] by title
@@ -15,7 +15,7 @@ public final class ApptsTypeTitleComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T a, T b) {
         // compareValues orders a null title before any non-null title.
-        return ComparisonsKt__ComparisonsKt.compareValues(((ApptsTypeItem)a).getTitle(), ((ApptsTypeItem)b).getTitle());
+        return ComparisonsKt.compareValues(((ApptsTypeItem)a).getTitle(), ((ApptsTypeItem)b).getTitle());
     }
 
 }

@@ -45,6 +45,7 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), ApptsTypePresenter {
      * presenter throws on first use.
      */
     override fun onStart() {
+        super.onStart()
         val component = AppHelpers.resolveComponent(
                 activity!!, "activity!!", activity!!,
                 ChooseOrganizationFragment::class.java
@@ -53,22 +54,22 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), ApptsTypePresenter {
         presenter.attachView(this@ChooseOrganizationFragment)
     }
 
-    override fun layoutId(): Int = R.layout.fragment_choose_organization
+    override fun getLayoutId(): Int = R.layout.fragment_choose_organization
 
     override fun createToolbarConfig(): MenuItemConfig = MenuItemConfig(
-            titleId = R.id.toolbar_title, title = getString(
+            R.id.toolbar_title, getString(
             R.string.str_choose_type_of_appts
-    ), menuId = R.menu.toolbar_menu_apply,
-            menuItemIds = AppHelpers.newList(-1).apply {
+    ), R.menu.toolbar_menu_apply,
+            AppHelpers.newList(-1).apply {
                 addAll(menuIds)
-            },
-            menuItemListeners = ArrayList<MenuItem.OnMenuItemClickListener>().apply {
+            } as List<Int>,
+            ArrayList<MenuItem.OnMenuItemClickListener>().apply {
                 addAll(
                         menuListeners
                 )
             },
-            homeAsUpIndicator = true,
-            onClickListener = View.OnClickListener {
+            true,
+            View.OnClickListener {
                 // Finishes the activity only while a view is attached; with none attached the
                 // click does nothing.
                 val attachedView = (presenter as ChooseOrganizationPresenter).view
@@ -85,7 +86,7 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), ApptsTypePresenter {
         // Must run before super.onViewCreated, which is assumed to build the toolbar from menuIds
         // and menuListeners.
         menuIds.add(R.id.menu_apply)
-        menuListeners.add(ApptsTypeMenuItemListener(presenter = this@ChooseOrganizationFragment))
+        menuListeners.add(ApptsTypeMenuItemListener(this@ChooseOrganizationFragment))
         super.onViewCreated(v, s)
         // The root view must hold focus in touch mode or the back key listener never receives key
         // events.
@@ -111,6 +112,13 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), ApptsTypePresenter {
     fun setItems(items: List<ApptsTypeItem>) {
         adapter.items = items
         adapter.notifyDataSetChanged()
+    }
+
+    /** The views are looked up on the fragment's view each time; nothing is cached. */
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     companion object Factory {

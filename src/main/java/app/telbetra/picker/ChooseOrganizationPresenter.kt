@@ -1,6 +1,7 @@
 package app.telbetra.picker
 
 import android.content.Context
+import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.domain.contacts.repo.ContactsRepository
 import app.media.store.VitalsRepository
@@ -20,7 +21,7 @@ class ChooseOrganizationPresenter(
     private var calendarType: String? = null
     private var arrayId: Int? = null
 
-    private var appointmentTypes: MutableList<ApptsTypeItem> = ArrayList()
+    @JvmField var appointmentTypes: MutableList<ApptsTypeItem> = ArrayList()
 
     /**
      * Single selection: the tapped index becomes selected and any other selected item is cleared.
@@ -83,7 +84,7 @@ class ChooseOrganizationPresenter(
             // detached meanwhile.
             repository
                     .getTelbeTra(
-                            success = {
+                            {
                                 view?.detachView()
                                 appointmentTypes = filterByCalendar(it)
                                 if (appointmentTypes.size > 0) {
@@ -98,7 +99,7 @@ class ChooseOrganizationPresenter(
                                     (view as ChooseOrganizationFragment).setItems(appointmentTypes)
                                 }
                             },
-                            failure = {
+                            {
                                 view?.detachView()
                                 if (view != null) {
                                     val fragment = view as BaseFragment
@@ -131,5 +132,8 @@ class ChooseOrganizationPresenter(
             }
         }
         return newList
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 }

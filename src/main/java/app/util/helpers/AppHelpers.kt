@@ -22,6 +22,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.firestore.QuerySnapshot
 import g0.u.w
 import java.util.Arrays
+import java.util.Date
+import java.util.UUID
 import org.xmlpull.v1.XmlPullParser
 
 object AppHelpers {
@@ -324,6 +326,18 @@ object AppHelpers {
     @JvmStatic fun removeComponent(context: Context, componentClass: Class<*>) {
         (context.applicationContext as App).componentsHolder.logRegistration(componentClass)
     }
+
+    /**
+     * The number that stands for the uuid where a long is needed, e.g. the device-calendar event of
+     * an appointment; the same uuid always gives the same number.
+     */
+    @JvmStatic fun uuidToLong(uuid: String): Long {
+        val id = UUID.fromString(uuid)
+        return id.mostSignificantBits xor id.leastSignificantBits
+    }
+
+    /** The date as the app shows dates, e.g. "Mar 05 2024". */
+    @JvmStatic fun formatDate(date: Date): String = ViewUtils.formatDate(date.time)
 }
 
 fun Activity.resolveComponent(componentClass: Class<*>): ActivityComponent<*> =

@@ -13,7 +13,7 @@ public final class HomeItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Reads the list when clicked, so the position must still be valid then.
-        this.owner.onItemClick.invoke(this.owner.items.get(this.position));
+        this.owner.getOnItemClick().invoke(this.owner.getContacts().get(this.position));
     }
 
     /**
