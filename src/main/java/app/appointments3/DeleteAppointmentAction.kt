@@ -1,12 +1,14 @@
 package app.appointments3
 
+import app.calendar.CalendarReminderScheduler
+import app.resources.AnalyticsTracker
+import app.ui.ViewUtils
 import com.tordavik.cages.data.models.PetAppointment
 
 /**
- * Success action of a list's save of an appointment: hands the saved appointment to the
- * repository's deleteAppointment (which writes it and puts its event in the device calendar when
- * that is on), then runs nextAction, the list update. A failure there is only logged, the list
- * save itself having succeeded.
+ * Runs once an appointment is saved (through AppointmentRepository.deleteAppointment, the name its
+ * callers use for the save): it puts the appointment into the device calendar while calendar
+ * access is granted, then runs nextAction.
  */
 class DeleteAppointmentAction(
     private val appointmentRepository: AppointmentRepository,
@@ -15,8 +17,9 @@ class DeleteAppointmentAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        appointmentRepository.deleteAppointment(appointment, nextAction) { error ->
-            app.log.Log.error(error)
-        }
+        //update the local calendar only if it is enabled
+        if (ViewUtils.isFeatureEnabled(appointmentRepository.context, AnalyticsTracker.flag))
+            (appointmentRepository.cacheSource as CalendarReminderScheduler).addEvent(appointment, null)
+        nextAction()
     }
 }

@@ -87,4 +87,7 @@ class ChooseOrganizationPresenter constructor(
             (view as BaseFragment?)?.activity?.finish()
         }
     }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
 }

@@ -5,12 +5,13 @@ import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.data.models.PetAppointment
 
 /**
- * One row of a pet or foster list: the animal, its next appointment and that appointment's date.
- * isApptsReceive turns true once the appointments were looked up, with or without a result.
+ * One row of the pet, foster and appointment lists: the animal, its next appointment and that
+ * appointment's date, the animal's appointments, and whether they have been looked up yet.
  */
 data class PetAdapterItem @JvmOverloads constructor(
     var animal: AnimalModel,
     var appointment: PetAppointment? = null,
     @JvmField var date: Timestamp? = null,
+    var appointments: List<PetAppointment>? = null,
     var isApptsReceive: Boolean = false
 )
