@@ -78,10 +78,6 @@ object ViewUtils {
     @JvmStatic
     fun isFeatureEnabled(context: Context, flag: Array<out String>): Boolean = hasPermissions(context, flag)
 
-    /** A feature that needs these permissions is on while all of them are granted. */
-    @JvmStatic
-    fun isFeatureEnabled(context: Context, permissions: Array<out String>): Boolean = hasPermissions(context, permissions)
-
     @JvmStatic
     fun hasPermissions(context: Context, permissions: Array<out String>): Boolean =
         permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
