@@ -334,16 +334,19 @@ object ViewUtils {
     @JvmStatic
     fun loadAnimalImage(imageView: ImageView?, url: String?, foster: Boolean) = loadImage(imageView, url, foster)
 
-    /** Loads the animal's picture (foster placeholder for foster animals) and returns its name. */
+    /**
+     * Loads the animal's picture (foster placeholder for foster animals) and returns its name, ""
+     * when it has none.
+     */
     @JvmStatic
     @JvmOverloads
     fun loadAnimalImage(
         animal: AnimalModel,
         imageView: ImageView?,
         foster: Boolean = animal.type == AnimalType.FOSTER
-    ): String? {
+    ): String {
         loadImage(imageView, animal.url, foster)
-        return animal.name
+        return animal.name ?: ""
     }
 
     @JvmName("loadAnimalImageInto")
@@ -352,7 +355,7 @@ object ViewUtils {
     }
 
     @JvmName("loadAnimalImageOf")
-    fun AnimalModel.loadAnimalImage(imageView: ImageView?, foster: Boolean): String? =
+    fun AnimalModel.loadAnimalImage(imageView: ImageView?, foster: Boolean): String =
         loadAnimalImage(this, imageView, foster)
 
     // fragments and messages

@@ -11,6 +11,13 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
    */
   public T view;
 
+  /**
+   * The attached view, or null when none is attached.
+   */
+  public T getView() {
+    return view;
+  }
+
   @Override
   public void attachView(T view) {
     this.view = view;

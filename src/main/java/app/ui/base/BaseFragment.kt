@@ -25,6 +25,13 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     var alertDialog: AlertDialog? = null
 
+    /** The dialog a screen builds once and shows again; the same one as alertDialog. */
+    var dialog: AlertDialog?
+        get() = alertDialog
+        set(value) {
+            alertDialog = value
+        }
+
     // view cache
     private var mCachedViews: HashMap<*, *>? = null
 
@@ -67,6 +74,9 @@ abstract class BaseFragment : Fragment(), BasePresenter {
     }
 
     open fun showLoading(msg: Int) = showMessageRes(msg)
+
+    /** Takes down the loading message that showMessageRes put up. */
+    open fun hideLoading() = detachView()
 
     /**
      * The given text becomes the dialog title; the body is the generic "something went wrong"
@@ -140,7 +150,23 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
+    /**
+     * A screen's own component lookup and presenter attach, under the names the screens give it;
+     * onCreateView runs them before the layout is inflated, so onViewCreated finds the presenter.
+     */
+    open fun inject() {
+    }
+
+    open fun injectDependencies() {
+    }
+
+    open fun attachPresenter() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        inject()
+        injectDependencies()
+        attachPresenter()
         beforeInflate()
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(getLayoutId(), container, false)

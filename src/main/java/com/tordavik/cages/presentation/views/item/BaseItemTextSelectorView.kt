@@ -149,6 +149,13 @@ class BaseItemTextSelectorView : FrameLayout {
     fun getTypeData(): String {
         return text_type.text.toString() }
 
+    /** getTextData()/getTypeData() for callers that read them as properties. */
+    val textData: String
+        @JvmName("textDataValue") get() = getTextData()
+
+    val typeData: String
+        @JvmName("typeDataValue") get() = getTypeData()
+
     fun setButtonIcon(resId: Int) { image_icon.setImageResource(resId) } // set appearance
 
     fun setButtonOnclickListener(onClickListener: android.view.View.OnClickListener) {

@@ -254,6 +254,22 @@ class BaseItemTextView : FrameLayout {
         this.findViewById<ImageView>(ResourceIds.image_icon).setImageResource(inResourceId)
     }
 
+    /** setButtonIcon() for callers that assign it as a property; reads back the last icon set. */
+    var buttonIcon: Int = 0
+        @JvmName("buttonIconValue") get
+        @JvmName("buttonIconValue") set(value) {
+            field = value
+            setButtonIcon(value)
+        }
+
+    /** setViewEnabled() for callers that assign it as a property; reads back the last state set. */
+    var isViewEnabled: Boolean = true
+        @JvmName("viewEnabledValue") get
+        @JvmName("viewEnabledValue") set(value) {
+            field = value
+            setViewEnabled(value)
+        }
+
     /**
      * The listener receives this whole row as the view, not the inner ImageView, so callers can
      * identify the row by its reference.
