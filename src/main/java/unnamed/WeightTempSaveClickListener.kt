@@ -28,14 +28,14 @@ class WeightTempSaveClickListener(
      * Kind 0 and kind 1 are the only accepted values; anything else throws NullPointerException
      * when clicked.
      */
-    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+    override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         return when (kind) {
             0 -> { // edit menu item
                 val fragment = owner as HealthDetailFragment
                 val p = fragment.presenter as WeightTempPresenter
                 p.mode = 3
-                p.toolbarUpdater()
-                p.modeUpdater()
+                p.updateToolbar()
+                p.updateForMode()
                 false
             }
             1 -> { // save bar
@@ -47,7 +47,7 @@ class WeightTempSaveClickListener(
                 (v as HealthDetailFragment?)?.let { (it.getCachedView(ResourceIds.bits_weight) as BaseItemTextSelectorView).hideError() }
                 // Date and time errors are cleared above before this check, so a stale error never
                 // outlives a corrected date.
-                val dateValid = p.isDateValid()
+                val dateValid = p.isDateValid
                 if (!dateValid) {
                     (v as HealthDetailFragment?)?.let {
                         val error = p.context.getString(R.string.str_wrong_date)
@@ -61,7 +61,7 @@ class WeightTempSaveClickListener(
                     // A new entry is created only when none is being edited, so editing keeps the
                     // existing item's other fields.
                     if (p.item == null) p.item = WeightTempItem()
-                    val currentTimeMillis = p.selectedMillis
+                    val currentTimeMillis = p.getSelectedMillis()
                     p.item?.createdAt = Timestamp(Date(currentTimeMillis))
                     p.item?.date = p.selectedDate
                     val weight = try {
@@ -113,8 +113,8 @@ class WeightTempSaveClickListener(
                         // Any other mode drops to 2 and redraws the toolbar and fields before the
                         // save is sent.
                         p.mode = 2
-                        p.toolbarUpdater()
-                        p.modeUpdater()
+                        p.updateToolbar()
+                        p.updateForMode()
                         val item1 = p.item
                         // The item was set just above, so this check is expected to pass whenever
                         // the date is valid.

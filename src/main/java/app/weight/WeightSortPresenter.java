@@ -7,4 +7,6 @@ import app.mvp.base.MvpPresenter;
  */
 public interface WeightSortPresenter
         extends MvpPresenter<WeightSortView> {
+    /** The toolbar's back arrow and the Back key. */
+    void onActionClick();
 }

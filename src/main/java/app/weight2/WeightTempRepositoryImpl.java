@@ -53,4 +53,17 @@ public final class WeightTempRepositoryImpl
         .addOnFailureListener(new WeightErrorListener(onFailure));
   }
 
+  /**
+   * Every "weightTemp" document whose petId is the given pet's, in query order.
+   */
+  @Override
+  public void loadList(String petId, Function1<java.util.List<WeightTempItem>, Unit> onSuccess,
+      Function1<? super Exception, Unit> onError) {
+    ((app.data.weighttemp.WeightTempRepository) weightTempStore).firestore.collection("weightTemp")
+        .whereEqualTo("petId", petId)
+        .get()
+        .addOnSuccessListener(new app.data.weighttemp.WeightTempSuccessListener(onSuccess))
+        .addOnFailureListener(new WeightErrorListener(onError));
+  }
+
 }

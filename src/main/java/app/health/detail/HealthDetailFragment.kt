@@ -150,9 +150,9 @@ class HealthDetailFragment : FieldValidator(),
 
                 }
             }
-            val profile = (petStore as PetMediaStore).animal
+            val profile = (this.args as PetMediaStore).animal
             if (profile != null) {
-                petName = profile.name
+                petName = profile.name ?: ""
             }
         }
         // The order must stay the same: each id at index i pairs with the listener at index i, so
@@ -301,10 +301,10 @@ class HealthDetailFragment : FieldValidator(),
                                     // On success the loading indicator is hidden and the screen
                                     // closes; on failure the error is shown with code 061 and the
                                     // screen stays open.
-                                    addWeightTempById(uuid, success = {
+                                    addWeightTempById(uuid, {
                                         view?.hideLoading()
                                         (view as BaseFragment?)?.activity?.finish()
-                                    }, failure = {
+                                    }, {
                                         view?.hideLoading()
                                         (view as BaseFragment?)?.showError("Error code: 061", it, it.message)
                                     })
@@ -349,5 +349,11 @@ class HealthDetailFragment : FieldValidator(),
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_health_detail
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 }

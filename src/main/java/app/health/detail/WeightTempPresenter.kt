@@ -1,6 +1,7 @@
 package app.health.detail
 
 import android.content.Context
+import android.content.Intent
 import android.text.format.DateFormat
 import android.widget.ImageView
 import android.widget.TextView
@@ -21,6 +22,7 @@ import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 import java.util.Calendar
 import java.util.Date
+import unnamed.WeightTempSaveClickListener
 
 class WeightTempPresenter(
     val context: Context,
@@ -33,6 +35,9 @@ class WeightTempPresenter(
     var item: WeightTempItem? = null
     var mode = 0
     var isAdd = false
+
+    /** Set for the pet owner's screen, whose toolbar says so. */
+    var isOwner = false
     var year = 0
     var month = 0
     var day = 0
@@ -76,6 +81,16 @@ class WeightTempPresenter(
         if (super.view != null) {
             ((super.view as HealthDetailFragment).getCachedView(ResourceIds.tv_foster_name) as TextView?)!!.text = petNameString
         }
+    }
+
+    /**
+     * The done menu item: checks the date and saves the entry from the fields.
+     */
+    fun saveItem() {
+        WeightTempSaveClickListener(1, view as HealthDetailFragment? ?: return).onMenuItemClick(null)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     }
 
     fun getSelectedMillis(): Long {

@@ -33,8 +33,8 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
     lateinit var adapterHealth: WeightTempAdapter
     var position: Int = -1
 
-    override val layoutId: Int
-        get() = R.layout.fragment_weight_list
+    override fun getLayoutId(): Int
+        = R.layout.fragment_weight_list
 
     /**
      * The component may be absent, which skips injection; attachView then runs on the uninjected
@@ -63,13 +63,13 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
             }
 
         return MenuItemConfig(
-            backgroundRes = R.id.toolbar_title,
-            title = title,
-            icon = -1,
-            actionIcons = arrayListOf(),
-            actionListeners = arrayListOf(),
-            isHome = true,
-            homeListener = View.OnClickListener { (presenter as HealthListPresenter).onActionClick() },
+            R.id.toolbar_title,
+            title,
+            -1,
+            arrayListOf(),
+            arrayListOf(),
+            true,
+            View.OnClickListener { (presenter as HealthListPresenter).onActionClick() },
         )
     }
 
@@ -92,7 +92,7 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
         // Clicks on items that are not WeightTempItem are ignored.
         adapterHealth =
             WeightTempAdapter(
-                listener =
+                clickListener =
                     { any ->
                         if (any is WeightTempItem) {
                             (presenter as HealthListPresenter)
@@ -108,7 +108,7 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
         recyclerView.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(activity, R.anim.layout_animation_fall_down))
         val swipeController =
             SwipeController(
-                object : SwipeCallback {
+                object : SwipeCallback() {
                     override fun onSwiped(position: Int) {
                         this@HealthListFragment.showDeleteDialog(position)
                     }
@@ -146,7 +146,7 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
                     R.color.button_red,
                 )
             builder.setClickListener(
-                builder.getPositiveButton(),
+                builder.positiveButton,
                 {
                     showMessageRes(R.string.str_loading)
                     val healthPresenter = presenter as HealthListPresenter
@@ -160,6 +160,12 @@ class HealthListFragment : BaseToolbarFragment(), WeightSortView {
             dialog = builder.buildDialog()
         }
         dialog?.show()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     override fun detachView() {

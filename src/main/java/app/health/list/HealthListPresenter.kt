@@ -18,11 +18,13 @@ import app.ui.base.BaseFragment
 import app.weight.WeightSortPresenter
 import app.weight.WeightSortView
 import app.weight2.WeightTempRepository
+import app.weight2.WeightTempRepositoryImpl
+import com.tordavik.cages.presentation.status.weight.detail.HealthDetailActivity
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WeightTempItem
 
 class HealthListPresenter(
-    private val context: Context,
+    val context: Context,
     private val animalSource: VitalsRepository,
     private val weightTempApi: WeightTempRepository,
 ) : AbstractPresenter<WeightSortView>(), WeightSortPresenter {
@@ -97,7 +99,7 @@ class HealthListPresenter(
             (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
             // A missing animal uuid is sent as an empty string instead of skipping the request.
             weightTempApi.loadList(animalSource.animal?.uuid ?: "",
-                onSuccess = { items ->
+                { items ->
                     weightItems.clear()
                     weightItems.addAll(items)
 
@@ -120,7 +122,7 @@ class HealthListPresenter(
 
                     updateHeader()
                 },
-                onError = { error ->
+                { error ->
                     view?.detachView()
                     (view as BaseFragment?)?.showError("Error code: 060", error, error.message)
                 }
@@ -133,6 +135,46 @@ class HealthListPresenter(
     }
 
     /**
+     * Opens an empty entry to add: the foster screen for type 1, the pet owner's for type 2. The
+     * list reloads when it comes back.
+     */
+    fun openEmptyWeightFragment() {
+        val fragment = view as BaseFragment? ?: return
+        val intent = if (type == 2) HealthDetailActivity.createAddPetIntent(context)
+        else HealthDetailActivity.createAddIntent(context)
+        fragment.startActivityForResult(intent, REQUEST_WEIGHT_TEMP)
+    }
+
+    /**
+     * Opens the tapped entry read-only, passed as JSON; the list reloads when it comes back.
+     */
+    fun onWeightTempClick(item: WeightTempItem) {
+        val fragment = view as BaseFragment? ?: return
+        val intent = if (type == 2) HealthDetailActivity.createViewPetIntent(context, item.toJson())
+        else HealthDetailActivity.createViewIntent(context, item.toJson())
+        fragment.startActivityForResult(intent, REQUEST_WEIGHT_TEMP)
+    }
+
+    /**
+     * Deletes the swiped entry's "weightTemp" document, then loads the list again. An entry
+     * without a uuid has nothing stored to delete, so only the loading message goes.
+     */
+    fun deleteTempWeight(position: Int, item: WeightTempItem?) {
+        val uuid = item?.uuid
+        if (uuid.isNullOrEmpty()) {
+            view?.detachView()
+            return
+        }
+        (weightTempApi as WeightTempRepositoryImpl).addWeightTempById(uuid, {
+            view?.detachView()
+            loadWeightTemps()
+        }, { error ->
+            view?.detachView()
+            (view as BaseFragment?)?.showError("Error code: 061", error, error.message)
+        })
+    }
+
+    /**
      * Every request code takes the same branch. updateHeader runs at once from the current items
      * and runs again when the load finishes.
      */
@@ -142,5 +184,10 @@ class HealthListPresenter(
             loadWeightTemps()
             updateHeader()
         }
+    }
+
+    companion object {
+        /** The request code of the add and view screens. */
+        const val REQUEST_WEIGHT_TEMP = 21
     }
 }

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
  * Sends the item currently bound to the holder to the selection callback.
  */
 public final class SortOptionClickListener implements View.OnClickListener {
-    public final WeightAdapter.WeightViewHolder holder;
+    public final WeightTempAdapter.WeightViewHolder holder;
 
     public final Function1 onSelect;
 
-    public SortOptionClickListener(WeightAdapter.WeightViewHolder holder, Function1 onSelect) {
+    public SortOptionClickListener(WeightTempAdapter.WeightViewHolder holder, Function1 onSelect) {
         this.holder = holder;
         this.onSelect = onSelect;
     }
@@ -20,6 +20,6 @@ public final class SortOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The item is read when the click happens, so a rebound holder reports its new item.
-        this.onSelect.invoke(holder.item);
+        this.onSelect.invoke(holder.getItem());
     }
 }
