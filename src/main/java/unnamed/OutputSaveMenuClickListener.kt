@@ -38,10 +38,10 @@ class OutputSaveMenuClickListener(
                 fragment.updateMenuItems()
                 fragment.showMessageRes(R.string.str_loading)
                 val presenter = fragment.presenter as AltOutputPresenterImpl
-                val useCase = presenter.useCase
+                val useCase = presenter.configStore
                 // The non-null assertion throws if the presenter's view is detached, after the
                 // loading message is shown.
-                val model = (presenter.view as OutputDetailFragment?)?.buildModel()!!
+                val model = (presenter.view as OutputDetailFragment?)?.buildOutputModel()!!
                 ((useCase as OutputRepositoryImpl).outputStore as MedicationRepositoryImpl)
                     .saveMedication(model, FinishOnSuccessAction(presenter), OnSubmitErrorHandler(presenter))
             }

@@ -39,4 +39,18 @@ public final class OutputRepositoryImpl implements OutputRepository {
         .addOnSuccessListener(new OutputSuccessCallback(onSuccess))
         .addOnFailureListener(new OutputThrowableFailureForwarder(onFailure));
   }
+
+  /**
+   * The pet's outputs from "outputs", newest first.
+   */
+  public void getOutputs(String animalUuid,
+      Function1<? super java.util.List<OutputModel>, Unit> onSuccess,
+      Function1<? super Throwable, Unit> onFailure) {
+    ((MedicationRepositoryImpl) outputStore).db
+        .collection("outputs")
+        .whereEqualTo("petId", animalUuid)
+        .get()
+        .addOnSuccessListener(new app.data.medication.MedicationLoadListener(onSuccess))
+        .addOnFailureListener(new app.data.medication.OutputFailureForwarder(onFailure));
+  }
 }

@@ -7,7 +7,7 @@ import com.tordavik.cages.data.models.OutputModel
  */
 class OnListLoadedHandler(private val presenter: OutputPresenterImpl) : (MutableList<OutputModel>) -> Unit {
     override fun invoke(outputs: MutableList<OutputModel>) {
-        presenter.view?.let { screen ->
+        (presenter.view as OutputListFragment?)?.let { screen ->
             screen.detachView()
             screen.adapter.outputs = outputs
             // The list was swapped wholesale, so a full refresh is needed.

@@ -24,6 +24,7 @@ import app.swipe.SwipeCallback
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
 import app.util.helpers.AppHelpers
+import app.ui.ViewUtils
 import app.output.actions.contract.OutputContract
 import app.util.helpers.removeComponent
 import app.util.helpers.resolveComponent
@@ -41,12 +42,12 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
     @Inject
     lateinit var presenter : OutputPresenter
 
-   val adapter = OutputAdapter(listener = { output, _ ->
+   val adapter = OutputAdapter(onItemClick = { output, _ ->
        presenter.editOutput(output)
    })
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         // A host that does not implement FragmentOwner makes this cast throw.
         listener = context as FragmentOwner
         super.onAttach(context)
@@ -98,7 +99,7 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
         rv_output_list.layoutManager = LinearLayoutManager(activity)
         rv_output_list.adapter = adapter
 
-        val swipeController = SwipeController(object : SwipeCallback {
+        val swipeController = SwipeController(object : SwipeCallback() {
             override fun onSwiped(position: Int) {
                 showDeleteDialog(position)
             }
@@ -115,12 +116,12 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
             }
         })
         // Request code 11 is an add; onActivityResult appends the returned output.
-        button_add_output.setOnClickListener { startActivityForResult(OutputDetailActivity.newIntent(activity!!), 11) }
+        button_add_output.setOnClickListener { startActivityForResult(OutputDetailActivity.createAddIntent(activity!!), 11) }
         presenter.loadData()
 
         val animal = presenter.getAnimalModel()
         // The name returned from the image loader is kept for the title built in updateEmptyState.
-        fosterName = AppHelpers.loadAnimalImage(
+        fosterName = ViewUtils.loadAnimalImage(
             animal,
             iv_foster_photo,
             true
@@ -132,10 +133,10 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
 
     override fun openOutputDetail(output: OutputModel) {
         // Request code 12 is an edit; the current output is passed as JSON.
-        startActivityForResult(OutputDetailActivity.newIntent(activity!!, output.toJson()), 12)
+        startActivityForResult(OutputDetailActivity.createViewIntent(activity!!, output.toJson()), 12)
     }
 
-    private fun updateEmptyState() {
+    fun updateEmptyState() {
         if (adapter.itemCount > 0) {
             rel_placeholder.visibility = View.GONE
             rv_output_list.visibility = View.VISIBLE
@@ -221,11 +222,17 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
         // showing it.
         if (dialog == null) {
             val builder = ButtonDialog(context!!, title, body, positiveName, negativeName, null, R.color.button_red)
-            builder.setClickListener(builder.getPositiveButton(), DeleteOutputAction(this))
-            builder.setCancelAction(ButtonDialog.EMPTY_ACTION)
+            builder.setClickListener(builder.positiveButton, DeleteOutputAction(this))
+            builder.setCancelAction(EmptyAction)
             dialog = builder.buildDialog()
         }
         dialog?.show()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     // Newest outputs first.

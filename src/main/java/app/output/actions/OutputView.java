@@ -7,4 +7,10 @@ import app.mvp.base.BasePresenter;
  * requires.
  */
 public interface OutputView extends BasePresenter {
+    /** Opens the given output read-only in its detail screen. */
+    void openOutputDetail(com.tordavik.cages.data.models.OutputModel output);
+
+    void showMessageRes(int msg);
+
+    void showNetworkError();
 }

@@ -26,4 +26,12 @@ public final class AltOutputPresenterImpl extends AbstractPresenter<AltOutputVie
         this.dataStore = dataStore;
         this.configStore = configStore;
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
  }

@@ -7,4 +7,8 @@ import app.mvp.base.BasePresenter;
  */
 public interface AltOutputView extends BasePresenter {
 
+    /** The output as the fields show it now. */
+    com.tordavik.cages.data.models.OutputModel buildOutputModel();
+
+    void showNetworkError();
 }

@@ -2,7 +2,7 @@ package app.output.alt
 
 class FinishOnSuccessAction(private val presenter: AltOutputPresenterImpl) : () -> Unit {
     override fun invoke() {
-        presenter.view?.let { screen ->
+        (presenter.view as OutputDetailFragment?)?.let { screen ->
             screen.detachView()
             // For case type 1, returns RESULT_OK (-1) with the model and closes; otherwise
             // switches to case type 2 and refreshes the screen.

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.RelativeLayout
 import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import app.dialog.ButtonDialog
 import app.output.alt.di.SubmitContract
 import app.util.helpers.removeComponent
@@ -27,6 +28,7 @@ import kotlinx.android.synthetic.main.fragment_output_detail.*
 import java.util.ArrayList
 import java.util.Calendar
 import javax.inject.Inject
+import unnamed.OutputSaveMenuClickListener
 
 /**
  * Output detail fragment.
@@ -42,11 +44,12 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
     private var datePickerDialog: DatePickerDialog? = null
     private var timePickerDialog: TimePickerDialog? = null
     // 1: editable, 2: read-only, 3: editable with the remove option
-    private var caseType = 0
+    var caseType = 0
     private var fecalType = 0
-    private var outputModel = OutputModel()
+    var outputModel = OutputModel()
     private var date = Timestamp.now()
     private var fosterName = ""
+    private var deleteDialog: AlertDialog? = null
 
 
     override fun onStop() {
@@ -84,9 +87,9 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
 
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
-                titleViewId = R.id.toolbar_title, title = getString(R.string.toolbar_foster),
-                menuRes = R.menu.toolbar_menu, menuIds = ArrayList(menuIds), menuListeners = ArrayList(menuListeners),
-                isHomeAsUpEnabled = true, homeListener = View.OnClickListener {
+                R.id.toolbar_title, getString(R.string.toolbar_foster),
+                R.menu.toolbar_menu, ArrayList(menuIds), ArrayList(menuListeners),
+                true, View.OnClickListener {
             // When caseType is 2 (read-only), the model is returned to the calling activity before
             // it closes. Mode 1 closes without a result, and mode 3 does not close at all.
             when (caseType) {
@@ -154,8 +157,8 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
                 tv_foster_name.text = outputName
                 // The animal and user IDs always overwrite whatever the passed-in model held. This
                 // ties the model to the currently loaded animal.
-                outputModel.animalId = animal.uuid
-                outputModel.userId = animal.userId
+                outputModel.animalId = animal.uuid ?: ""
+                outputModel.userId = animal.userId ?: ""
             }
         }
 
@@ -207,7 +210,7 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
 
         // Select the appropriate fecal type, based on the current
         // Output model, and update the UI elements as necessary.
-        fecalType = outputModel.fecalScore.getFecalIndex()
+        fecalType = getFecalIndex(outputModel.fecalScore)
         selectFecalType(fecalType)
 
         lin_btn_type_0.setOnClickListener { selectFecalType(0) }
@@ -225,7 +228,7 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
     }
 
 
-    private fun updateMenuItems() {
+    fun updateMenuItems() {
         val edit = toolbar_title.menu.getItem(0)
         val done = toolbar_title.menu.getItem(1)
 
@@ -248,7 +251,7 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
     }
 
 
-    private fun refreshForCaseType() {
+    fun refreshForCaseType() {
         when (caseType) {
             1 -> setFieldsEnabled(true, false)
 
@@ -263,7 +266,7 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
                 val typeString = "${getString(R.string.contacts_type)} ${fecal.type}"
                 tv_type_label.text = typeString
                 iv_fecal_type.setImageResource(fecal.drawableId)
-                tv_type_descr.text = fecal.description
+                tv_type_descr.setText(fecal.description)
             }
 
             3 -> setFieldsEnabled(true, true)
@@ -504,11 +507,17 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
             // Confirming the dialog goes through SubmitOutputAction. Cancel only closes the
             // dialog.
             buttonDialog.setClickListener(buttonDialog.positiveButton, SubmitOutputAction(this))
-            buttonDialog.setCancelAction(ButtonDialog.EMPTY_CALLBACK)
-            deleteDialog = buttonDialog.create()
+            buttonDialog.setCancelAction(EmptyCallback)
+            deleteDialog = buttonDialog.buildDialog()
         }
 
         deleteDialog?.show()
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
 }

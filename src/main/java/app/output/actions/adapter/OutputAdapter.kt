@@ -35,7 +35,7 @@ class OutputAdapter(private val onItemClick: (OutputModel, Int) -> Unit) : Recyc
             .text = ViewUtils.formatDate(time.timeInMillis)
         // The column's own context is used to look up the score text.
         holder.view.findViewById<TextView>(ResourceIds.tv_middle_column)
-            .text = item.fecalScore.getFecalTypeAdapter(holder.view.findViewById<TextView>(ResourceIds.tv_middle_column).context)
+            .text = getFecalTypeAdapter(item.fecalScore, holder.view.findViewById<TextView>(ResourceIds.tv_middle_column).context)
         holder.view.findViewById<TextView>(ResourceIds.tv_right_column)
             .text = item.urine
     }

@@ -19,12 +19,12 @@ class OutputDetailActivity : BaseActivity() {
         // fragment is added.
         val start = intent?.extras?.get("start")
         when (start) {
-            StartParam.ADD -> replaceFragment(OutputDetailFragment.FACTORY.newInstance(1, null))
+            StartParam.ADD -> replaceFragment(OutputDetailFragment.Factory.newInstance(1, null))
             StartParam.VIEW -> {
                 val src = intent?.extras?.get(PARAM_SRC)
                 // A missing PARAM_SRC extra becomes the text "null" through toString(), not a null
                 // argument.
-                replaceFragment(OutputDetailFragment.FACTORY.newInstance(2, src.toString()))
+                replaceFragment(OutputDetailFragment.Factory.newInstance(2, src.toString()))
             }
         }
 
