@@ -6,6 +6,7 @@ import app.feed.CancelAction
 import app.feed.DetailErrorHandler
 import app.feed.FeedPresenterImpl
 import app.feed.WellnessDetailFragment
+import app.wellness.WellnessRepositoryImpl
 import app.ui.ViewUtils.showToast
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
@@ -94,7 +95,7 @@ class WellnessSubmitListener(
                     model.animalId = presenter.repository.animal?.uuid ?: ""
                     model.userId = presenter.repository.user?.userUuid ?: ""
 
-                    presenter.cache.wellnessStore.save(
+                    (presenter.cache as WellnessRepositoryImpl).wellnessStore.save(
                         model,
                         CancelAction(presenter),
                         DetailErrorHandler(presenter)

@@ -6,7 +6,7 @@ package app.feed
 class DetailRetryErrorHandler(private val owner: FeedPresenterImpl) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
         owner.view?.let { view ->
-            (view as WellnessDetailFragment).showError()
+            (view as WellnessDetailFragment).onWellnessError()
         }
     }
 }

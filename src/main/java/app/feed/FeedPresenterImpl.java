@@ -25,4 +25,12 @@ public final class FeedPresenterImpl extends AbstractPresenter<FeedView>
     }
 
 
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

@@ -14,7 +14,7 @@ class SaveWellnessAction(val fragment: WellnessDetailFragment): () -> Unit {
         val presenter = fragment.presenter
         val model = fragment.buildWellnessModel()
         val presenterImpl = presenter as FeedPresenterImpl
-        (presenterImpl.getWellnessRepository() as WellnessRepositoryImpl).deleteWellness(model,
+        (presenterImpl.cache as WellnessRepositoryImpl).deleteWellness(model,
                 DetailBackPressAction(presenterImpl),
                 DetailRetryErrorHandler(presenterImpl))
     }

@@ -27,6 +27,7 @@ import kotlinx.android.synthetic.main.fragment_status_wellness_detail.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import unnamed.WellnessSubmitListener
 
 class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetListener,
         TimePickerDialog.OnTimeSetListener, FeedView {
@@ -35,7 +36,7 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
     private var timePicker: TimePickerDialog? = null
     private var modelJson: String? = null
     private var wellness = WellnessModel()
-    var caseType: Int = -1
+    @JvmField var caseType: Int = -1
     private var stamp = Timestamp.now()
 
     companion object Factory {
@@ -61,7 +62,7 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         return R.layout.fragment_status_wellness_detail
     }
 
-    override fun getToolbarConfig(): MenuItemConfig {
+    override fun createToolbarConfig(): MenuItemConfig {
         // The leading -1 is placed ahead of the ids added in onViewCreated.
         val ids = mutableListOf(-1)
         val listeners = ArrayList<MenuItem.OnMenuItemClickListener>()
@@ -100,8 +101,8 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
 
         val presenterImpl = presenter as FeedPresenterImpl
         (presenterImpl.getView() as WellnessDetailFragment?)?.let {
-            val animal = presenterImpl.getFeedCacheRepository().getAnimal()!!
-            val name = AppHelper.loadAnimalImage(it.foster_photo, animal, true)
+            val animal = presenterImpl.repository.getAnimal()!!
+            val name = ViewUtils.loadAnimalImage(animal, it.foster_photo, true)
             it.text_welcome.text = String.format(it.getString(R.string.status_wellness_header), name)
             it.wellness.userId = animal.userId
             it.wellness.animalId = animal.uuid
@@ -118,9 +119,9 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
             if (dialog == null) {
                 val buttonDialog = ButtonDialog(context!!, header, body, button, cancel, null,
                         R.color.button_red)
-                buttonDialog.setButtonAction(buttonDialog.positiveButton, SaveWellnessAction(this))
-                buttonDialog.setCancelAction(NoOpAction.instance)
-                dialog = buttonDialog.create()
+                buttonDialog.setClickListener(buttonDialog.positiveButton, SaveWellnessAction(this))
+                buttonDialog.setCancelAction(app.feed.NoOpAction.instance)
+                dialog = buttonDialog.buildDialog()
             }
             dialog?.show()
         })
@@ -139,7 +140,7 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         val time = cal.timeInMillis
         date_item.text = ViewUtils.formatDate(time)
         time_item.text = ViewUtils.formatTime(time)
-        note_item.text = wellness.note
+        note_item.text = wellness.note ?: ""
 
         vomiting_item.setButtonOnclickListener (
                 View.OnClickListener {
@@ -316,6 +317,12 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
      * Detaching here and dropping the component means the next inject() builds a new component and
      * attaches again.
      */
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
     override fun onStop() {
         presenter.detachView()
         AppHelper.removeComponent(activity!!, WellnessDetailFragment::class.java)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,7 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
                     val wellnessModel = Gson().toJson(model)
                     val detailFragment = WellnessDetailFragment.newInstance(2, wellnessModel)
                     fragment.addFragment(detailFragment)
-                    detailFragment.setListener(fragment)
+                    detailFragment.handleEvent(fragment)
                 }
             }
     )
@@ -66,13 +67,13 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
 
     override fun createToolbarConfig(): MenuItemConfig {
         return MenuItemConfig(
-                toolbarTitleId = R.id.toolbar_title,
-                toolbarTitleText = getString(R.string.toolbar_foster),
-                backgroundUrl = -1,
-                optionStrings = arrayListOf(-1),
-                itemClickListeners = arrayListOf(),
-                showBackButton = true,
-                backClickListener = backClickListener)
+                R.id.toolbar_title,
+                getString(R.string.toolbar_foster),
+                -1,
+                arrayListOf(-1),
+                arrayListOf(),
+                true,
+                backClickListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,7 +118,21 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
         super.onDestroyView()
     }
 
-    override fun layoutId(): Int = R.layout.fragment_status_wellness
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
+    }
+
+    /**
+     * Takes the loading message down and shows the text briefly.
+     */
+    override fun showMessage(message: String) {
+        detachView()
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_status_wellness
 
     class SwipeItemDecoration(private val controller: SwipeController) : RecyclerView.ItemDecoration() {
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -159,7 +174,7 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
                 }
                 buttonDialog.setCancelAction(NoOpAction)
                 // Kept on the fragment so later swipes reuse this same dialog.
-                fragment.dialog = buttonDialog.build()
+                fragment.dialog = buttonDialog.buildDialog()
             }
             fragment.dialog?.show()
         }

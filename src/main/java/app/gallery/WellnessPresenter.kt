@@ -10,6 +10,8 @@ import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.wellness.WellnessRepository
 import app.wellness.WellnessRepositoryImpl
+import app.ui.ViewUtils.loadAnimalImage
+import android.content.Intent
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.WellnessModel
 
@@ -63,5 +65,11 @@ class WellnessPresenter(
                     // stay as they were.
                     view?.showNetworkError()
                 })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun destroy() {
     }
 }

@@ -18,6 +18,6 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is captured when the listener is made, so a list that changes afterwards
         // can yield a different item or an IndexOutOfBoundsException.
-        presenter.onItemClick.invoke(presenter.items.get(this.position));
+        presenter.getOnItemClick().invoke(presenter.getItems().get(this.position));
     }
 }

@@ -17,7 +17,7 @@ import java.util.Calendar
  * sneezing values, and a tap hands the row's model to onItemClick.
  */
 class WellnessAdapter(
-    private val onItemClick: (WellnessModel) -> Unit,
+    val onItemClick: (WellnessModel) -> Unit,
     var items: List<WellnessModel> = ArrayList()
 ) : RecyclerView.Adapter<WellnessAdapter.WellnessViewHolder>() {
 
@@ -51,7 +51,7 @@ class WellnessAdapter(
             // The date passes through a Calendar before ViewUtils.formatDate, which receives epoch
             // milliseconds.
             val calendar = Calendar.getInstance()
-            calendar.time = item.date.toDate()
+            calendar.time = item.date!!.toDate()
             itemView.findViewById<TextView>(ResourceIds.text_label).text =  ViewUtils.formatDate(calendar.time.time)
             itemView.findViewById<TextView>(ResourceIds.text_vomiting).text = item.vomiting
             itemView.findViewById<TextView>(ResourceIds.text_coughing).text = item.coughing
