@@ -53,12 +53,12 @@ class NoteSaveMenuClickListener(
                     fragment.caseType = 2
                 fragment.showMessageRes(R.string.str_loading)
                 val presenter = fragment.presenter as DosagePresenterImpl
-                val model = (presenter.view as StatusNotesFragment?)?.buildModel()!!
+                val model = (presenter.view as StatusNotesFragment?)?.collectNote()!!
                 Logger.debug("--- addNote model: $model")
                 // A missing animal or user leaves an empty string, not null, in the model.
-                model.animalId = (presenter.store as PetMediaStore).animal?.uuid ?: ""
-                model.userId = (presenter.store as PetMediaStore).user?.userUuid ?: ""
-                val useCase = presenter.useCase
+                model.animalId = (presenter.dataStore as PetMediaStore).animal?.uuid ?: ""
+                model.userId = (presenter.dataStore as PetMediaStore).user?.userUuid ?: ""
+                val useCase = presenter.historyStore
                 ((useCase as NoteRepositoryImpl).noteStore as FirestoreNoteRepository)
                     .saveNote(model, SaveSuccessAction(presenter), SaveErrorAction(presenter))
                 fragment.updateToolbar()

@@ -13,8 +13,8 @@ class TextViewLookup(
      */
     override fun invoke(): TextView? {
         when (kind) {
-            0 -> return (owner as ButtonDialog).getDialogView().findViewById(ResourceIds.text_header)
-            1 -> return (owner as ButtonDialog).getDialogView().findViewById(ResourceIds.text_message)
+            0 -> return (owner as ButtonDialog).dialogView.findViewById(ResourceIds.text_header)
+            1 -> return (owner as ButtonDialog).dialogView.findViewById(ResourceIds.text_message)
             else -> throw NullPointerException()
         }
     }

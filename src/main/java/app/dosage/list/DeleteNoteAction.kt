@@ -16,8 +16,8 @@ class DeleteNoteAction(private val fragment: StatusNotesFragment, private val po
         val animal = notesPresenter.animalSource.animal
         if (animal != null) {
             // Owner and animal ids are set only when an animal is available.
-            note.setUserId(animal.userId)
-            note.setAnimalId(animal.uuid)
+            note.userId = animal.userId ?: ""
+            note.animalId = animal.uuid ?: ""
         }
 
         notesPresenter.noteSource.deleteNote(note, ReloadNotesAction(notesPresenter), ShowErrorAction(notesPresenter))

@@ -7,4 +7,6 @@ import app.mvp.base.MvpPresenter;
  */
 public interface DosageListPresenter extends MvpPresenter<DosageListView> {
 
+    /** Loads the current pet's notes into the list. */
+    void loadNotes();
 }

@@ -1,6 +1,7 @@
 package app.dosage.list
 
 import android.content.Context
+import android.content.Intent
 
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.models.NoteModel
@@ -21,7 +22,7 @@ class NotesPresenter(
     /**
      * Shows a loading message first; results go to showNotes only while a view is still attached.
      */
-    fun loadNotes() {
+    override fun loadNotes() {
         val animal = animalSource.animal
         (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
         // With no animal there is nothing to fetch, so an empty list is shown at once.
@@ -45,5 +46,11 @@ class NotesPresenter(
         } else {
             (view as StatusNotesFragment?)?.showNotes(ArrayList<NoteModel>())
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun destroy() {
     }
 }

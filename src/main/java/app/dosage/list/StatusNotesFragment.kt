@@ -57,7 +57,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
             val animalString = Gson().toJson(model)
             val frag = MainStatusNotes.newInstance(2, animalString)
             frag.setListener(fragment)
-            fragment.validateFields(frag)
+            fragment.pushFragment(frag)
         }
     })
 
@@ -155,7 +155,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
             // Mode 1 with no payload opens an empty editor for a new note.
             val frag = MainStatusNotes.newInstance(1, null)
             frag.setListener(this)
-            validateFields(frag)
+            pushFragment(frag)
         }
     }
 
@@ -221,6 +221,9 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
         viewCache?.clear()
     }
 
+    override fun destroy() {
+    }
+
     override fun getLayoutId() = R.layout.fragment_status_notes
 
     companion object {
@@ -261,7 +264,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
                 R.color.button_red
             )
             val deleteFosterVisits = DeleteNoteAction(fragment, visitPosition)
-            btnDialog.setClickListener(btnDialog.getPositiveButton(), deleteFosterVisits)
+            btnDialog.setClickListener(btnDialog.positiveButton, deleteFosterVisits)
             btnDialog.setCancelAction(NoOpAction)
             fragment.dialog = btnDialog.buildDialog()
         }

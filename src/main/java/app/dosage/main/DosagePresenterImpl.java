@@ -23,4 +23,12 @@ public final class DosagePresenterImpl extends AbstractPresenter<DosageView>
 
     public final VitalsRepository dataStore;
     public final NoteRepository historyStore;
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    }
+
+    @Override
+    public void destroy() {
+    }
 }

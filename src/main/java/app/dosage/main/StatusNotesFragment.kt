@@ -7,8 +7,9 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TimePicker
+import androidx.appcompat.app.AlertDialog
 import app.dialog.ButtonDialog
-import app.dosage.list.NotesFragment
+import app.dosage.list.StatusNotesFragment as NotesFragment
 import app.dosage.main.di.NoteEditContract
 import app.util.helpers.removeComponent
 import app.util.helpers.resolveComponent
@@ -28,6 +29,7 @@ import kotlinx.android.synthetic.main.fragment_status_notes_detail.*
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
+import unnamed.NoteSaveMenuClickListener
 
 /**
  * Screen for adding, viewing or editing a single note; caseType picks the mode and updateToolbar
@@ -50,12 +52,14 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
     //1 = Add
     //2 = View
     //3 = Edit
-    var caseType = -1
+    @JvmField var caseType = -1
     /**
      * Holds the combined date and time of the note; both pickers read it to fill in the part they
      * do not set.
      */
     private var date: Timestamp = Timestamp.now()
+
+    private var deleteDialog: AlertDialog? = null
 
     fun setListener(listener: StatusNotesListener) {
         this.listener = listener
@@ -68,7 +72,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
         val buttonCancel = getText(R.string.dialog_cancel).toString()
         // The dialog is built once and kept; later clicks only show it again.
         if (deleteDialog == null) {
-            val buttonDialog = ButtonDialog.getProperties(context!!,
+            val buttonDialog = ButtonDialog(context!!,
                 header,
                 body,
                 button, buttonCancel,
@@ -82,13 +86,13 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
                 // Missing animal or user falls back to an empty id rather than failing.
                 model.animalId = presenterImpl.dataStore.animal?.uuid ?: ""
                 model.userId = presenterImpl.dataStore.user?.userUuid ?: ""
-                presenterImpl.repository.deleteNote(
+                presenterImpl.historyStore.deleteNote(
                     model,
                     SaveFailureAction(presenterImpl),
-                    DeleteErrorAction(presenterImpl)
+                    CloseOnErrorAction(presenterImpl)
                 )
             }
-            buttonDialog.cancelAction = NoOpAction
+            buttonDialog.setCancelAction(NoOpAction)
             deleteDialog = buttonDialog.buildDialog()
         }
         deleteDialog?.show()
@@ -130,6 +134,16 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
      * unset until inject runs.
      */
     override fun onStart() {
+        super.onStart()
+        activity!!.resolveComponent<NoteEditContract>(StatusNotesFragment::class.java)
+            ?.inject(this)
+        presenter.attachView(this)
+    }
+
+    /**
+     * The first injection, before the view is made, since onViewCreated reads the presenter.
+     */
+    override fun injectDependencies() {
         activity!!.resolveComponent<NoteEditContract>(StatusNotesFragment::class.java)
             ?.inject(this)
         presenter.attachView(this)
@@ -144,12 +158,12 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         //menu
-        additionalMenuItemIds.add(R.id.menu_edit)
-        additionalMenuItemIds.add(R.id.menu_done)
+        menuIds.add(R.id.menu_edit)
+        menuIds.add(R.id.menu_done)
         // Index 0 pairs with menu_edit and index 1 with menu_done, matching the menu item
         // positions read in updateToolbar.
-        additionalMenuClickListeners.add(NoteSaveMenuClickListener(0, this))
-        additionalMenuClickListeners.add(NoteSaveMenuClickListener(1, this))
+        menuListeners.add(NoteSaveMenuClickListener(0, this))
+        menuListeners.add(NoteSaveMenuClickListener(1, this))
 
         //back arrow
         backClickListener = DosageClickListener(this)
@@ -225,8 +239,8 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
     }
 
     fun updateToolbar() {
-        val menuItemEdit = AppHelpers.getToolbarMenuItem(toolbar_title, "toolbar_title", 0)
-        val menuItemSave = AppHelpers.getToolbarMenuItem(toolbar_title, "toolbar_title", 1)
+        val menuItemEdit = AppHelpers.getToolbarItem(toolbar_title, "toolbar_title", 0)!!
+        val menuItemSave = AppHelpers.getToolbarItem(toolbar_title, "toolbar_title", 1)!!
         // Add (1) and edit (3) enable fields and show Save; view (2) locks fields and shows Edit.
         // Any other value, such as the default -1, changes nothing.
         when (caseType) {
@@ -320,7 +334,7 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
         return dateError == null && futureError == null && timeError == null && noteError == null
     }
 
-    override fun getToolbarConfig(): MenuItemConfig {
+    override fun createToolbarConfig(): MenuItemConfig {
         val toolbarTitle = getString(R.string.toolbar_foster)
         val titleId = R.id.toolbar_title
         val menuId = R.menu.toolbar_menu
@@ -328,17 +342,23 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageView, DatePickerDialog.
         // The list starts with -1 ahead of the extra menu item ids.
         val optionalMenuItemIds = AppHelpers.newList(firstUnrequired)
         val optionalClickListeners = ArrayList<MenuItem.OnMenuItemClickListener>()
-        optionalMenuItemIds.addAll(additionalMenuItemIds)
-        optionalClickListeners.addAll(additionalMenuClickListeners)
+        optionalMenuItemIds.addAll(menuIds)
+        optionalClickListeners.addAll(menuListeners)
         return MenuItemConfig(
             titleId,
             toolbarTitle,
             menuId,
-            optionalMenuItemIds,
+            optionalMenuItemIds as List<Int>,
             optionalClickListeners,
             true,
             backClickListener
         )
+    }
+
+    override fun clearViews() {
+    }
+
+    override fun destroy() {
     }
 
     interface StatusNotesListener

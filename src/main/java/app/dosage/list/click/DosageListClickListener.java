@@ -13,8 +13,8 @@ public final class DosageListClickListener implements View.OnClickListener {
     public final void onClick( View it) {
         // Reads the note at click time, so position must still be within adapter.notes or get()
         // throws.
-        adapter.onNoteClick
-               .invoke( adapter.notes.get(position), position);
+        adapter.getOnNoteClick()
+               .invoke( adapter.getNotes().get(position), position);
     }
 
     public DosageListClickListener( NoteListAdapter adapter , int position ) {
