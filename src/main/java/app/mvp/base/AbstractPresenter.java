@@ -29,13 +29,6 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
   }
 
   /**
-   * The attached view, or null when none is attached.
-   */
-  public T getView() {
-    return view;
-  }
-
-  /**
    * Presenters that take activity results override this; by default a result is ignored.
    */
   @Override
