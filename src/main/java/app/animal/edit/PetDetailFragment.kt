@@ -49,7 +49,7 @@ class PetDetailFragment : BaseToolbarFragment(), ToolbarSubcomponent {
 
     /** The pet shown; readFormIntoAnimal writes the fields into it. */
     @JvmField
-    var animal = AnimalModel(null, type = AnimalType.OWNER)
+    var animal = AnimalModel("", type = AnimalType.OWNER)
 
     /** The name the pet was last saved with. */
     var initialName: String? = null

@@ -169,10 +169,6 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
      */
     private var timePickerDialog: TimePickerDialog? = null
 
-    /**
-     * Dialog confirming the delete, built on first use and shown again later.
-     */
-    var dialog: AlertDialog? = null
 
     /**
      * Dialog asking how to change the appointment type.
@@ -564,7 +560,7 @@ class PetApptsDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
         }
     }
 
-    fun attachPresenter() {
+    override fun attachPresenter() {
         (activity!!.resolveComponent(PetApptsDetailFragment::class.java) as ApptsContract?)
             ?.inject(this)
         presenter.attachView(this)

@@ -87,7 +87,4 @@ class ChooseOrganizationPresenter constructor(
             (view as BaseFragment?)?.activity?.finish()
         }
     }
-
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    }
 }

@@ -42,7 +42,7 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 				// on top.
 				0 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.replaceFragment(HealthListFragment.newInstance(1))
 				1 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(OutputListFragment.newInstance())
-				2 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(WellnessFragment.newInstance())
+				2 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(WellnessFragment.create())
 				// Medication opens an activity, and only once the fragment is attached, since
 				// activity can be null.
 				3 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.activity?.let {

@@ -48,10 +48,6 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
     private var petName = ""
 
     /**
-     * The delete dialog, built on the first swipe and shown again on later ones.
-     */
-    var dialog: AlertDialog? = null
-    /**
      * Row click opens the detail screen for editing; request code 12 routes the result to the edit
      * branch of onActivityResult.
      */

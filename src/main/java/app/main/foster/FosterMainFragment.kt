@@ -49,7 +49,7 @@ class FosterMainFragment : BaseTabFragment() {
                 // Page order must match NavigationListener: page 0 is the edit screen, page 1 the
                 // gallery.
                 fragments.add(HiddenPetEditFragment.newInstance(model))
-                fragments.add(PetGalleryFragment.newInstance())
+                fragments.add(PetGalleryFragment.newNotEditablePetInstance())
             }
 
             adapter = tabState

@@ -82,15 +82,7 @@ class MedicalConditionsFragment : BaseToolbarFragment(), MedicalConditionView {
     override fun destroy() {
     }
 
-    /**
-     * Dismisses the progress the host shows while a load or delete runs.
-     */
-    fun hideLoading() = detachView()
 
-    /**
-     * The delete dialog, built on the first swipe and shown again on later ones.
-     */
-    var dialog: AlertDialog? = null
 
     /**
      * The component lookup may return null, in which case injection is skipped and

@@ -71,7 +71,7 @@ class PetPagerFragment : BaseTabFragment() {
         tabState?.let {
             it.fragments.add(PetDetailFragment.FACTORY.newInstance(2, ""))
             it.fragments.add(PetHealthFragment.newInstance())
-            it.fragments.add(PetGalleryFragment.newInstance())
+            it.fragments.add(PetGalleryFragment.newPetInstance())
             it.fragments.add(owner)
             it.fragments.add(PetMoreFragment.newInstance(-1))
         }

@@ -54,7 +54,6 @@ class FosterDetailFragment : BaseToolbarFragment(), CloseScreenComponent {
     /** Set when a save changed what the foster pager shows, so the pager is built again. */
     var refreshNeeded = false
 
-    var dialog: AlertDialog? = null
 
     private var birthday: Timestamp? = null
 

@@ -49,7 +49,7 @@ class FosterMainFragment : BaseTabFragment() {
         // selectTab below.
         tabState?.fragments?.apply {
             add(FosterDetailFragment.newInstance(2, ""))
-            add(PetGalleryFragment.newInstance())
+            add(PetGalleryFragment.newFosterInstance())
             add(SetUpTimeFragment.newInstance())
             add(MedicationsFragment.newInstance())
             add(messages)

@@ -44,10 +44,6 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
     private var removeText = ""
     private var date = Timestamp.now()
 
-    /**
-     * The delete confirmation, built on first use and shown again later.
-     */
-    var dialog: AlertDialog? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_med_condition_detail
 
