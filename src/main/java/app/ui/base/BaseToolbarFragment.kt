@@ -63,8 +63,9 @@ abstract class BaseToolbarFragment : BaseFragment() {
                 val menu = toolbar.menu
                 var i = 0
                 for (id in menuItemHolder.config.ids) {
-                    // Each id must exist in the toolbar menu; a missing item is null and the
-                    // assignment fails.
+                    // -1 marks no item, as for the title and the menu above: it takes no listener.
+                    // Every other id must exist in the toolbar menu.
+                    if ((id as Number).toInt() == -1) continue
                     val item = menu.findItem((id as Number).toInt())
                     item.setOnMenuItemClickListener(menuItemHolder.config.listeners[i])
                     i++
