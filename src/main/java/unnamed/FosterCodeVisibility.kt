@@ -16,14 +16,14 @@ class FosterCodeVisibility(
     override fun invoke() {
         when (kind) {
             0 -> {
-                (owner as SignUpFragment).setShelterCodeOptional(true)
+                (owner as SignUpFragment).shelterCodeOptional = true
                 val view = (owner as SignUpFragment).findCachedViewById(
                     ResourceIds.rel_code_foster
                 ) as LinearLayout
                 view.setVisibility(View.GONE)
             }
             1 -> {
-                (owner as SignUpFragment).setShelterCodeOptional(false)
+                (owner as SignUpFragment).shelterCodeOptional = false
             }
             else -> throw NullPointerException()
         }

@@ -16,14 +16,14 @@ class OwnerCodeVisibility(
     override fun invoke() {
         when (kind) {
             0 -> {
-                (owner as SignUpOwnerFragment).setHasReferrer(true)
+                (owner as SignUpOwnerFragment).hasReferrer = true
                 val view = (owner as SignUpOwnerFragment).findCachedViewById(
                     ResourceIds.rel_code_owner
                 ) as RelativeLayout
                 view.setVisibility(View.GONE)
             }
             1 -> {
-                (owner as SignUpOwnerFragment).setHasReferrer(false)
+                (owner as SignUpOwnerFragment).hasReferrer = false
             }
             else -> throw NullPointerException()
         }

@@ -19,7 +19,7 @@ class PresenterCloseAction(
                 (view as BaseFragment).replaceFragment(fragment)
             }
             1 -> {
-                (owner as InterestPresenter).openScreen(5)
+                (owner as InterestPresenter).openDetails(5)
             }
             else -> throw NullPointerException()
         }

@@ -19,12 +19,12 @@ class ViewStateLambda(
                 // With no view attached, kind 0 does nothing rather than fail.
                 val view = (owner as InterestPresenter).view
                 if (view != null) {
-                    (view as BaseFragment).replaceFragment(SignUpFragment.FACTORY.create())
+                    (view as BaseFragment).replaceFragment(SignUpFragment.newInstance())
                 }
             }
             // The snapshot argument is fixed at 4.
             1 -> {
-                (owner as InterestPresenter).recordResultSnapshot(4)
+                (owner as InterestPresenter).openDetails(4)
             }
             else -> throw NullPointerException()
         }

@@ -1,7 +1,6 @@
 package app.splash
 
-import app.mvp.base.ActivityView
-import kotlin.jvm.functions.Function1
+import app.splash.PermissionView as ActivityView
 
 /**
  * Hides the loading state and shows the error; an error with a null message is shown to no one.

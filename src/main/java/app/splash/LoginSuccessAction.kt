@@ -1,12 +1,11 @@
 package app.splash
 
 import app.AppPermissions
-import app.mvp.base.ActivityView
-import app.ui.UserRoleHelper
+import app.splash.PermissionView as ActivityView
+import app.util.helpers.AppHelpers as UserRoleHelper
 import app.ui.ViewUtils
 import com.google.firebase.auth.FirebaseUser
 import com.tordavik.cages.data.models.UserModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Runs once the cached user is fetched for the signed-in Firebase account; stores the user, then
@@ -15,7 +14,6 @@ import kotlin.jvm.functions.Function1
 class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: FirebaseUser) : Function1<UserModel, Unit>{
     override fun invoke(user: UserModel) {
         presenter.userStore.setUser(user)
-        (presenter.getView() as? ActivityView)?.hideLoading()
         presenter.refreshNotifications()
         // A missing uuid becomes an empty string, so loadUserData still runs with "" when
         // permissions are already granted.
@@ -37,7 +35,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
         if(role!=null){
             when (role){
                 "foster-parent" -> {
-                    UserRoleHelper.setupFosterParentRole(presenter.context)
+                    UserRoleHelper.setFosterParentMode(presenter.context)
                     // The activity is looked up again because the role setup above may run after
                     // the view has detached.
                     val activityFp = (presenter.getView() as? ActivityView)?.getActivity()
@@ -49,7 +47,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     }
                 }
                 "pet-owner" -> {
-                    UserRoleHelper.setupPetOwnerRole(presenter.context)
+                    UserRoleHelper.setPetOwnerMode(presenter.context)
                     val activityPo = (presenter.getView() as? ActivityView)?.getActivity()
                     if (activityPo != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email

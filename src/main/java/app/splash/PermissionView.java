@@ -13,4 +13,13 @@ public interface PermissionView extends ActivityView {
     void showError();
 
     void requestPermissions(String[] permissions, int code);
+
+    /** An error dialog with this title and message. */
+    void showError(String title, String message);
+
+    /** Opens the main screen for a foster parent. */
+    void startFosterParentMode();
+
+    /** Opens the main screen for a pet owner. */
+    void startPetOwnerMode();
 }

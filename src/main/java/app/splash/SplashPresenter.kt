@@ -9,12 +9,15 @@ import app.domain.session.SessionStore
 import app.domain.session.ReminderSync
 import app.appointments3.SyncClient
 import app.media.store.PetMediaStore
+import app.remote.firestore.OrganizationSource
+import app.splash.PermissionPresenter as SplashMvpPresenter
+import app.splash.PermissionView as SplashMvpView
 
 /**
  * mvp presenter for the splash
  */
 class SplashPresenter(val context: Context, val userStore: PetMediaStore,
-                      val cacheRepository: SessionStore,
+                      val cacheRepository: OrganizationSource,
                       val notificationRepository: ReminderSync,
                       syncClient: SyncClient)
     : AbstractPresenter<SplashMvpView>(),
@@ -38,6 +41,13 @@ class SplashPresenter(val context: Context, val userStore: PetMediaStore,
         }else{
             getView()?.showLoading()
         }
+    }
+
+    /**
+     * The view's start hook: SplashActivity calls it once the presenter is attached.
+     */
+    override fun destroy() {
+        checkUser()
     }
 
     fun refreshNotifications() {

@@ -8,7 +8,7 @@ class CountrySelectedCallback(val presenter: SignInPresenter): Function1<app.dra
         presenter.selectedCountry = country
         (presenter.view as SignUpFragment?)?.run {
             val dialingCode = "+" + country.dialCode
-            val iso = country.iso.toUpperCase()
+            val iso = country.iso.uppercase()
             setCountryCode(dialingCode, iso)
         }
     }

@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseUser;
  * Handles completion of the first auth task and, on success, signs in with the same email and
  * password.
  */
-public final class EmailSignInListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
+public final class EmailSignInListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
 
     public final SignInPresenter loginFlow;
     public final String email;
@@ -43,8 +43,8 @@ public final class EmailSignInListener<TResult> implements com.google.android.gm
                 activity = null;
             }
             if (activity != null) {
-                // SignInCompleteListener handles the result of this second sign-in.
-                presenter.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(activity, new SignInCompleteListener(presenter));
+                // SignInListener handles the result of this second sign-in.
+                presenter.firebaseAuth.signInWithEmailAndPassword(email, password).addOnCompleteListener(activity, new SignInListener(presenter));
             } else {
                 // the sign-in listener needs a host activity; without one report a generic error
                 GoogleLoginComponent currentView = presenter.view;

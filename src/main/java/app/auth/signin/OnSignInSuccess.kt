@@ -23,7 +23,7 @@ class OnSignInSuccess(val presenter: SignInPresenter, val user: UserModel) : Fun
         // navigating.
         if (activity != null) {
             (presenter.view as BaseFragment?)?.run {
-                val navigator = MainActivity.navigator.intentForActivity(activity)
+                val navigator = MainActivity.intentForMode1(activity)
                 startActivity(navigator)
                 // Finishing the hosting activity keeps back navigation from returning to sign-in.
                 this.activity?.finish()
@@ -31,7 +31,7 @@ class OnSignInSuccess(val presenter: SignInPresenter, val user: UserModel) : Fun
         } else {
             (presenter.view as BaseFragment?)?.run {
                 showError("Error code: 054", null,
-                    getStringRes(R.string.str_error_something_went_wrong))
+                    getString(R.string.str_error_something_went_wrong))
             }
         }
     }

@@ -24,20 +24,20 @@ class SignInListener(val presenter: SignInPresenter) : OnCompleteListener<AuthRe
                 val name: String? = (presenter.view as SignUpFragment?)?.run {
                     (findCachedView(R.id.text_name) as EditText).text.toString()
                 }
-                val email = (presenter.view as SignUpFragment?)?.getEmail()
+                val email = (presenter.view as SignUpFragment?)?.email
                 val phoneNumber = (presenter.view as SignUpFragment?)?.run {
                     val countryCode = findCachedView(R.id.tv_country_code) as TextView
                     // The dialing code from the country label is prefixed to the typed number
                     // before formatting.
-                    formatPhoneNumber(countryCode.text.toString() +
+                    extractDigits(countryCode.text.toString() +
                             (findCachedView(R.id.text_phone) as EditText).text.toString())
                 }
-                val codeName = (presenter.view as SignUpFragment?)?.getShelterCodeName()
+                val codeName = (presenter.view as SignUpFragment?)?.shelterCodeName
                 val appUser = UserModel(user.uid, name, email, phoneNumber, shelterCode = codeName,
-                    userType = "foster-parent")
+                    currentRole = "foster-parent")
                 // A blank or missing code name is stored as "NoCode", overwriting the shelterCode
                 // passed to the constructor.
-                val shelter = if (codeName.isNullOrBlank()) "NoCode" else (presenter.view as SignUpFragment?)?.getShelterCodeName()!!
+                val shelter = if (codeName.isNullOrBlank()) "NoCode" else (presenter.view as SignUpFragment?)?.shelterCodeName!!
                 appUser.shelterCode = shelter
                 appUser.shelterId = presenter.shelterId
                 appUser.roles.add("foster-parent")
@@ -53,7 +53,7 @@ class SignInListener(val presenter: SignInPresenter) : OnCompleteListener<AuthRe
             presenter.signOut()
 
             (presenter.view as BaseFragment?)?.run {
-                showError("Error code: 005", task.exception, getStringRes(R.string.str_error_something_went_wrong))
+                showError("Error code: 005", task.exception, getString(R.string.str_error_something_went_wrong))
             }
         }
     }

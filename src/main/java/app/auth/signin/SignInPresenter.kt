@@ -27,7 +27,7 @@ class SignInPresenter @Inject constructor(
      */
     override fun destroy() {
         (view as SignUpFragment?)?.run {
-            setCountryCode("+1", "ca".toUpperCase())
+            setCountryCode("+1", "ca".uppercase())
         }
     }
 
@@ -42,7 +42,7 @@ class SignInPresenter @Inject constructor(
             (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
             // An optional shelter code is always sent as "NoCode"; a required code must be present
             // or this throws.
-            val codeName = (view as SignUpFragment?)?.takeIf {!it.shelterCodeOptional}?.let { it.getShelterCodeName()!! } ?: "NoCode"
+            val codeName = (view as SignUpFragment?)?.takeIf {!it.shelterCodeOptional}?.let { it.shelterCodeName!! } ?: "NoCode"
             (apiService as FirestoreDataRepository).claimShelterCode(codeName, CodeVerifiedHandler(this), ShowErrorCallback(this))
         } else {
             (view as BaseFragment?)?.showError(context.getString(R.string.str_validation_error), null,

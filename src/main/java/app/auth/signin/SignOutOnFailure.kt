@@ -14,7 +14,7 @@ class SignOutOnFailure(val presenter: SignInPresenter) : Function1<Throwable?, U
         presenter.signOut()
         (presenter.view as BaseFragment?)?.run {
             showError("Error code: 006", e,
-                getStringRes(R.string.str_error_something_went_wrong))
+                getString(R.string.str_error_something_went_wrong))
         }
     }
 }

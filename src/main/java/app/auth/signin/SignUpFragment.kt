@@ -38,7 +38,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
      * Set once the user accepts the "no code" dialog; after that a blank or invalid shelter code
      * no longer blocks sign-up.
      */
-    private var shelterCodeOptional = false
+    var shelterCodeOptional = false
 
     private var phoneTextWatcher: PhoneTextWatcher? = null
 
@@ -58,7 +58,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
     /**
      * Injection has to happen before attachView, otherwise presenter is still uninitialized.
      */
-    override fun setupComponent() {
+    override fun injectDependencies() {
 
         (activity!!.resolveComponent(SignUpFragment::class.java) as SignInContract?)?.inject(this)
 
@@ -87,10 +87,10 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
         (signInPresenter.view as BaseFragment?)?.hideKeyboard()
 
-        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.repository as PetMediaStore).user != null) {
-            (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newSignedInInstance())
+        if (signInPresenter.firebaseAuth.currentUser != null && (signInPresenter.userStore as PetMediaStore).user != null) {
+            (signInPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceStart102())
         } else {
-            (signInPresenter.view as BaseFragment?)?.navigateTo(InterestFragment.newInstance())
+            (signInPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceStart101())
         }
     }
 
@@ -198,18 +198,18 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
                 val cancel = fragment.getText(R.string.dialog_cancel).toString()
 
                 // The dialog is built once and reused on later clicks
-                if (fragment.dialog == null) {
+                if (fragment.alertDialog == null) {
                     val buttonDialog = ButtonDialog(fragment.context!!, null, message, noCode, cancel, null, R.color.color_blue)
-                    buttonDialog.setClickListener(buttonDialog.positiveButton()) {
+                    buttonDialog.setClickListener(buttonDialog.positiveButton) {
                         fragment.shelterCodeOptional = true
-                        fragment.dialog?.dismiss()
+                        fragment.alertDialog?.dismiss()
                     }
-                    buttonDialog.setClickListener(buttonDialog.negativeButton()) {
-                        fragment.dialog?.dismiss()
+                    buttonDialog.setClickListener(buttonDialog.negativeButton) {
+                        fragment.alertDialog?.dismiss()
                     }
-                    fragment.dialog = buttonDialog.create()
+                    fragment.alertDialog = buttonDialog.buildDialog()
                 }
-                fragment.dialog?.show()
+                fragment.alertDialog?.show()
             }
         }
 
@@ -237,7 +237,7 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
             if (loginView != null) {
                 val activity = (loginView as BaseFragment).activity
                 if (activity != null) {
-                    CountryPicker.show(activity, CountrySelectedHandler(signInPresenter), CountryPickerCancelAction)
+                    CountryPicker.show(activity, CountrySelectedCallback(signInPresenter), NoOpAction)
                 }
             }
         }
@@ -269,6 +269,8 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
     }
 
     override fun getLayoutId(): Int = R.layout.fragment_sign_up_foster_parent
+
+    override fun hideLoading() = detachView()
 
     companion object {
         @JvmStatic

@@ -30,7 +30,7 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
     (presenter as VerifyEmailPresenter)?.countdownTimer?.cancel()
   }
 
-  override fun attachPresenter() {
+  override fun injectDependencies() {
     AppHelpers.resolveComponent<SearchContract>(activity!!, VerifyEmailFragment::class.java)?.inject(this)
     presenter.attachView(this)
   }
@@ -44,7 +44,7 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
         rIds,
         mapListener,
         true,
-        onNavigationListener = { _ ->
+        { _ ->
           activity?.let {
             w.a(it)
           }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import app.appointments.PetsListFragment
-import app.resources.AppPreferences
+import app.resources.AnalyticsTracker
 import app.resources.ResourceIds
 import app.ui.base.BaseToolbarFragment
 import app.ui.menu.MenuItemConfig
@@ -42,7 +42,7 @@ class WelcomePetOwnerFragment : BaseToolbarFragment() {
         // The container is cast to ViewPager without a check, so this fragment throws
         // ClassCastException unless it is hosted directly in a ViewPager.
         viewPager = container as ViewPager
-        return inflater.inflate(layoutId, container, false)
+        return inflater.inflate(getLayoutId(), container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,7 +57,7 @@ class WelcomePetOwnerFragment : BaseToolbarFragment() {
         requireView().findViewById<RelativeLayout>(ResourceIds.button_set_up).setOnClickListener {
             // Throws if the fragment is detached when the click is delivered.
             val ctx = context!!
-            AppPreferences.ensureInitialized()
+            AnalyticsTracker.track()
             val sharedPref = ctx.getSharedPreferences("mysettings", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
             editor.putBoolean("WELCOME_SCREEN_PET_WAS_SHOWN", true)

@@ -12,7 +12,7 @@ import app.mvp.base.BasePresenter
 import app.ui.ViewUtils
 import app.ui.base.BackKeyListener
 import app.ui.base.BaseFragment
-import app.ui.role.RoleHelper
+import app.util.helpers.AppHelpers as RoleHelper
 import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.main.MainActivity
@@ -61,7 +61,7 @@ class InterestFragment : BaseFragment(),RecordView {
               this.view?.apply {
                 val hostActivity = (this as BaseFragment).activity
                 hostActivity?.let {
-                  val intent = MainActivity.newPetOwnerIntent(it)
+                  val intent = MainActivity.intentForMode2(it)
                   val screen = this as BaseFragment
                   screen.startActivity(intent)
                   screen.activity?.finish()
@@ -73,7 +73,7 @@ class InterestFragment : BaseFragment(),RecordView {
               RoleHelper.setFosterParentMode(context)
               this.view?.apply {
                 ((this as BaseFragment).activity)?.let {
-                  val intent = MainActivity.newFosterParentIntent(it)
+                  val intent = MainActivity.intentForMode1(it)
                   val screen = this as BaseFragment
                   screen.startActivity(intent)
                   screen.activity?.finish()
@@ -167,7 +167,7 @@ class InterestFragment : BaseFragment(),RecordView {
                         PreferenceManager.getDefaultSharedPreferences(this@presenter.context).edit()
                           .putInt("com.tordavik.cages.utilsSettingsPrefs.ARG_ANIMAL_TYPE", 2)
                           .apply()
-                        val intent = MainActivity.newFosterParentIntent(it)
+                        val intent = MainActivity.intentForMode1(it)
                         val screen = this as BaseFragment
                         screen.startActivity(intent)
                         screen.activity?.finish()
@@ -175,13 +175,13 @@ class InterestFragment : BaseFragment(),RecordView {
                     }
                   }else{
                     view?.apply {
-                      (this as BaseFragment).showProgress(R.string.str_loading)
+                      (this as BaseFragment).showMessageRes(R.string.str_loading)
                     }
                     val fosterParent = "foster-parent"
                     // Online, the role update runs asynchronously; progress stays shown until the
                     // navigation or error callback handles the result. The uuid is forced non-null
                     // and throws if the stored user was cleared.
-                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,fosterParent,FosterParentNavigation(this@presenter), FosterParentRoleError(this@presenter))
+                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,fosterParent,FosterParentNavigation(this@presenter), ReportError076(this@presenter))
                   }
                 } else {
 
@@ -192,13 +192,13 @@ class InterestFragment : BaseFragment(),RecordView {
                   val positive = context.getString(R.string.dialog_ok)
                   val negative = context.getString(R.string.dialog_cancel)
                   view?.apply {
-                    showConfirmDialog(
+                    (this as BaseFragment).showConfirmDialog(
                       null,
                       message,
                       positive,
                       negative,
                       ShelterCodeRequest(this@presenter),
-                      EmptyCallback.permissions
+                      EmptyCallback, R.color.color_grey_dark
                     )
                   }
                 }
@@ -254,7 +254,7 @@ class InterestFragment : BaseFragment(),RecordView {
                         PreferenceManager.getDefaultSharedPreferences(this@presenter.context).edit()
                           .putInt("com.tordavik.cages.utilsSettingsPrefs.ARG_ANIMAL_TYPE", 1)
                           .apply()
-                        val intent = MainActivity.newPetOwnerIntent(it)
+                        val intent = MainActivity.intentForMode2(it)
                         val screen = this as BaseFragment
                         screen.startActivity(intent)
                         screen.activity?.finish()
@@ -264,10 +264,10 @@ class InterestFragment : BaseFragment(),RecordView {
                   }else{
                     view?.apply {
                       // show progress
-                      (this as BaseFragment).showProgress(R.string.str_loading)
+                      (this as BaseFragment).showMessageRes(R.string.str_loading)
                     }
                     val role  = "pet-owner"
-                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,role,PetOwnerNavigation(this@presenter), PetOwnerRoleError(this@presenter))
+                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,role,PetOwnerNavigation(this@presenter), ReportError077(this@presenter))
                   }
                 } else {
                   // The user lacks the pet-owner role; confirming adds it through
@@ -277,12 +277,12 @@ class InterestFragment : BaseFragment(),RecordView {
                   val negative = context.getString(R.string.dialog_cancel)
 
                   view?.apply {
-                    showConfirmDialog(null,
+                    (this as BaseFragment).showConfirmDialog(null,
                       message,
                       positive,
                       negative,
                       PetOwnerRoleSetter(this@presenter),
-                      EmptyCallbackNoArgs.instance
+                      EmptyCallbackNoArgs, R.color.color_grey_dark
                     )
                   }
 
@@ -294,7 +294,7 @@ class InterestFragment : BaseFragment(),RecordView {
         3 -> {
           (fragment.presenter as InterestPresenter).apply {
             // Index 3 delegates to the presenter with code 4 rather than replacing fragments here.
-            openScreen(OPEN_LOGIN_SCREEN)
+            openDetails(OPEN_LOGIN_SCREEN)
           }
         }
       }

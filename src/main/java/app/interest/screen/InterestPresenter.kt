@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.details.screen.DetailsFragment
+import app.signin.ui.SignInFragment as DetailsFragment
 import app.domain.session.ReminderSync
 import app.domain.session.SessionStore
 import app.media.store.PetMediaStore
@@ -116,7 +116,7 @@ class InterestPresenter(
                             "pet-owner" -> {
                                 Log2.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = $view")
                                 (view as BaseFragment?)?.let {
-                                    val intent = MainActivity.newIntentPetOwnerMode(activity)
+                                    val intent = MainActivity.intentForMode2(activity)
                                     it.startActivity(intent)
                                     // The current activity is finished so Back does not return to
                                     // this screen.
@@ -127,7 +127,7 @@ class InterestPresenter(
                             "foster-parent" -> {
                                 Log2.debug("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
                                 (view as BaseFragment?)?.let {
-                                    val intent = MainActivity.newIntentFosterParentMode(activity)
+                                    val intent = MainActivity.intentForMode1(activity)
                                     it.startActivity(intent)
                                     it.activity?.finish()
                                 }
@@ -174,7 +174,7 @@ class InterestPresenter(
             // successful add always leaves size above zero.
             if (user?.roles != null && user.roles.size > 0) {
                 presenter.view?.showMessageRes(R.string.str_loading)
-                presenter.userService.updateUser(
+                presenter.userService.saveUser(
                     user,
                     {
                         // Dismisses the loading message before onSuccess runs, so onSuccess may

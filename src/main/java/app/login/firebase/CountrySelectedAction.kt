@@ -7,7 +7,7 @@ class CountrySelectedAction constructor(
         presenter.navigator = country
         (presenter.view as SignUpOwnerFragment?)?.showCountryCode(
                 "+" + country.dialCode,
-                country.iso.toUpperCase()
+                country.iso.uppercase()
         )
     }
 }

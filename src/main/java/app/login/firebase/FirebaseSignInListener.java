@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseUser;
  * Handles completion of the account-creation task and, on success, signs in with the same email
  * and password.
  */
-public final class FirebaseSignInListener<TResult> implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
+public final class FirebaseSignInListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult> {
 
     public final SignUpPresenter loginFlow;
     public final String email;
@@ -44,8 +44,8 @@ public final class FirebaseSignInListener<TResult> implements com.google.android
             }
             if (activity != null) {
                 // Sign-in reuses the credentials captured at construction;
-                // PostSignUpSignInListener handles the result.
-                presenter.auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(activity, new PostSignUpSignInListener(presenter));
+                // SignInCompleteListener handles the result.
+                presenter.auth.signInWithEmailAndPassword(email, password).addOnCompleteListener(activity, new SignInCompleteListener(presenter));
             } else {
                 // the sign-in listener needs a host activity; without one report a generic error
                 EmailLoginComponent currentView = presenter.view;

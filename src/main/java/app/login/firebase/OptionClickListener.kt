@@ -21,7 +21,7 @@ class OptionClickListener(
                     val message = fragment.getText(R.string.dialog_owner_no_code).toString()
                     val positive = fragment.getText(R.string.dialog_no_code).toString()
                     val negative = fragment.getText(R.string.dialog_cancel).toString()
-                    if (fragment.dialog == null) {
+                    if (fragment.alertDialog == null) {
                         val buttonDialog = ButtonDialog(
                                 fragment.context!!,
                                 null,
@@ -31,11 +31,11 @@ class OptionClickListener(
                                 null,
                                 R.color.color_blue
                         )
-                        buttonDialog.setOnButtonClick(buttonDialog.positiveButton(), OwnerCodeVisibility(0, fragment))
-                        buttonDialog.setOnButtonClick(buttonDialog.negativeButton(), OwnerCodeVisibility(1, fragment))
-                        fragment.dialog = buttonDialog.create()
+                        buttonDialog.setClickListener(buttonDialog.positiveButton, OwnerCodeVisibility(0, fragment))
+                        buttonDialog.setClickListener(buttonDialog.negativeButton, OwnerCodeVisibility(1, fragment))
+                        fragment.alertDialog = buttonDialog.buildDialog()
                     }
-                    fragment.dialog?.show()
+                    fragment.alertDialog?.show()
                 }
             }
             1 -> {

@@ -10,7 +10,7 @@ import com.tordavik.cages.data.models.UserModel
 import kotlinx.android.synthetic.main.fragment_sign_up_owner.*
 import app.log.Log as Log2
 
-class SignInCompleteListener<TResult>(
+class SignInCompleteListener(
       private val presenter: SignUpPresenter
 ) : OnCompleteListener<AuthResult> {
 
@@ -23,10 +23,10 @@ class SignInCompleteListener<TResult>(
                 val name = (presenter.view as SignUpOwnerFragment?)?.text_name?.text?.toString()
                 val email = (presenter.view as SignUpOwnerFragment?)?.getEmail()
                 val phone = (presenter.view as SignUpOwnerFragment?)?.run {
-                    formatPhoneNumber(tv_country_code.text.toString() + text_phone.text.toString())
+                    extractDigits(tv_country_code.text.toString() + text_phone.text.toString())
                 }
 
-                val userModel = UserModel(firebaseUser.uid, name, email, phone, role = "pet-owner")
+                val userModel = UserModel(firebaseUser.uid, name, email, phone, currentRole = "pet-owner")
                 userModel.roles.add("pet-owner")
                 (presenter.view as SignUpOwnerFragment?)?.run {
                     if (!hasReferrer) {

@@ -37,12 +37,12 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
         super.onDestroyView()
     }
 
-    override fun onStart() {
+    override fun injectDependencies() {
         activity!!.resolveComponent<SignUpView>(SignUpOwnerFragment::class.java)?.inject(this)
         presenter.attachView(this)
     }
 
-    override fun createToolbarConfig(): MenuItemConfig? =
+    override fun createToolbarConfig(): MenuItemConfig =
         MenuItemConfig(R.id.toolbar_logo, -1, -1,
                 ArrayList<Int>(),
                 ArrayList<MenuItem.OnMenuItemClickListener>(),
@@ -58,13 +58,13 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
         (signUpPresenter.view as BaseFragment?)?.hideKeyboard()
         if (signUpPresenter.auth.currentUser != null
                 && (signUpPresenter.repository as PetMediaStore).user != null) {
-            (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceSignedIn())
+            (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceStart102())
         } else {
-            (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstance())
+            (signUpPresenter.view as BaseFragment?)?.replaceFragment(InterestFragment.newInstanceStart101())
         }
     }
 
-    override fun clearErrors() {
+    override fun signOut() {
         tv_error_sign_up_owner.visibility = View.GONE
         tv_error_name_owner.visibility = View.GONE
         tv_error_email_owner.visibility = View.GONE
@@ -73,7 +73,7 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
         tv_error_password_confirm_owner.visibility = View.GONE
     }
 
-    override fun validateForm(): Boolean {
+    override fun resetUi(): Boolean {
 
         var isValid = true
 

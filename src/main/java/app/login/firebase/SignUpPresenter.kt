@@ -17,7 +17,7 @@ import com.tordavik.cages.alarm.R
  * Presenter for the owner sign-up screen; its view is cast to LoginController, BaseFragment and
  * SignUpOwnerFragment, so the attached view must implement all three.
  */
-class SignUpPresenter (private val context: Context, private val repository: VitalsRepository, private val validator: OrganizationSource): AbstractPresenter<EmailLoginComponent>(),
+class SignUpPresenter (private val context: Context, val repository: VitalsRepository, val validator: OrganizationSource): AbstractPresenter<EmailLoginComponent>(),
         EmailLoginComponentBuilder {
 
     override fun destroy() {
@@ -26,7 +26,7 @@ class SignUpPresenter (private val context: Context, private val repository: Vit
         // skipped.
         if (view != null) {
 
-            (view as SignUpOwnerFragment).showCountryCode("+1", "ca".toUpperCase())
+            (view as SignUpOwnerFragment).showCountryCode("+1", "ca".uppercase())
         }
     }
 
@@ -51,7 +51,7 @@ class SignUpPresenter (private val context: Context, private val repository: Vit
             // not a generic one.
             if (ViewUtils.isNetworkAvailable(context)) {
 
-                val email = (view as SignUpOwnerFragment?)?.email
+                val email = (view as SignUpOwnerFragment?)?.getEmail()
 
                 val password = (view as SignUpOwnerFragment?)?.let {
                     it.requireView().findViewById<TextInputEditText>(R.id.text_password).text.toString()

@@ -27,12 +27,12 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : OnComplete
             val ok = fragment.getText(R.string.dialog_ok).toString()
 
             // The dialog is built once and reused, so repeated requests only show it again.
-            if (fragment.dialog == null) {
+            if (fragment.alertDialog == null) {
                 val dialog = ButtonDialog(fragment.context!!, title, message, ok, null, null, R.color.color_black)
                 dialog.setPositiveAction(NoOpCallback)
-                fragment.dialog = dialog.build()
+                fragment.alertDialog = dialog.buildDialog()
             }
-            fragment.dialog?.show()
+            fragment.alertDialog?.show()
 
         } else {
 

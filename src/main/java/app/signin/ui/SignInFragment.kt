@@ -9,13 +9,13 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.ui.menu.MenuItemConfig
 import app.login.LoginComponent
-import app.login.LoginPresenter
+import app.login.LoginComponentBuilder as LoginPresenter
 import app.ui.base.BaseFragment as BaseFragmentView
 import app.login.phone.di.SignInContract
 import app.util.helpers.AppHelpers
 import app.ui.base.FieldValidator
 import app.ui.base.BackKeyListener as OnBackKeyListener
-import app.ui.start.StartFragment
+import app.interest.screen.InterestFragment
 import com.tordavik.cages.alarm.R
 import g0.u.w
 import javax.inject.Inject
@@ -54,7 +54,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
       })
   }
 
-  fun getEmail() = et_email.text.toString()
+  override fun getEmail() = et_email.text.toString()
 
   override fun injectDependencies() {
     // The component is fetched from the activity-scoped registry by fragment class; if it is
@@ -201,6 +201,8 @@ class SignInFragment : FieldValidator(), LoginComponent{
 
   override fun getLayoutId(): Int = R.layout.fragment_sign_in
 
+  override fun hideLoading() = detachView()
+
 
   override fun back() {
     // Back always navigates to StartFragment instead of popping the stack.
@@ -209,7 +211,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
     (signInPresenter.view as BaseFragmentView?)?.hideKeyboard()
 
     (signInPresenter.view as BaseFragmentView?)?.pushFragment(
-      StartFragment.newInstance()
+      InterestFragment.newInstanceStart101()
     )
   }
 

@@ -1,5 +1,6 @@
 package app.signin.ui
 
+import app.domain.session.ReminderSync
 import app.login.LoginComponent
 import app.ui.base.BaseFragment as BaseFragmentView
 import com.tordavik.cages.alarm.R
@@ -29,7 +30,7 @@ class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener
             // organization.
             if (user != null && userAuth != null) {
 
-                fragment.dataSource.parseOrganization(
+                fragment.dataSource.fetchUser(
                     userAuth.uid,
                     { userModel: UserModel ->
 
@@ -37,14 +38,14 @@ class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener
 
                         (fragment.view as LoginComponent?)?.hideLoading()
 
-                        // Stored tokens are cleared after the new user is saved, before the user
-                        // uuid is persisted.
-                        fragment.tokenStore.clear()
+                        // The user's reminders are scheduled once the new user is stored, before
+                        // the calendars are brought up to date.
+                        (fragment.tokenStore as ReminderSync).updateAllNotifications()
 
 
                         val userUuId = userModel.userUuid
-                       // A missing uuid is saved as an empty string rather than skipped.
-                       fragment .saveUserUuid(userUuId ?: "")
+                       // A missing uuid is passed as an empty string rather than skipped.
+                       fragment .refreshCalendars(userUuId ?: "")
 
 
                     },

@@ -2,8 +2,9 @@ package app.signin.ui
 
 import android.content.Context
 import android.content.pm.PackageManager
-import app.REQUIRED_PERMISSIONS
+import app.AppPermissions.required as REQUIRED_PERMISSIONS
 import app.appointments3.SyncClient
+import app.domain.session.ReminderSync
 import app.domain.session.SessionStore
 import app.interest.screen.InterestFragment
 import app.login.LoginComponent
@@ -12,7 +13,7 @@ import app.media.store.VitalsRepository
 import app.mvp.base.AbstractPresenter
 import app.remote.firestore.OrganizationSource
 import app.ui.ViewUtils as NetworkUtils
-import app.ui.theme.ThemeHelper
+import app.util.helpers.AppHelpers as ThemeHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.android.material.textfield.TextInputEditText
 import com.tordavik.cages.alarm.R
@@ -24,12 +25,12 @@ import com.tordavik.cages.presentation.main.MainActivity
  * permissions in REQUIRED_PERMISSIONS before saving the user's uuid.
  */
 class SignInPresenter(private val context: Context,
-                      private val userStore: VitalsRepository,
-                      private val dataSource: OrganizationSource,
-                      private val tokenStore: SessionStore,
+                      val userStore: VitalsRepository,
+                      val dataSource: OrganizationSource,
+                      val tokenStore: SessionStore,
                       syncClient: SyncClient) : AbstractPresenter<LoginComponent>(), LoginComponentBuilder {
 
-    private var auth: FirebaseAuth = FirebaseAuth.getInstance()
+    var auth: FirebaseAuth = FirebaseAuth.getInstance()
     /**
      * One slot per entry of REQUIRED_PERMISSIONS; a slot stays null until a result for that index
      * arrives, and null counts as not granted.
@@ -41,6 +42,8 @@ class SignInPresenter(private val context: Context,
     private var userRole = "foster-parent"
 
     override fun destroy() {}
+
+    override fun onViewAttached() {}
 
     /**
      * Validates the form, checks connectivity, then signs in with the entered email and password;
@@ -88,7 +91,7 @@ class SignInPresenter(private val context: Context,
     }
 
     private fun saveUserUuid(uuid: String) {
-        tokenStore.updateCalendars(uuid)
+        (tokenStore as ReminderSync).updateCalendars(uuid)
     }
 
     /**
@@ -99,28 +102,28 @@ class SignInPresenter(private val context: Context,
     fun signOut() {
         userStore.user?.let { user: UserModel ->
             if (!user.roles.contains(userRole)) {
-                view?.replaceFragment(InterestFragment.create())
+                view?.replaceFragment(InterestFragment.newInstanceStart101())
             } else {
                 when (userRole) {
                     "foster-parent" -> {
-                        ThemeHelper.applyFosterParent(context)
+                        ThemeHelper.setFosterParentMode(context)
                         view?.activity?.let {
                             view?.run {
-                                startActivity(MainActivity.fosterIntent(it))
+                                startActivity(MainActivity.intentForMode1(it))
                                 activity?.finish()
                             }
                         }
                     }
                     "pet-owner" -> {
-                        ThemeHelper.applyPetOwner(context)
+                        ThemeHelper.setPetOwnerMode(context)
                         view?.activity?.let {
                             view?.run {
-                                startActivity(MainActivity.petOwnerIntent(it))
+                                startActivity(MainActivity.intentForMode2(it))
                                 activity?.finish()
                             }
                         }
                     }
-                    else -> view?.replaceFragment(InterestFragment.create())
+                    else -> view?.replaceFragment(InterestFragment.newInstanceStart101())
                 }
             }
         }
@@ -130,7 +133,7 @@ class SignInPresenter(private val context: Context,
      * Only request code 1122, the code used in refreshCalendars, is handled; routing runs whether
      * or not the permissions were granted.
      */
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (requestCode == 1122) {
             // Assumes grantResults is no longer than REQUIRED_PERMISSIONS, or the index runs past
             // permissionResults.

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import app.appointments3.SyncClient;
 import app.di2.FeatureModule;
+import app.domain.session.ReminderSync;
 import app.domain.session.SessionStore;
+import app.media.store.PetMediaStore;
 import app.media.store.VitalsRepository;
 import app.remote.firestore.OrganizationSource;
 import app.splash.PermissionPresenter;
@@ -16,6 +18,6 @@ import app.splash.SplashPresenter;
  */
 public final class PermissionModule implements FeatureModule {
     public final PermissionPresenter createPermissionPresenter(Context c, VitalsRepository repository, OrganizationSource gateway, SessionStore cache, SyncClient prefs) {
-        return new SplashPresenter(c, repository, gateway, cache, prefs);
+        return new SplashPresenter(c, (PetMediaStore) repository, gateway, (ReminderSync) cache, prefs);
     }
 }

@@ -130,8 +130,14 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     abstract fun getLayoutId(): Int
 
-    open fun beforeInflate() {
+    open fun injectDependencies() {
 
+    }
+
+    /**
+     * Screens that leave on back or close override this; the others have nothing to do.
+     */
+    override fun destroy() {
     }
 
     override fun detachView() {
@@ -141,7 +147,7 @@ abstract class BaseFragment : Fragment(), BasePresenter {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        beforeInflate()
+        injectDependencies()
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(getLayoutId(), container, false)
     }
@@ -165,7 +171,7 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
-    open fun showOkDialog(title: String, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
+    open fun showOkDialog(title: String?, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
         // Only the positive button gets a listener here, and its text is null.
         val dialog = ButtonDialog(context!!, title, negativeButton, message, null, null, R.color.color_black)
         dialog.setClickListener(dialog.positiveButton, DismissAction(positiveClicked))

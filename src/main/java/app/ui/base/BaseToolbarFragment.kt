@@ -102,7 +102,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
     abstract fun createToolbarConfig(): MenuItemConfig
 
     /**
-     * Redeclared abstract so every subclass must supply its own view-clearing.
+     * A subclass with views of its own to clear overrides this.
      */
-    abstract override fun clearViews()
+    override fun clearViews() = super.clearViews()
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ActivityComponent
+import app.ui.UtilsSettings
 import app.ui.ViewUtils
 import com.tordavik.cages.data.models.AnimalModel
 import com.tordavik.cages.presentation.profile.MoreActivity
@@ -204,9 +205,9 @@ object AppHelpers {
         return builder
     }
 
-    // The argument is not used; a new empty list is always returned.
-    @JvmStatic fun newList(value: Int): ArrayList<Any?> {
-        return ArrayList<Any?>()
+    // The argument is not used; a new empty list of menu item ids is always returned.
+    @JvmStatic fun newList(value: Int): ArrayList<Int> {
+        return ArrayList()
     }
 
     /**
@@ -316,6 +317,21 @@ object AppHelpers {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic @JvmName("resolveComponentAs") fun <T> resolveComponent(context: Context, componentClass: Class<*>): T? {
         return resolveComponent(context, componentClass) as T?
+    }
+
+    /**
+     * Remembers the pet-owner role on the device (animal type 1; BaseActivity colours the status
+     * bar by it).
+     */
+    @JvmStatic fun setPetOwnerMode(context: Context) {
+        UtilsSettings.instance.setAnimalTypeOne(context)
+    }
+
+    /**
+     * Remembers the foster-parent role on the device (animal type 2).
+     */
+    @JvmStatic fun setFosterParentMode(context: Context) {
+        UtilsSettings.instance.setAnimalTypeTwo(context)
     }
 
     /**

@@ -8,8 +8,8 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Delegates to a static helper that takes the fragment explicitly.
-        ChangePasswordFragment.onBackPressed(this.presenter);
+        // The toolbar's back leaves the same way as the back key.
+        this.presenter.navigateAfterSuccess();
     }
 
     public AboutClickListener(ChangePasswordFragment presenter) {

@@ -44,6 +44,7 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
    * attachView runs.
    */
   override fun onStart() {
+    super.onStart()
     @Suppress("USELESS_CAST")
     (activity!!.resolveComponent(
         ChangePasswordFragment::class.java

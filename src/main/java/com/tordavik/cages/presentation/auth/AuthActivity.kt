@@ -38,9 +38,9 @@ class AuthActivity : BaseActivity() {
 
         // A missing extra reads as 0 and is treated like the default start type 101.
         when (intent?.getIntExtra(ARG_START_TYPE, 0)) {
-            101, 0 -> replaceFragment(InterestFragment.newDefaultInstance())
+            101, 0 -> replaceFragment(InterestFragment.newInstanceStart101())
 
-            102 -> replaceFragment(InterestFragment.newAlternateInstance())
+            102 -> replaceFragment(InterestFragment.newInstanceStart102())
 
             else -> showDialog(getString(R.string.str_error_something_went_wrong), "Error code: 075")
         }

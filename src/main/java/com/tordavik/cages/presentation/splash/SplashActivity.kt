@@ -9,6 +9,7 @@ import app.util.helpers.AppHelpers
 import app.di2.ActivityComponent
 import app.ui.base.BaseActivity
 import app.splash.PermissionPresenter
+import app.splash.PermissionView
 import app.splash.SplashPresenter
 import app.splash.view.SplashView
 
@@ -16,7 +17,7 @@ import app.splash.view.SplashView
  * Splash screen. Each view callback starts the next screen and finishes this one, so back
  * navigation never returns here.
  */
-class SplashActivity : BaseActivity(), SplashView {
+class SplashActivity : BaseActivity(), PermissionView {
 
     lateinit var presenter: PermissionPresenter
 
@@ -32,22 +33,34 @@ class SplashActivity : BaseActivity(), SplashView {
     }
 
     override fun showLoading() {
-        val intent = AuthActivity.launcher.createIntent(this)
+        val intent = AuthActivity.createIntent(this)
         launchAndFinish(intent)
     }
 
     override fun hideLoading() {
-        var intent = MainActivity.navigator.createIntent(this)
+        var intent = MainActivity.intentForMode1(this)
         startActivity(intent)
         showProgress()
         finish()
     }
 
     override fun showError() {
-        var intent = MainActivity.navigator.createErrorIntent(this)
+        var intent = MainActivity.intentForMode1(this)
         startActivity(intent)
         showProgress()
         finish()
+    }
+
+    override fun showError(title: String, message: String) {
+        showDialog(title, message)
+    }
+
+    override fun startFosterParentMode() {
+        launchAndFinish(MainActivity.intentForMode1(this))
+    }
+
+    override fun startPetOwnerMode() {
+        launchAndFinish(MainActivity.intentForMode2(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
