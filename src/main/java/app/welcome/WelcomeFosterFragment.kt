@@ -28,6 +28,9 @@ class WelcomeFosterFragment : BaseToolbarFragment() {
         return R.layout.fragment_welcome_parent_foster
     }
 
+    override fun clearViews() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The container is cast straight to ViewPager, so this fragment can only be hosted as a
         // page of a ViewPager; any other parent throws ClassCastException.

@@ -23,7 +23,7 @@ class OnSignInSuccess(val presenter: SignInPresenter, val user: UserModel) : Fun
         // navigating.
         if (activity != null) {
             (presenter.view as BaseFragment?)?.run {
-                val navigator = MainActivity.intentForMode1(activity)
+                val navigator = MainActivity.intentForMode2(activity)
                 startActivity(navigator)
                 // Finishing the hosting activity keeps back navigation from returning to sign-in.
                 this.activity?.finish()

@@ -13,12 +13,12 @@ import com.tordavik.cages.alarm.R
 import javax.inject.Inject
 
 class SignInPresenter @Inject constructor(
-    val context:Context,
+    @JvmField val context:Context,
     val userStore: VitalsRepository,
     val apiService: OrganizationSource
 )  : AbstractPresenter<GoogleLoginComponent>(), GoogleLoginComponentBuilder{
 
-    var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
+    @JvmField var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     var selectedCountry: app.drawables.Country? = null
     var shelterId : String? = null
 

@@ -198,18 +198,18 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
                 val cancel = fragment.getText(R.string.dialog_cancel).toString()
 
                 // The dialog is built once and reused on later clicks
-                if (fragment.alertDialog == null) {
+                if (fragment.dialog == null) {
                     val buttonDialog = ButtonDialog(fragment.context!!, null, message, noCode, cancel, null, R.color.color_blue)
                     buttonDialog.setClickListener(buttonDialog.positiveButton) {
                         fragment.shelterCodeOptional = true
-                        fragment.alertDialog?.dismiss()
+                        fragment.dialog?.dismiss()
                     }
                     buttonDialog.setClickListener(buttonDialog.negativeButton) {
-                        fragment.alertDialog?.dismiss()
+                        fragment.dialog?.dismiss()
                     }
-                    fragment.alertDialog = buttonDialog.buildDialog()
+                    fragment.dialog = buttonDialog.buildDialog()
                 }
-                fragment.alertDialog?.show()
+                fragment.dialog?.show()
             }
         }
 
@@ -270,7 +270,8 @@ class SignUpFragment : FieldValidator(), GoogleLoginComponent {
 
     override fun getLayoutId(): Int = R.layout.fragment_sign_up_foster_parent
 
-    override fun hideLoading() = detachView()
+    override fun clearViews() {
+    }
 
     companion object {
         @JvmStatic

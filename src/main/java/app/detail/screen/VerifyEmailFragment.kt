@@ -30,7 +30,7 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
     (presenter as VerifyEmailPresenter)?.countdownTimer?.cancel()
   }
 
-  override fun injectDependencies() {
+  override fun attachPresenter() {
     AppHelpers.resolveComponent<SearchContract>(activity!!, VerifyEmailFragment::class.java)?.inject(this)
     presenter.attachView(this)
   }
@@ -53,6 +53,9 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
   }
 
   override fun getLayoutId(): Int = R.layout.fragment_verify_email
+
+  override fun clearViews() {
+  }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

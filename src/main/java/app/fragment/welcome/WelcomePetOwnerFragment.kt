@@ -75,6 +75,9 @@ class WelcomePetOwnerFragment : BaseToolbarFragment() {
 
     override fun getLayoutId() = R.layout.fragment_welcome_pet_owner
 
+    override fun clearViews() {
+    }
+
 
 
     companion object {

@@ -16,7 +16,7 @@ class FosterParentNavigation(private val presenter: InterestPresenter) : () -> U
         if (activity != null) {
             AppHelpers.setFosterParentMode(presenter.context)
             (presenter.view as BaseFragment?)?.let {
-                val intent = MainActivity.intentForMode1(activity)
+                val intent = MainActivity.intentForMode2(activity)
                 it.startActivity(intent)
                 it.activity?.finish()
             }

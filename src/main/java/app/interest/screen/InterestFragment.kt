@@ -61,7 +61,7 @@ class InterestFragment : BaseFragment(),RecordView {
               this.view?.apply {
                 val hostActivity = (this as BaseFragment).activity
                 hostActivity?.let {
-                  val intent = MainActivity.intentForMode2(it)
+                  val intent = MainActivity.intentForMode1(it)
                   val screen = this as BaseFragment
                   screen.startActivity(intent)
                   screen.activity?.finish()
@@ -73,7 +73,7 @@ class InterestFragment : BaseFragment(),RecordView {
               RoleHelper.setFosterParentMode(context)
               this.view?.apply {
                 ((this as BaseFragment).activity)?.let {
-                  val intent = MainActivity.intentForMode1(it)
+                  val intent = MainActivity.intentForMode2(it)
                   val screen = this as BaseFragment
                   screen.startActivity(intent)
                   screen.activity?.finish()
@@ -167,7 +167,7 @@ class InterestFragment : BaseFragment(),RecordView {
                         PreferenceManager.getDefaultSharedPreferences(this@presenter.context).edit()
                           .putInt("com.tordavik.cages.utilsSettingsPrefs.ARG_ANIMAL_TYPE", 2)
                           .apply()
-                        val intent = MainActivity.intentForMode1(it)
+                        val intent = MainActivity.intentForMode2(it)
                         val screen = this as BaseFragment
                         screen.startActivity(intent)
                         screen.activity?.finish()
@@ -254,7 +254,7 @@ class InterestFragment : BaseFragment(),RecordView {
                         PreferenceManager.getDefaultSharedPreferences(this@presenter.context).edit()
                           .putInt("com.tordavik.cages.utilsSettingsPrefs.ARG_ANIMAL_TYPE", 1)
                           .apply()
-                        val intent = MainActivity.intentForMode2(it)
+                        val intent = MainActivity.intentForMode1(it)
                         val screen = this as BaseFragment
                         screen.startActivity(intent)
                         screen.activity?.finish()

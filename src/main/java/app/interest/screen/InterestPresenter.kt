@@ -116,7 +116,7 @@ class InterestPresenter(
                             "pet-owner" -> {
                                 Log2.debug("startNextActivity -> MainActivity.newIntentPetOwnerMode(a), view = $view")
                                 (view as BaseFragment?)?.let {
-                                    val intent = MainActivity.intentForMode2(activity)
+                                    val intent = MainActivity.intentForMode1(activity)
                                     it.startActivity(intent)
                                     // The current activity is finished so Back does not return to
                                     // this screen.
@@ -127,7 +127,7 @@ class InterestPresenter(
                             "foster-parent" -> {
                                 Log2.debug("startNextActivity -> MainActivity.newIntentFosterParentMode(a)")
                                 (view as BaseFragment?)?.let {
-                                    val intent = MainActivity.intentForMode1(activity)
+                                    val intent = MainActivity.intentForMode2(activity)
                                     it.startActivity(intent)
                                     it.activity?.finish()
                                 }

@@ -14,7 +14,7 @@ class PetOwnerNavigation(private val presenter: InterestPresenter) : () -> Unit 
         if (activity != null) {
             AppHelpers.setPetOwnerMode(presenter.context)
             (presenter.view as BaseFragment?)?.let {
-                val intent = MainActivity.intentForMode2(activity)
+                val intent = MainActivity.intentForMode1(activity)
                 it.startActivity(intent)
                 it.activity?.finish()
             }

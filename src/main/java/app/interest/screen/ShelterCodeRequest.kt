@@ -24,7 +24,7 @@ class ShelterCodeRequest(private val presenter: InterestPresenter) : () -> Unit 
                 PreferenceManager.getDefaultSharedPreferences(presenter.context).edit()
                     .putInt("com.tordavik.cages.utilsSettingsPrefs.ARG_ANIMAL_TYPE", 2).apply()
                 (presenter.view as BaseFragment?)?.let {
-                    val intent = MainActivity.intentForMode1(activity)
+                    val intent = MainActivity.intentForMode2(activity)
                     it.startActivity(intent)
                     it.activity?.finish()
                 }

@@ -21,7 +21,7 @@ class OptionClickListener(
                     val message = fragment.getText(R.string.dialog_owner_no_code).toString()
                     val positive = fragment.getText(R.string.dialog_no_code).toString()
                     val negative = fragment.getText(R.string.dialog_cancel).toString()
-                    if (fragment.alertDialog == null) {
+                    if (fragment.dialog == null) {
                         val buttonDialog = ButtonDialog(
                                 fragment.context!!,
                                 null,
@@ -33,9 +33,9 @@ class OptionClickListener(
                         )
                         buttonDialog.setClickListener(buttonDialog.positiveButton, OwnerCodeVisibility(0, fragment))
                         buttonDialog.setClickListener(buttonDialog.negativeButton, OwnerCodeVisibility(1, fragment))
-                        fragment.alertDialog = buttonDialog.buildDialog()
+                        fragment.dialog = buttonDialog.buildDialog()
                     }
-                    fragment.alertDialog?.show()
+                    fragment.dialog?.show()
                 }
             }
             1 -> {

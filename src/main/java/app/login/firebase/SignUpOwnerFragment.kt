@@ -31,6 +31,9 @@ class SignUpOwnerFragment : FieldValidator(), EmailLoginComponent {
 
     override fun getLayoutId() = R.layout.fragment_sign_up_owner
 
+    override fun clearViews() {
+    }
+
     override fun onDestroyView() {
         presenter.detachView()
         activity!!.removeComponent(SignUpOwnerFragment::class.java)

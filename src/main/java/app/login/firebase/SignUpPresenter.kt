@@ -30,7 +30,7 @@ class SignUpPresenter (private val context: Context, val repository: VitalsRepos
         }
     }
 
-    var auth: FirebaseAuth = FirebaseAuth.getInstance()
+    @JvmField var auth: FirebaseAuth = FirebaseAuth.getInstance()
     var navigator: app.drawables.Country? = null
 
     var verificationId: String? = null

@@ -1,7 +1,5 @@
 package app.mvp.base;
 
-import android.content.Intent;
-
 /**
  * base
  */
@@ -13,27 +11,6 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
    */
   public T view;
 
-  /**
-   * The attached view, or null.
-   */
-  public T getView() {
-    return view;
-  }
-
-  /**
-   * A presenter that starts no screen for a result has nothing to handle here.
-   */
-  @Override
-  public void onActivityResult(int requestCode, int resultCode, Intent data) {
-  }
-
-  /**
-   * The view's start hook; a presenter with nothing to start leaves it empty.
-   */
-  @Override
-  public void destroy() {
-  }
-
   @Override
   public void attachView(T view) {
     this.view = view;
@@ -42,5 +19,26 @@ public abstract class AbstractPresenter<T extends MvpView> implements MvpPresent
   @Override
   public void detachView() {
     this.view = null;
+  }
+
+  /**
+   * The attached view, or null when none is attached.
+   */
+  public T getView() {
+    return view;
+  }
+
+  /**
+   * Presenters that take activity results override this; by default a result is ignored.
+   */
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+  }
+
+  /**
+   * Nothing to release beyond the view, which detachView drops.
+   */
+  @Override
+  public void destroy() {
   }
 }

@@ -27,12 +27,12 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : OnComplete
             val ok = fragment.getText(R.string.dialog_ok).toString()
 
             // The dialog is built once and reused, so repeated requests only show it again.
-            if (fragment.alertDialog == null) {
+            if (fragment.dialog == null) {
                 val dialog = ButtonDialog(fragment.context!!, title, message, ok, null, null, R.color.color_black)
                 dialog.setPositiveAction(NoOpCallback)
-                fragment.alertDialog = dialog.buildDialog()
+                fragment.dialog = dialog.buildDialog()
             }
-            fragment.alertDialog?.show()
+            fragment.dialog?.show()
 
         } else {
 

@@ -201,7 +201,8 @@ class SignInFragment : FieldValidator(), LoginComponent{
 
   override fun getLayoutId(): Int = R.layout.fragment_sign_in
 
-  override fun hideLoading() = detachView()
+  override fun clearViews() {
+  }
 
 
   override fun back() {

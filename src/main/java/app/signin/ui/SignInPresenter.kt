@@ -109,7 +109,7 @@ class SignInPresenter(private val context: Context,
                         ThemeHelper.setFosterParentMode(context)
                         view?.activity?.let {
                             view?.run {
-                                startActivity(MainActivity.intentForMode1(it))
+                                startActivity(MainActivity.intentForMode2(it))
                                 activity?.finish()
                             }
                         }
@@ -118,7 +118,7 @@ class SignInPresenter(private val context: Context,
                         ThemeHelper.setPetOwnerMode(context)
                         view?.activity?.let {
                             view?.run {
-                                startActivity(MainActivity.intentForMode2(it))
+                                startActivity(MainActivity.intentForMode1(it))
                                 activity?.finish()
                             }
                         }

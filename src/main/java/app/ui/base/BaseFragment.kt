@@ -23,7 +23,7 @@ import java.util.HashMap
 
 abstract class BaseFragment : Fragment(), BasePresenter {
 
-    var alertDialog: AlertDialog? = null
+    var dialog: AlertDialog? = null
 
     // view cache
     private var mCachedViews: HashMap<*, *>? = null
@@ -67,6 +67,12 @@ abstract class BaseFragment : Fragment(), BasePresenter {
     }
 
     open fun showLoading(msg: Int) = showMessageRes(msg)
+
+    /**
+     * Ends what showLoading/showMessageRes started: the host's progress dialog is dismissed (the
+     * same as detachView).
+     */
+    open fun hideLoading() = detachView()
 
     /**
      * The given text becomes the dialog title; the body is the generic "something went wrong"
@@ -130,14 +136,8 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     abstract fun getLayoutId(): Int
 
-    open fun injectDependencies() {
+    open fun beforeInflate() {
 
-    }
-
-    /**
-     * Screens that leave on back or close override this; the others have nothing to do.
-     */
-    override fun destroy() {
     }
 
     override fun detachView() {
@@ -146,8 +146,32 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
+    /**
+     * A screen's own component lookup and presenter attach, under the names the screens give it;
+     * onCreateView runs them before the layout is inflated, so onViewCreated finds the presenter.
+     */
+    open fun inject() {
+    }
+
+    open fun injectDependencies() {
+    }
+
+    open fun attachPresenter() {
+    }
+
+    open fun bindPresenter() {
+    }
+
+    /** Nothing of a screen's own needs releasing beyond what onStop and onDestroyView do. */
+    override fun destroy() {
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        inject()
         injectDependencies()
+        attachPresenter()
+        bindPresenter()
+        beforeInflate()
         // attachToRoot is false because the fragment framework attaches the returned view itself.
         return inflater.inflate(getLayoutId(), container, false)
     }

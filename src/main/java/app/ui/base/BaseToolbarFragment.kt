@@ -102,7 +102,7 @@ abstract class BaseToolbarFragment : BaseFragment() {
     abstract fun createToolbarConfig(): MenuItemConfig
 
     /**
-     * A subclass with views of its own to clear overrides this.
+     * Redeclared abstract so every subclass must supply its own view-clearing.
      */
-    override fun clearViews() = super.clearViews()
+    abstract override fun clearViews()
 }

@@ -23,6 +23,8 @@ import androidx.fragment.app.FragmentActivity
 import com.google.firebase.firestore.QuerySnapshot
 import g0.u.w
 import java.util.Arrays
+import java.util.Date
+import java.util.UUID
 import org.xmlpull.v1.XmlPullParser
 
 object AppHelpers {
@@ -78,6 +80,15 @@ object AppHelpers {
 
     @JvmStatic fun concatThreeWithCapacity(capacity: Int, a: String?, b: String?, c: String?): String {
         return StringBuilder(capacity).append(a).append(b).append(c).toString()
+    }
+
+    /**
+     * The text of the field as a String; fails fast with the caller's expression text when the
+     * field is null.
+     */
+    @JvmStatic fun getTextString(text: EditText?, textExpression: String?): String {
+        checkNotNull(text) { "$textExpression must not be null" }
+        return text.text.toString()
     }
 
     /**
@@ -205,9 +216,9 @@ object AppHelpers {
         return builder
     }
 
-    // The argument is not used; a new empty list of menu item ids is always returned.
+    // The argument is not used; a new empty list is always returned.
     @JvmStatic fun newList(value: Int): ArrayList<Int> {
-        return ArrayList()
+        return ArrayList<Int>()
     }
 
     /**
@@ -340,6 +351,18 @@ object AppHelpers {
     @JvmStatic fun removeComponent(context: Context, componentClass: Class<*>) {
         (context.applicationContext as App).componentsHolder.logRegistration(componentClass)
     }
+
+    /**
+     * The number that stands for the uuid where a long is needed, e.g. the device-calendar event of
+     * an appointment; the same uuid always gives the same number.
+     */
+    @JvmStatic fun uuidToLong(uuid: String): Long {
+        val id = UUID.fromString(uuid)
+        return id.mostSignificantBits xor id.leastSignificantBits
+    }
+
+    /** The date as the app shows dates, e.g. "Mar 05 2024". */
+    @JvmStatic fun formatDate(date: Date): String = ViewUtils.formatDate(date.time)
 }
 
 fun Activity.resolveComponent(componentClass: Class<*>): ActivityComponent<*> =

@@ -39,6 +39,9 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
     return R.layout.fragment_edit_pass
   }
 
+  override fun clearViews() {
+  }
+
   /**
    * The component is resolved and injected on every start, so presenter must be set before
    * attachView runs.

@@ -38,14 +38,14 @@ class SplashActivity : BaseActivity(), PermissionView {
     }
 
     override fun hideLoading() {
-        var intent = MainActivity.intentForMode1(this)
+        var intent = MainActivity.intentForMode2(this)
         startActivity(intent)
         showProgress()
         finish()
     }
 
     override fun showError() {
-        var intent = MainActivity.intentForMode1(this)
+        var intent = MainActivity.intentForMode2(this)
         startActivity(intent)
         showProgress()
         finish()
@@ -56,11 +56,11 @@ class SplashActivity : BaseActivity(), PermissionView {
     }
 
     override fun startFosterParentMode() {
-        launchAndFinish(MainActivity.intentForMode1(this))
+        launchAndFinish(MainActivity.intentForMode2(this))
     }
 
     override fun startPetOwnerMode() {
-        launchAndFinish(MainActivity.intentForMode2(this))
+        launchAndFinish(MainActivity.intentForMode1(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
