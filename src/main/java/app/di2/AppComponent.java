@@ -19,7 +19,6 @@ import app.appointment.contract.AppointmentListProvider;
 import app.appointment.contract2.AppointmentListViewFactory;
 import app.appointment.contract2.AppointmentModule;
 import app.appointment.contract2.AppointmentTypeContract;
-import app.appointment.edit.ContactsView;
 import app.appointment.edit.PetApptsDetailFragment;
 import app.appointments.AppointmentsComponent;
 import app.appointments.PetsListFragment;
@@ -1164,7 +1163,7 @@ public final class AppComponent implements Component {
 
         @Override
         public void inject(PetApptsDetailFragment target) {
-            target.presenter = (ContactsView) presenterProvider.get();
+            target.presenter = (app.appointment.edit.AppointmentEditPresenter) presenterProvider.get();
         }
     }
 
