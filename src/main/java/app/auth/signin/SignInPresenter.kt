@@ -13,12 +13,12 @@ import com.tordavik.cages.alarm.R
 import javax.inject.Inject
 
 class SignInPresenter @Inject constructor(
-    val context:Context,
+    @JvmField val context:Context,
     val userStore: VitalsRepository,
     val apiService: OrganizationSource
 )  : AbstractPresenter<GoogleLoginComponent>(), GoogleLoginComponentBuilder{
 
-    var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
+    @JvmField var firebaseAuth: FirebaseAuth = FirebaseAuth.getInstance()
     var selectedCountry: app.drawables.Country? = null
     var shelterId : String? = null
 
@@ -27,7 +27,7 @@ class SignInPresenter @Inject constructor(
      */
     override fun destroy() {
         (view as SignUpFragment?)?.run {
-            setCountryCode("+1", "ca".toUpperCase())
+            setCountryCode("+1", "ca".uppercase())
         }
     }
 
@@ -42,7 +42,7 @@ class SignInPresenter @Inject constructor(
             (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
             // An optional shelter code is always sent as "NoCode"; a required code must be present
             // or this throws.
-            val codeName = (view as SignUpFragment?)?.takeIf {!it.shelterCodeOptional}?.let { it.getShelterCodeName()!! } ?: "NoCode"
+            val codeName = (view as SignUpFragment?)?.takeIf {!it.shelterCodeOptional}?.let { it.shelterCodeName!! } ?: "NoCode"
             (apiService as FirestoreDataRepository).claimShelterCode(codeName, CodeVerifiedHandler(this), ShowErrorCallback(this))
         } else {
             (view as BaseFragment?)?.showError(context.getString(R.string.str_validation_error), null,

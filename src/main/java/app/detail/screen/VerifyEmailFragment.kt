@@ -44,7 +44,7 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
         rIds,
         mapListener,
         true,
-        onNavigationListener = { _ ->
+        { _ ->
           activity?.let {
             w.a(it)
           }
@@ -53,6 +53,9 @@ class VerifyEmailFragment : BaseToolbarFragment(), DetailScreenSubcomponent {
   }
 
   override fun getLayoutId(): Int = R.layout.fragment_verify_email
+
+  override fun clearViews() {
+  }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)

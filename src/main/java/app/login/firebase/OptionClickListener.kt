@@ -31,9 +31,9 @@ class OptionClickListener(
                                 null,
                                 R.color.color_blue
                         )
-                        buttonDialog.setOnButtonClick(buttonDialog.positiveButton(), OwnerCodeVisibility(0, fragment))
-                        buttonDialog.setOnButtonClick(buttonDialog.negativeButton(), OwnerCodeVisibility(1, fragment))
-                        fragment.dialog = buttonDialog.create()
+                        buttonDialog.setClickListener(buttonDialog.positiveButton, OwnerCodeVisibility(0, fragment))
+                        buttonDialog.setClickListener(buttonDialog.negativeButton, OwnerCodeVisibility(1, fragment))
+                        fragment.dialog = buttonDialog.buildDialog()
                     }
                     fragment.dialog?.show()
                 }

@@ -30,7 +30,7 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : OnComplete
             if (fragment.dialog == null) {
                 val dialog = ButtonDialog(fragment.context!!, title, message, ok, null, null, R.color.color_black)
                 dialog.setPositiveAction(NoOpCallback)
-                fragment.dialog = dialog.build()
+                fragment.dialog = dialog.buildDialog()
             }
             fragment.dialog?.show()
 

@@ -39,11 +39,15 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
     return R.layout.fragment_edit_pass
   }
 
+  override fun clearViews() {
+  }
+
   /**
    * The component is resolved and injected on every start, so presenter must be set before
    * attachView runs.
    */
   override fun onStart() {
+    super.onStart()
     @Suppress("USELESS_CAST")
     (activity!!.resolveComponent(
         ChangePasswordFragment::class.java
