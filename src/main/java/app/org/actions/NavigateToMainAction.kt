@@ -18,7 +18,7 @@ internal class NavigateToMainAction(
         // 058 instead.
         if (activity != null) {
             owner.view?.let {
-                val intent = MainActivity.navigator.createIntent(activity)
+                val intent = MainActivity.intentForMode1(activity)
                 (it as BaseFragment).apply {
                     startActivity(intent)
                     // Finishes the current activity after starting MainActivity, so back does not

@@ -77,7 +77,7 @@ internal class OrganizationPresenter(
         val activity = view?.let { (it as BaseFragment).activity }
         if (activity != null) {
             view?.let {
-                val intent = MainActivity.navigator.createIntent(activity)
+                val intent = MainActivity.intentForMode1(activity)
                 (it as BaseFragment).apply {
                     startActivity(intent)
                     // Finishes this activity so back does not return to organization selection.
