@@ -1,6 +1,8 @@
 package app.auth
 
 import android.app.Activity
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import app.auth.Screen.dialogText
 import app.auth.Screen.mainMode
 import app.auth.Screen.shown
@@ -53,6 +55,20 @@ class FosterSignUpTest {
         assertEquals("shelter-north-paws", user["shelterId"])
         assertEquals(listOf("foster-parent"), user["roles"])
         assertEquals("foster-parent", user["currentRole"])
+    }
+
+    @Test
+    fun thePhoneTakesTheDialCodeOfTheCountryPicked() {
+        tap(start, R.id.rel_btn_country_code)
+        Screen.dialog().findViewById<EditText>(R.id.et_country_name).setText("united kingdom")
+        val countries = Screen.dialog().findViewById<RecyclerView>(R.id.rv_countries).apply { measure(0, 0); layout(0, 0, 480, 800) }
+        countries.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        fill("NORTHPAWS")
+        type(start, R.id.text_phone to "7400123456")
+        tap(start, R.id.rel_btn_enter_foster_parent)
+
+        assertEquals("+44", text(start, R.id.tv_country_code))
+        assertEquals("+447400123456", Screen.storedUser()["phone"])
     }
 
     @Test

@@ -1,6 +1,8 @@
 package app.auth
 
 import android.app.Activity
+import android.content.Intent
+import app.AppPermissions
 import app.auth.Screen.dialogText
 import app.auth.Screen.mainMode
 import app.auth.Screen.screens
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** A foster parent who has an account but is signed out on this device. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +31,6 @@ class SignInTest {
         AppTestSupport.resetStandIns()
         AppTestSupport.signedInUser()
         FirebaseAuth.getInstance().signOut()
-        AppTestSupport.grantCalendar()
     }
 
     /** Start screen → the given choice → "Sign in" in its dialog. */
@@ -41,6 +43,7 @@ class SignInTest {
 
     @Test
     fun aFosterParentSignsInAndLandsOnTheMainScreen() {
+        AppTestSupport.grantCalendar()
         val start = openSignIn(R.id.button_already_foster)
         type(start, R.id.et_email to "jo@example.com", R.id.et_password to AppTestSupport.PASSWORD)
         tap(start, R.id.rel_btn_sign_in)
@@ -52,6 +55,7 @@ class SignInTest {
 
     @Test
     fun withoutTheChosenRoleTheUserIsBackOnTheStartScreen() {
+        AppTestSupport.grantCalendar()
         val start = openSignIn(R.id.button_pet_owner)
         type(start, R.id.et_email to "jo@example.com", R.id.et_password to AppTestSupport.PASSWORD)
         tap(start, R.id.rel_btn_sign_in)
@@ -59,6 +63,23 @@ class SignInTest {
         // the start screen then goes on with the role the user has
         assertEquals(listOf(InterestFragment::class.java), screens(start))
         assertEquals(2, mainMode(AppTestSupport.follow(start)!!))
+    }
+
+    @Test
+    fun deniedCalendarAccessStillLeadsToTheMainScreen() {
+        val start = openSignIn(R.id.button_already_foster)
+        type(start, R.id.et_email to "jo@example.com", R.id.et_password to AppTestSupport.PASSWORD)
+        tap(start, R.id.rel_btn_sign_in)
+
+        // the permission dialog asks for calendar access (request 1122); the user denies it
+        val asked = shadowOf(start).nextStartedActivityForResult
+        val denied = Intent()
+            .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", AppPermissions.required)
+            .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", intArrayOf(-1, -1))
+        shadowOf(start).receiveResult(asked.intent, Activity.RESULT_OK, denied)
+        AppTestSupport.idle()
+
+        assertEquals(MainActivity::class.java, AppTestSupport.follow(start)!!.javaClass)
     }
 
     @Test
