@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.storage.StorageReference (firebase-storage): an object path such as
 // "pets/{petId}/pictures/{name}.jpg"; putFile() copies a local file there, getDownloadUrl() answers the
-// file:// Uri of the stored copy, getFile() copies it to a local file, delete() removes it. A missing object
+// http:// address the stand-in serves it from, getFile() copies it to a local file, delete() removes it. A missing object
 // fails the Task with a StorageException.
 package com.google.firebase.storage;
 
@@ -54,7 +54,7 @@ public class StorageReference {
         if (!stored.isFile()) {
             return Tasks.forException(notFound());
         }
-        return Tasks.forResult(Uri.fromFile(stored));
+        return Tasks.forResult(storage.downloadUrl(path));
     }
 
     public FileDownloadTask getFile(File destinationFile) {

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -162,6 +163,8 @@ class PetGalleryFragment : BaseToolbarFragment(),  GalleryView {
             }
         }
         super.onViewCreated(view, savedInstanceState)
+        // Done shows only in edit mode (EditDoneListener swaps the two)
+        requireView().findViewById<Toolbar>(R.id.toolbar_title).menu.findItem(R.id.menu_done)?.isVisible = false
 
         val onPhotoClick: (Int, PetMultimedia) -> Unit = { position: Int, photo: PetMultimedia ->
             (presenter as GalleryPresenterImpl).view?.let { fragment ->
