@@ -220,8 +220,7 @@ public final class StandInSeed {
                 return new Timestamp(Date.from(Instant.parse(object.get("$timestamp").getAsString())));
             }
             if (object.has("$downloadUrl")) {
-                return FirebaseStorage.getInstance().getReference().child(object.get("$downloadUrl").getAsString())
-                        .getDownloadUrl().getResult().toString();
+                return FirebaseStorage.getInstance().downloadUrl(object.get("$downloadUrl").getAsString()).toString();
             }
             Map<String, Object> map = new HashMap<>();
             for (Map.Entry<String, JsonElement> entry : object.entrySet()) {

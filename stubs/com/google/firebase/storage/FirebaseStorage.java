@@ -64,8 +64,11 @@ public class FirebaseStorage {
         return new File(root, path);
     }
 
-    /** The download URL of the object at path, served by this process while it runs. */
-    synchronized Uri downloadUrl(String path) {
+    /**
+     * The download URL of the object at path, served by this process while it runs; public for the seed,
+     * whose records hold the URLs of their files even while a test has one of them removed.
+     */
+    public synchronized Uri downloadUrl(String path) {
         if (server == null) {
             try {
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
