@@ -70,10 +70,17 @@ object MediaSupport {
 
     /** The row at this position of a list, laid out as on the screen. */
     fun row(list: RecyclerView, position: Int): View {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 480, 800)
+        list.requestLayout()
+        layOut(list.rootView)
         return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Measures and lays out this window's views at the screen's size. */
+    private fun layOut(view: View) {
+        val metrics = view.resources.displayMetrics
+        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
 
     /** The first text of each row. */
@@ -130,9 +137,8 @@ object MediaSupport {
         AppTestSupport.idle()
         val view: View = activity.window.decorView
         val metrics = activity.resources.displayMetrics
-        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        view.requestLayout()
+        layOut(view)
         val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
         // a first frame starts the pictures' fade-in, which has ended by the second
         view.draw(Canvas(bitmap))
