@@ -2,7 +2,8 @@
 // It holds the records that another app writes and this one only reads, so every job can be tried from the
 // app's start: organizations, shelters with their codes (NORTHPAWS, LAKESIDE7), shelter animals to search
 // by ID ("pets", fields as app.mapping.AnimalModelMapper writes them), training videos and fostering
-// guides, and each shelter's trainings and documents; plus the placeholder files they point at in Storage.
+// guides, each shelter's trainings and documents, the appointment and contact types to pick from
+// ("appointmentTypes", each with its calendar); plus the placeholder files they point at in Storage.
 // Special values: {"$timestamp": ISO-8601 instant} is a Timestamp, {"$downloadUrl": storage path} is the
 // Storage stand-in's download URL of that file. Storage files are {"text": ...}, {"base64": ...} or
 // {"pdf": title} (a one-page PDF showing the title).
@@ -124,6 +125,15 @@ public final class StandInSeed {
               "fileUrl": {"$downloadUrl": "fosteringGuides/preparing-your-home.mp4"},
               "thumbPath": "thumbnails/video.png", "thumbUrl": {"$downloadUrl": "thumbnails/video.png"}
             },
+
+            "appointmentTypes/type-vet-checkup": {"calendar": "vets", "title": "Check-up"},
+            "appointmentTypes/type-vet-dental": {"calendar": "vets", "title": "Dental cleaning"},
+            "appointmentTypes/type-vaccine-rabies": {"calendar": "vaccinations", "title": "Rabies vaccine"},
+            "appointmentTypes/type-vaccine-distemper": {"calendar": "vaccinations", "title": "Distemper vaccine"},
+            "appointmentTypes/type-surgery-spay": {"calendar": "surgeries", "title": "Spay / neuter"},
+            "appointmentTypes/type-specialist-skin": {"calendar": "specialists", "title": "Dermatologist"},
+            "appointmentTypes/type-care-grooming": {"calendar": "care", "title": "Grooming"},
+            "appointmentTypes/type-common-shelter": {"calendar": "common", "title": "Shelter visit"},
 
             "pets/pet-north-biscuit": {
               "uuid": "pet-north-biscuit", "animal_id": "NP-1001", "shelterId": "shelter-north-paws",

@@ -72,7 +72,7 @@ class AppointmentRepository constructor(val context: Context,
         (remoteSource as AppointmentRepositoryImpl).db.collection("petAppointments").whereEqualTo("userId", userUuid).get(remoteSource.resolveSource())
                 .addOnSuccessListener { result ->
                     onSuccess(result.map { document ->
-                        document.toObject(PetAppointment::class.java)
+                        document.toObject(PetAppointment::class.java).also { it.uuid = document.id }
                     })
                 }.addOnFailureListener { onError(it) }
     }
@@ -84,7 +84,7 @@ class AppointmentRepository constructor(val context: Context,
         (remoteSource as AppointmentRepositoryImpl).db.collection("petAppointments").whereEqualTo("userId", userUuid).whereGreaterThan("startAt", date).get(remoteSource.resolveSource())
                 .addOnSuccessListener { result ->
                     onSuccess(result.map { document ->
-                        document.toObject(PetAppointment::class.java)
+                        document.toObject(PetAppointment::class.java).also { it.uuid = document.id }
                     })
                 }.addOnFailureListener { onError(it) }
     }

@@ -65,16 +65,11 @@ class AppointmentsFragment : BaseToolbarFragment(), ApptsView {
     var caseType = CASE_DBGR_FOSTER
 
     override fun onDestroyView() {
-        super.onDestroyView()
-
-    }
-
-    override fun onStop() {
-        // Detaches the presenter and drops the component on stop. onCreateView injects again,
-        // which resolves the component and reattaches the view.
+        // Detaches the presenter and drops the component with the view. onCreateView injects
+        // again, which resolves the component and reattaches the view.
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, AppointmentsFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     override fun getLayoutId(): Int {

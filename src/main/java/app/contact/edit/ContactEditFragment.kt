@@ -74,21 +74,20 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
     }
 
     /**
-     * The component is removed on every stop and resolved again in onStart, so injection runs once
-     * per start.
+     * The component is removed with the view and resolved again before the next one is inflated,
+     * so injection runs once per view.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         activity!!.removeComponent(ContactEditFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     /**
      * If no component resolves, presenter is never set and attachView throws, because presenter is
      * lateinit.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun inject() {
         val component = activity!!.resolveComponent<ContactsContract>(ContactEditFragment::class.java)
         component?.inject(this)
         presenter.attachView(this)
@@ -251,12 +250,12 @@ class ContactEditFragment : BaseToolbarFragment(), ReportSubcomponent {
         }
 
         // The stored phone keeps its "+code" prefix, which is stripped here so the number field
-        // holds only the local part, e.g. "+1 555 0100" becomes " 555 0100".
+        // holds only the local part, e.g. "+1 555 0100" becomes "555 0100".
         val phone = presenter.parsePhone(contact.phone)
         if (phone != null) {
             // replace phone code from phone number
             val splitPhon = if (contact.phone != null)
-                contact.phone!!.replace("+${phone.phoneNumber?.countryCode}", "") else ""
+                contact.phone!!.replace("+${phone.phoneNumber?.countryCode}", "").trim() else ""
 
             // show phone code
             setCountryCode(

@@ -148,7 +148,7 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
         (presenter as MvpPresenter<HomeScreenComponent>).attachView(this)
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         ((presenter as MvpPresenter<*>)).detachView()
         activity!!.run {
             AppHelpers.removeComponent(
@@ -156,7 +156,7 @@ class ContactsFragment : BaseToolbarFragment(), HomeScreenComponent {
                 ContactsFragment::class.java
             )
         }
-        super.onStop()
+        super.onDestroyView()
     }
 
     /**

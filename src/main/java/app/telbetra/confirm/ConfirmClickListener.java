@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Click listener that passes the holder's item to the given action.
+ * Click listener that passes the holder's row index to the given action.
  */
 public final class ConfirmClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        // Reads the holder's item at click time, so the action receives the current binding.
-        this.action.invoke(this.holder.getItem());
+        // Reads the holder's row at click time, so the action receives the current binding.
+        this.action.invoke(this.holder.getAdapterPosition());
     }
 
     public ConfirmClickListener(ApptTypeAdapter.ApptTypeViewHolder holder,

@@ -41,11 +41,10 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), ApptsTypePresenter {
     }
 
     /**
-     * Injection must happen before presenter is read; if no component resolves, the lateinit
-     * presenter throws on first use.
+     * Injection must happen before presenter is read, so it runs before the layout is inflated; if
+     * no component resolves, the lateinit presenter throws on first use.
      */
-    override fun onStart() {
-        super.onStart()
+    override fun inject() {
         val component = AppHelpers.resolveComponent(
                 activity!!, "activity!!", activity!!,
                 ChooseOrganizationFragment::class.java
