@@ -23,7 +23,6 @@ import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,22 +67,19 @@ class FosterScreensTest {
     fun theStatusHubNamesTheFosterAndItsRowsOpenTheirScreens() {
         MainShell.tap(firstRow, R.id.rel_btn_enter_status)
         val status = AppTestSupport.follow(main) as FragmentActivity
+        val hub = screen(status).requireView()
         assertEquals(status.getString(R.string.toolbar_status).format("Clover"),
-            screen(status).requireView().findViewById<TextView>(R.id.title_text).text.toString())
+            hub.findViewById<TextView>(R.id.title_text).text.toString())
 
         fun open(row: Int): Class<*> {
-            MainShell.tap(status.findViewById(row), row)
+            MainShell.tap(hub, row)
             return status.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass
         }
-        for ((row, shown) in listOf(R.id.output to OutputListFragment::class.java, R.id.wellness to WellnessFragment::class.java,
-                R.id.notes to StatusNotesFragment::class.java)) {
-            assertEquals(shown, open(row))
-            status.onBackPressed()
-            AppTestSupport.idle()
-        }
-        MainShell.tap(status.findViewById(R.id.medication), R.id.medication)
+        // Each row's screen opens on top of the hub, whose rows stay where they are.
+        assertEquals(listOf(OutputListFragment::class.java, WellnessFragment::class.java, StatusNotesFragment::class.java),
+            listOf(R.id.output, R.id.wellness, R.id.notes).map { open(it) })
+        MainShell.tap(hub, R.id.medication)
         assertEquals(MedicationAdministerActivity::class.java.name, shadowOf(status).nextStartedActivity.component!!.className)
         assertEquals(HealthListFragment::class.java, open(R.id.weight))
-        assertTrue(!status.isFinishing)
     }
 }

@@ -110,16 +110,13 @@ class PetDetailFragment : BaseToolbarFragment(), ToolbarSubcomponent {
         updateTitleAndMenu()
     }
 
-    /** Title, Edit/Done and the fields follow the type; back in view mode the saved values show again. */
+    /** Title, Edit/Done and the fields follow the type; Done reads the fields after this, so they keep what was typed. */
     fun updateTitleAndMenu() {
         val root = view ?: return
         val toolbar = root.findViewById<Toolbar>(R.id.toolbar_title)
         toolbar.title = toolbarTitle()
         toolbar.menu.findItem(R.id.menu_edit)?.isVisible = type == 2
         toolbar.menu.findItem(R.id.menu_done)?.isVisible = type != 2
-        if (type == 2) {
-            showAnimal()
-        }
         val editable = type != 2
         FIELDS.forEach { field(it).setViewEnabled(editable) }
         root.findViewById<BaseItemTextSelectorView>(R.id.weight).setViewEnabled(editable)
