@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.main.MainFragment
 import app.testing.AppTestSupport
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Timestamp
@@ -34,8 +33,6 @@ object MainShell {
     /** The page of the given class in a pager screen (main screen, foster or pet pager). */
     inline fun <reified T : Fragment> page(activity: Activity): T =
         screen(activity).childFragmentManager.fragments.filterIsInstance<T>().first()
-
-    fun mainFragment(main: Activity) = screen(main) as MainFragment
 
     /** Taps the n-th item of the screen's bottom bar. */
     fun tapTab(activity: Activity, n: Int) {
