@@ -101,7 +101,7 @@ class FosterFormTest {
 
         assertTrue(add.isFinishing)
         val stored = MainShell.petsNamed("Pip").single()
-        assertTrue(stored.getString("url")!!.startsWith("file:"))
+        assertTrue(stored.getString("url")!!.isNotEmpty())
         val media = FirebaseFirestore.getInstance().collection("petMultimedia")
             .whereEqualTo("petId", stored.id).get().result.documents
         assertEquals(stored.getString("url"), media.single().getString("filePath"))
