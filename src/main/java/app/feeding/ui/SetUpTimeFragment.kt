@@ -214,7 +214,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         val calendar = Calendar.getInstance()
 
         if (selectedIndex > -1) {
-            val date = ViewUtils.parseTime(feedingAdapter.values[selectedIndex])
+            val date = ViewUtils.parseTime(feedingAdapter.names[selectedIndex])
             calendar.time = date
         }
 
@@ -358,7 +358,7 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                 setClickListener(positiveButton) {
                     showMessageRes(R.string.str_loading)
 
-                    val removedTime = feedingAdapter.values[selectedIndex]
+                    val removedTime = feedingAdapter.names[selectedIndex]
                     val feedingPresenter = (presenter as FeedingPresenter)
 
                     val store = feedingPresenter.animalStore as PetMediaStore

@@ -31,10 +31,17 @@ class FeedingStatusFragment : BaseToolbarFragment(), FeedingView {
     @Inject
     lateinit var presenter: FeedingContract
 
-    // Injection runs on every start because onStop removes the component; the presenter's view is
-    // attached only from here to onStop.
-    override fun onStart() {
+    // Injected once, before onViewCreated uses it; the presenter keeps today's record between
+    // loadFeedings and updateFeeding, so a later start only attaches the view again after onStop
+    // detached it.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         activity!!.resolveComponent<StatusRouter, FeedingStatusFragment>()?.inject(this)
+        presenter.attachView(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
         presenter.attachView(this)
     }
 
