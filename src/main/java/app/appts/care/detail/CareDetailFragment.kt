@@ -99,7 +99,6 @@ class CareDetailFragment : BaseToolbarFragment(),
             details = detail_item.text
             // Text that does not parse as a Double leaves cost null.
             cost = text_price.text.toString().toDoubleOrNull()
-            typeId = this@CareDetailFragment.typeId
             typeTitle = type_item.text
             location = location_item.text
             person = professional_item.text
