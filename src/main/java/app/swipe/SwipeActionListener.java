@@ -35,7 +35,7 @@ public class SwipeActionListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Redraws the row with dX 0 so it slides back to rest before the state is reset.
-            SwipeController.handleActionDown(controller, canvas, recyclerView, viewHolder, 0.0F, dX, actionState, isCurrentlyActive);
+            SwipeController.drawChildDefault(controller, canvas, recyclerView, viewHolder, 0.0F, dX, actionState, isCurrentlyActive);
             // Replaces this listener with one that ignores events, so later touches fall back to
             // normal handling.
             recyclerView.setOnTouchListener(new View.OnTouchListener() {

@@ -41,7 +41,9 @@ class SetUpTimeJobTest {
         Gestures.tapDialogButton(R.id.btn_positive)
         assertEquals(listOf("18:00"), Gestures.storedPet("Clover").get("feedings"))
         assertEquals(1, times.adapter!!.itemCount)
-        assertEquals("18:00", times.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text_name).text.toString())
+        val row = times.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("18:00", row.findViewById<TextView>(R.id.text_name).text.toString())
+        assertEquals(0f, row.translationX)
         Gestures.screenshot(foster, "feeding-set-up")
     }
 }
