@@ -37,7 +37,7 @@ import kotlinx.android.synthetic.main.fragment_incident_detail.view.*
 class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
                                TimePickerDialog.OnTimeSetListener,
                                DatePickerDialog.OnDateSetListener {
-  // Injected in onStart from the activity component, so it is unset before onStart runs.
+  // Injected in onCreate from the activity component, and again in each onStart.
   @Inject lateinit var presenter: IncidentDetailPresenter
 
   // Replaced in onCreate when the MODEL argument is non-empty; otherwise a blank model is edited.
@@ -53,6 +53,7 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
   // When the activity no longer holds a component, injection is skipped and attachView uses the
   // presenter from the last injection.
   override fun onStart() {
+    super.onStart()
     (activity!!.resolveComponent(this::class.java) as IncidentListView?)?.inject(this)
     presenter.attachView(this)
   }
@@ -287,6 +288,9 @@ class IncidentDetailFragment : BaseToolbarFragment(), IncidentDetailView,
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    // The presenter is needed from onViewCreated on, which runs before the first onStart.
+    (activity!!.resolveComponent(this::class.java) as IncidentListView?)?.inject(this)
+    presenter.attachView(this)
     arguments?.also { args ->
       caseType = args.getInt(CASE_TYPE)
       // An empty MODEL string is treated like a missing one, keeping the default model.

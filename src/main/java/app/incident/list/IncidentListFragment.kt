@@ -66,6 +66,15 @@ class IncidentListFragment : BaseToolbarFragment(), IncidentListView {
     }
 
     /**
+     * Back from another screen (a detail), the presenter that onStop detached is attached again,
+     * so rows can be opened and loads and deletes reach the list.
+     */
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
+    /**
      * The presenter is detached and the component released on stop, so callbacks arriving
      * afterwards find no view and do nothing.
      */

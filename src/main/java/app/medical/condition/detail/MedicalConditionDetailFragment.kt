@@ -61,6 +61,10 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The presenter is needed from onViewCreated on, which runs before the first onStart.
+        activity!!.resolveComponent<MedicalConditionContract>(MedicalConditionDetailFragment::class.java)
+            ?.inject(this)
+        presenter.attachView(this)
         val args = arguments
         if (args != null) {
             // A missing CASE_TYPE reads as 0, which matches no mode, so fields and menu keep their
@@ -250,6 +254,7 @@ class MedicalConditionDetailFragment : BaseToolbarFragment(), SessionView, DateP
     }
 
     override fun onStart() {
+        super.onStart()
         // Injection runs on every start, and the component is removed again in onStop.
         activity!!.resolveComponent<MedicalConditionContract>(MedicalConditionDetailFragment::class.java)
             ?.inject(this)
