@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.AppTestSupport
+import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.alarm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +41,13 @@ class AppointmentFormTest {
 
     @Test
     fun anOwnerAddsViewsEditsAndDeletesAnAppointment() {
+        val user = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!.uid
+        FirebaseFirestore.getInstance().collection("contacts")
+            .add(mapOf("userId" to user, "companyName" to "Elm Vets", "address" to "12 Elm St")).result
         val (list, form) = openAddForm()
+        // The location field offers the addresses of the owner's contacts.
+        val location = form.field(R.id.bitv_location_vet_visit).findViewById<AutoCompleteTextView>(R.id.text_main)
+        assertEquals("12 Elm St", location.adapter.getItem(0))
         form.fillAppointment("Check-up", "vets", "12 Elm St")
         form.tapRow(R.id.bitv_date_vet_visit)
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
