@@ -49,6 +49,9 @@ class VetVisitsTest {
         assertEquals(1, stored.size)
         assertEquals("vets", stored[0].getString("calendar"))
         assertEquals("12 Elm St", stored[0].getString("location"))
+        // No date was picked: the visit is stored on today's date.
+        val day = java.text.SimpleDateFormat("yyyyMMdd")
+        assertEquals(day.format(java.util.Date()), day.format(stored[0].getTimestamp("startAt")!!.toDate()))
         val rows = list.findViewById<RecyclerView>(R.id.rv_vet_visit_list)
         assertEquals(1, rows.count())
 
