@@ -2,6 +2,7 @@ package app.health.records
 
 import android.app.Activity
 import android.app.DatePickerDialog
+import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -55,12 +56,19 @@ class AppointmentFormTest {
             getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         }
         AppTestSupport.idle()
+        form.tapRow(R.id.bitv_time_vet_visit)
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(9, 30)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppTestSupport.idle()
         form.type(R.id.bitv_detail_appt_vet_visit, "Yearly check")
         form.tapMenu(R.id.menu_done)
         form.returnTo(list)
         val saved = HealthWay.stored("petAppointments", petId).single()
         val day = Calendar.getInstance().apply { time = saved.getTimestamp("startAt")!!.toDate() }
-        assertEquals(listOf(2030, Calendar.MARCH, 4), listOf(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH]))
+        assertEquals(listOf(2030, Calendar.MARCH, 4, 9, 30), listOf(day[Calendar.YEAR], day[Calendar.MONTH],
+            day[Calendar.DAY_OF_MONTH], day[Calendar.HOUR_OF_DAY], day[Calendar.MINUTE]))
         assertEquals(40.0, saved.getDouble("cost")!!, 0.0)
         assertEquals("Dr Reed", saved.getString("person"))
         assertEquals("Yearly check", saved.getString("details"))
@@ -69,6 +77,7 @@ class AppointmentFormTest {
         rows.row(0).performClick()
         val opened = list.next()
         assertEquals("Mar 04 2030", opened.field(R.id.bitv_date_vet_visit).text)
+        assertEquals("09:30 AM", opened.field(R.id.bitv_time_vet_visit).text)
         assertEquals("40.00", opened.findViewById<EditText>(R.id.et_cost_vet_visit).text.toString())
         assertFalse(opened.findViewById<EditText>(R.id.et_cost_vet_visit).isEnabled)
         opened.tapMenu(R.id.menu_edit)
