@@ -48,10 +48,14 @@ class AppointmentListsTest {
         list.findViewById<View>(add).performClick()
         val form = list.next()
         form.fillAppointment(type, calendar, "Animal hospital")
+        form.type(R.id.bitv_detail_appt_vet_visit, "First dose")
         form.tapMenu(R.id.menu_done)
         form.returnTo(list)
         HealthWay.screenshot(list, "$calendar-list")
         assertEquals(1, rows.count())
+        // The right column: the type for specialists, the details for the others.
+        val right = rows.row(0).findViewById<android.widget.TextView>(R.id.tv_right_column).text.toString()
+        assertEquals(if (calendar == "specialists") type else "First dose", right)
         val stored = HealthWay.stored("petAppointments", petId).filter { it.getString("calendar") == calendar }
         assertEquals(type, stored.single().getString("typeTitle"))
     }

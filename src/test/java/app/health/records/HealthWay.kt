@@ -57,10 +57,19 @@ object HealthWay {
             View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, w, h)
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        // The first draw starts the lists' layout animations, which a drawing by hand never moves
+        // on; the second draws the rows in place.
+        view.draw(Canvas(bitmap))
+        view.endAnimations()
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+}
+
+private fun View.endAnimations() {
+    clearAnimation()
+    if (this is android.view.ViewGroup) (0 until childCount).forEach { getChildAt(it).endAnimations() }
 }
 
 /**
