@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.testing.AppTestSupport
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.alarm.R
@@ -34,7 +35,10 @@ class AppointmentListsTest {
     fun anOwnerAddsASpecialistVisit() =
         addsOne(R.id.btn_spec_visit_pet, R.id.button_add_spec_visit, R.id.rv_spec_visit_list, "specialists", "Dermatology")
 
-    /** A vet visit is on record; the list shows none of it, then the one the owner adds. */
+    /**
+     * A vet visit is on record; the list shows none of it, then the one the owner adds; the pet's
+     * Appointments tab then shows both.
+     */
     private fun addsOne(row: Int, add: Int, listId: Int, calendar: String, type: String) {
         val petId = HealthWay.ownerWithPet()
         val user = com.google.firebase.auth.FirebaseAuth.getInstance().currentUser!!.uid
@@ -42,7 +46,8 @@ class AppointmentListsTest {
             "petId" to petId, "userId" to user, "calendar" to "vets", "typeTitle" to "Check-up",
             "startAt" to Timestamp.now(), "time" to Timestamp.now(), "location" to "Vet clinic"
         )).result
-        val list = HealthWay.openHealthTab().openRecords(row)
+        val pager = HealthWay.openHealthTab()
+        val list = pager.openRecords(row)
         val rows = list.findViewById<RecyclerView>(listId)
         assertEquals(0, rows.count())
         list.findViewById<View>(add).performClick()
@@ -58,5 +63,11 @@ class AppointmentListsTest {
         assertEquals(if (calendar == "specialists") type else "First dose", right)
         val stored = HealthWay.stored("petAppointments", petId).filter { it.getString("calendar") == calendar }
         assertEquals(type, stored.single().getString("typeTitle"))
+        // Back on the pet's pages, the Appointments tab is loaded again and shows both.
+        list.pressBack()
+        list.returnTo(pager)
+        pager.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.menu_3
+        AppTestSupport.idle()
+        assertEquals(2, pager.findViewById<RecyclerView>(R.id.rv_appointments).count())
     }
 }
