@@ -1,0 +1,61 @@
+package app.profile
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import app.testing.AppTestSupport
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.tordavik.cages.alarm.R
+import org.robolectric.Shadows.shadowOf
+
+/** The user's taps and looks on the More tab and the screens it opens, for the profile tests. */
+object MoreTab {
+
+    /** Signs in, starts the app and swipes to the More tab (main tab 4); returns the main screen. */
+    fun open(role: String = "foster-parent", verified: Boolean = false): Activity {
+        AppTestSupport.signedInUser(role)
+        if (verified) FirebaseAuth.getInstance().markEmailVerified("jo@example.com")
+        AppTestSupport.grantCalendar()
+        val main = AppTestSupport.startApp()
+        main.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(4, false)
+        AppTestSupport.idle()
+        return main
+    }
+
+    /** Taps the view and returns the activity it started. */
+    fun tapAndFollow(from: Activity, id: Int): Activity {
+        tap(from, id)
+        return AppTestSupport.follow(from)!!
+    }
+
+    fun tap(on: Activity, id: Int) {
+        on.findViewById<View>(id).performClick()
+        AppTestSupport.idle()
+    }
+
+    /** Taps a toolbar menu item (edit, apply). */
+    fun menu(on: Activity, id: Int) {
+        on.findViewById<Toolbar>(R.id.toolbar_title).menu.performIdentifierAction(id, 0)
+        AppTestSupport.idle()
+    }
+
+    fun type(on: Activity, id: Int, text: String) = on.findViewById<EditText>(id).setText(text)
+
+    fun text(on: Activity, id: Int): String = on.findViewById<TextView>(id).text.toString()
+
+    fun shown(on: Activity, id: Int): Boolean = on.findViewById<View>(id).visibility == View.VISIBLE
+
+    /** Hands the result that `child` finished with back to the activity that started it. */
+    fun returnResult(child: Activity, to: Activity) {
+        val result = shadowOf(child)
+        shadowOf(to).receiveResult(child.intent, result.resultCode, result.resultIntent)
+        AppTestSupport.idle()
+    }
+
+    fun storedUser(): Map<String, Any?> =
+        FirebaseFirestore.getInstance().collection("users").get().result!!.documents.single().data!!
+}
