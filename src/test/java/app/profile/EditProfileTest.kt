@@ -1,0 +1,83 @@
+package app.profile
+
+import android.app.Activity
+import app.account.password.ui.ChangePasswordFragment
+import app.testing.AppTestSupport
+import com.google.firebase.auth.FirebaseAuth
+import com.tordavik.cages.alarm.R
+import com.tordavik.cages.presentation.profile.EditProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+
+    private lateinit var profile: Activity
+    private lateinit var edit: Activity
+
+    @Before
+    fun openEditProfile() {
+        AppTestSupport.resetStandIns()
+        profile = MoreTab.tapAndFollow(MoreTab.open(), R.id.tv_my_profile)
+        MoreTab.menu(profile, R.id.menu_edit)
+        edit = AppTestSupport.follow(profile)!!
+    }
+
+    @Test
+    fun newNameEmailAndPhoneAreSavedAndShownOnMyProfile() {
+        assertEquals(EditProfileActivity::class.java, edit.javaClass)
+        assertEquals("Jo Tester", MoreTab.text(edit, R.id.name_text))
+        MoreTab.type(edit, R.id.name_text, "Jo Renamed")
+        MoreTab.type(edit, R.id.email_text, "jo.new@example.com")
+        MoreTab.type(edit, R.id.et_password, AppTestSupport.PASSWORD)
+        MoreTab.type(edit, R.id.phone_text, "416 555 0134")
+        MoreTab.menu(edit, R.id.menu_apply)
+
+        assertTrue(edit.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
+        assertEquals("jo.new@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+        val stored = MoreTab.storedUser()
+        assertEquals("Jo Renamed", stored["name"])
+        assertEquals("jo.new@example.com", stored["email"])
+        assertEquals("+1 416 555 0134", stored["phone"])
+        MoreTab.returnResult(edit, profile)
+        assertEquals("Jo Renamed", MoreTab.text(profile, R.id.tv_profile_name))
+    }
+
+    @Test
+    fun anInvalidEmailIsRefused() {
+        MoreTab.type(edit, R.id.email_text, "jo.example.com")
+        MoreTab.menu(edit, R.id.menu_apply)
+
+        assertRefused(R.id.email_error)
+    }
+
+    @Test
+    fun anInvalidPhoneIsRefused() {
+        MoreTab.type(edit, R.id.phone_text, "12")
+        MoreTab.menu(edit, R.id.menu_apply)
+
+        assertRefused(R.id.tv_error_phone_parent)
+    }
+
+    @Test
+    fun changePasswordOpensFromEditProfile() {
+        MoreTab.tap(edit, R.id.rel_btn_change_password)
+
+        val shown = (edit as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentById(R.id.container)
+        assertTrue(shown is ChangePasswordFragment)
+    }
+
+    private fun assertRefused(errorId: Int) {
+        assertTrue(MoreTab.shown(edit, errorId))
+        assertFalse(edit.isFinishing)
+        assertEquals("jo@example.com", MoreTab.storedUser()["email"])
+        assertEquals("+1 555 0100", MoreTab.storedUser()["phone"])
+    }
+}
