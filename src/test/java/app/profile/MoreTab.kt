@@ -18,7 +18,7 @@ object MoreTab {
     /** Signs in, starts the app and swipes to the More tab (main tab 4); returns the main screen. */
     fun open(role: String = "foster-parent", verified: Boolean = false): Activity {
         AppTestSupport.signedInUser(role)
-        if (verified) FirebaseAuth.getInstance().markEmailVerified("jo@example.com")
+        if (verified) FirebaseAuth.getInstance().run { markEmailVerified("jo@example.com"); currentUser!!.reload() }
         AppTestSupport.grantCalendar()
         val main = AppTestSupport.startApp()
         main.findViewById<ViewPager>(R.id.view_pager).setCurrentItem(4, false)
@@ -48,6 +48,10 @@ object MoreTab {
     fun text(on: Activity, id: Int): String = on.findViewById<TextView>(id).text.toString()
 
     fun shown(on: Activity, id: Int): Boolean = on.findViewById<View>(id).visibility == View.VISIBLE
+
+    fun showsText(on: Activity, text: String): Boolean = ArrayList<View>().also {
+        on.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
+    }.isNotEmpty()
 
     /** Hands the result that `child` finished with back to the activity that started it. */
     fun returnResult(child: Activity, to: Activity) {
