@@ -53,6 +53,20 @@ object MoreTab {
         on.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }.isNotEmpty()
 
+    /** The rows of a list as laid out on a 480x800 screen. */
+    fun rows(on: Activity, id: Int): List<View> {
+        val list = on.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        return (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** Taps the dialog's positive button (OK, Yes). */
+    fun confirmDialog() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        AppTestSupport.idle()
+    }
+
     /** Hands the result that `child` finished with back to the activity that started it. */
     fun returnResult(child: Activity, to: Activity) {
         val result = shadowOf(child)
