@@ -53,6 +53,13 @@ object MoreTab {
         on.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
     }.isNotEmpty()
 
+    /** Taps the toolbar's back arrow. */
+    fun back(on: Activity) {
+        val toolbar = on.findViewById<Toolbar>(R.id.toolbar_title)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        AppTestSupport.idle()
+    }
+
     /** The rows of a list as laid out on a 480x800 screen. */
     fun rows(on: Activity, id: Int): List<View> {
         val list = on.findViewById<androidx.recyclerview.widget.RecyclerView>(id)
