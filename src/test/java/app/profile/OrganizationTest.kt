@@ -82,6 +82,8 @@ class OrganizationTest {
         val profile = MoreTab.tapAndFollow(MoreTab.open("pet-owner"), R.id.tv_my_profile)
         val picker = MoreTab.tapAndFollow(profile, R.id.btn_change_organization)
         assertEquals(ChooseOrganizationActivity::class.java, picker.javaClass)
+        assertEquals(picker.getString(R.string.str_change_organization),
+            picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar_title).title)
         assertEquals(listOf("Abbey Road Rescue", "Harbour City Humane Society", "Maple County Animal Services"),
             MoreTab.rows(picker, R.id.rv_organizations).map { it.findViewById<TextView>(R.id.tv_org_title).text.toString() })
 

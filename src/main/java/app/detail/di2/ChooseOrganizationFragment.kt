@@ -31,7 +31,7 @@ class ChooseOrganizationFragment : BaseToolbarFragment(), DetailComponent {
         val toolbarIds = AppHelpers.newList(-1)
         val menuListeners: MutableList<MenuItem.OnMenuItemClickListener> = ArrayList()
         val menuId: Int = R.menu.toolbar_menu_apply
-        val title = getString(R.string.toolbar_owner)
+        val title = arguments?.getString("com.tordavik.cages.presentation.organization.list.ChooseOrganizationFragment.ARG_TITLE") ?: getString(R.string.toolbar_owner)
         toolbarIds.addAll(menuIds)
         menuListeners.addAll(this.menuListeners)
         return MenuItemConfig(
