@@ -51,6 +51,20 @@ class EditProfileTest {
     }
 
     @Test
+    fun aNewPhotoIsUploadedAndSavedOnTheUser() {
+        shadowOf(edit.application).grantPermissions(
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        MoreTab.tap(edit, R.id.iv_profile_photo)
+        val picker = shadowOf(edit).nextStartedActivity
+        val photo = java.io.File(edit.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photo)))
+        AppTestSupport.idle()
+
+        val url = MoreTab.storedUser()["url"] as String
+        assertTrue(url.contains(FirebaseAuth.getInstance().currentUser!!.uid))
+    }
+
+    @Test
     fun anInvalidEmailIsRefused() {
         MoreTab.type(edit, R.id.email_text, "jo.example.com")
         MoreTab.menu(edit, R.id.menu_apply)
