@@ -14,6 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
@@ -30,13 +33,18 @@ class EditProfileTest {
     }
 
     @Test
-    fun newNameEmailAndPhoneAreSavedAndShownOnMyProfile() {
+    fun newNameEmailAndPhoneWithItsCountryAreSavedAndShownOnMyProfile() {
         assertEquals(EditProfileActivity::class.java, edit.javaClass)
         assertEquals("Jo Tester", MoreTab.text(edit, R.id.name_text))
         MoreTab.type(edit, R.id.name_text, "Jo Renamed")
         MoreTab.type(edit, R.id.email_text, "jo.new@example.com")
         MoreTab.type(edit, R.id.et_password, AppTestSupport.PASSWORD)
-        MoreTab.type(edit, R.id.phone_text, "416 555 0134")
+        MoreTab.tap(edit, R.id.rel_btn_country_code)
+        val countries = ShadowDialog.getLatestDialog()
+        countries.findViewById<EditText>(R.id.et_country_name).setText("united kingdom")
+        val list = countries.findViewById<RecyclerView>(R.id.rv_countries).apply { measure(0, 0); layout(0, 0, 480, 800) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        MoreTab.type(edit, R.id.phone_text, "20 7946 0958")
         MoreTab.menu(edit, R.id.menu_apply)
 
         assertTrue(edit.isFinishing)
@@ -45,7 +53,7 @@ class EditProfileTest {
         val stored = MoreTab.storedUser()
         assertEquals("Jo Renamed", stored["name"])
         assertEquals("jo.new@example.com", stored["email"])
-        assertEquals("+1 416 555 0134", stored["phone"])
+        assertEquals("+44 20 7946 0958", stored["phone"])
         MoreTab.returnResult(edit, profile)
         assertEquals("Jo Renamed", MoreTab.text(profile, R.id.tv_profile_name))
     }
