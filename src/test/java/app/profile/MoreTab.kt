@@ -16,8 +16,12 @@ import org.robolectric.Shadows.shadowOf
 object MoreTab {
 
     /** Signs in, starts the app and swipes to the More tab (main tab 4); returns the main screen. */
-    fun open(role: String = "foster-parent", verified: Boolean = false): Activity {
-        AppTestSupport.signedInUser(role)
+    fun open(role: String = "foster-parent", verified: Boolean = false, organizationId: String? = null): Activity {
+        val user = AppTestSupport.signedInUser(role)
+        if (organizationId != null) {
+            FirebaseFirestore.getInstance().collection("users").document(user.userUuid!!)
+                .update("organizationId", organizationId).result
+        }
         if (verified) FirebaseAuth.getInstance().run { markEmailVerified("jo@example.com"); currentUser!!.reload() }
         AppTestSupport.grantCalendar()
         val main = AppTestSupport.startApp()

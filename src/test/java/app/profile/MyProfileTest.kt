@@ -5,6 +5,7 @@ import com.tordavik.cages.presentation.profile.MoreActivity
 import app.testing.AppTestSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,5 +27,13 @@ class MyProfileTest {
         assertEquals("North Paws Shelter", MoreTab.text(profile, R.id.tv_shelter_data))
         assertEquals("NORTHPAWS", MoreTab.text(profile, R.id.tv_shelter_code))
         assertFalse(MoreTab.shown(profile, R.id.pet_layout))
+    }
+
+    @Test
+    fun aPetOwnerSeesTheirFavouriteOrganization() {
+        val profile = MoreTab.tapAndFollow(MoreTab.open("pet-owner", organizationId = "org-harbour-city-humane"), R.id.tv_my_profile)
+
+        assertTrue(MoreTab.text(profile, R.id.tv_organization_data).contains("Harbour City Humane Society"))
+        assertFalse(MoreTab.shown(profile, R.id.foster_layout))
     }
 }
