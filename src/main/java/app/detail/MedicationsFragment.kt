@@ -203,6 +203,12 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
         presenter.attachView(this)
     }
 
+    /** Back from another screen (onStop detached the presenter): it serves this view again. */
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         // Component removal pairs with the lookup in attachPresenter, so the next start builds a

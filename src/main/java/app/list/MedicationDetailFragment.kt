@@ -119,6 +119,12 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 		}
 	}
 
+	/** Back from another screen (onStop detached the presenter): it serves this view again. */
+	override fun onStart() {
+		super.onStart()
+		presenter.attachView(this)
+	}
+
 	override fun onStop() {
 		presenter.detachView()
 		removeComponent(activity!!, MedicationDetailFragment::class.java)

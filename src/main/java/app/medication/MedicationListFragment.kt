@@ -96,6 +96,12 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
         }
     }
 
+    /** Back from another screen (onStop detached the presenter): it serves this view again. */
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, MedicationListFragment::class.java)
@@ -193,7 +199,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
             // Throws if the store has no animal; the list cannot load without one.
             val storeAnimal = animalStore.animal!!
 
-            (view as MedicationListFragment?)?.apply {
+            (this.view as MedicationListFragment?)?.apply {
                 animal = storeAnimal
                 // The image loader also returns the name used by the title texts.
                 name = ViewUtils.loadAnimalImage(storeAnimal, iv_foster_photo, type == 1) ?: ""

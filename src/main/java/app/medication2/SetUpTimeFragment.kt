@@ -96,6 +96,12 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         presenter.attachView(this)
     }
 
+    /** The first injection, before onViewCreated uses the presenter; onStart repeats it after a stop. */
+    override fun inject() {
+        (AppHelpers.resolveComponent(activity!!, SetUpTimeFragment::class.java) as SetUpTimeContract?)?.inject(this)
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, SetUpTimeFragment::class.java)

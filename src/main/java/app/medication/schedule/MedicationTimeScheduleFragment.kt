@@ -53,6 +53,12 @@ class MedicationTimeScheduleFragment : BaseToolbarFragment(), ReminderView {
 
 
 
+    /** Back from another screen (onStop detached the presenter): it serves this view again. */
+    override fun onStart() {
+        super.onStart()
+        presenter.attachView(this)
+    }
+
     override fun onStop() {
         // Detaching and removing the component on stop means inject must run again before the
         // presenter is used.
