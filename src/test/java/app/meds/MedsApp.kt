@@ -123,6 +123,13 @@ object MedsApp {
         AppTestSupport.idle()
     }
 
+    /** The toolbar's back arrow. */
+    fun back(root: View) {
+        val toolbar = root.findViewById<Toolbar>(R.id.toolbar_title)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        AppTestSupport.idle()
+    }
+
     /** The positive button of the app's dialog shown last (a confirmation). */
     fun confirm() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()

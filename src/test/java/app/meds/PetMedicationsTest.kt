@@ -3,6 +3,7 @@ package app.meds
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.detail.MedicationsFragment
 import app.list.MedicationDetailFragment
 import app.meds.MedsApp.page
 import app.medication.MedicationListFragment
@@ -11,6 +12,7 @@ import app.testing.AppTestSupport
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
+import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,5 +67,30 @@ class PetMedicationsTest {
         assertEquals(kept, MedsApp.item(info, R.id.drug_name).text)
         assertEquals("5 ml", MedsApp.item(info, R.id.dosage).text)
         assertEquals(false, MedsApp.item(info, R.id.drug_name).editText.isEnabled)
+    }
+
+    @Test
+    fun addAnotherMedicationFromTheList() {
+        MedsApp.userWithAnimal(AnimalType.OWNER, "Rex")
+        val screen = MedsApp.openPetMedications()
+        screen.findViewById<View>(R.id.button_add).performClick()
+        MedsApp.overlay(screen) { add ->
+            val pets = (add as MedicationAdministerActivity).page<MedicationsFragment>()
+            pets.requireView().findViewById<View>(R.id.button_add).performClick()
+            AppTestSupport.idle()
+            val form = add.page<MedicationDetailFragment>().requireView()
+            MedsApp.type(form, R.id.drug_name, "Zyrtec")
+            MedsApp.type(form, R.id.dosage, "1 tablet")
+            form.findViewById<BaseItemTextSelectorView>(R.id.duration).editText.setText("3")
+            MedsApp.item(form, R.id.date_start).findViewById<View>(R.id.image_icon).performClick()
+            MedsApp.pickDate(Calendar.getInstance())
+            MedsApp.shot(add, "pet-medication-add")
+            MedsApp.menu(form, R.id.menu_done)
+            // The form closed over the pet's medications, which show the new one.
+            assertEquals(1, pets.medicationAdapter.itemCount)
+            add.onBackPressed()
+        }
+        assertEquals("Zyrtec", MedsApp.medications().single().getString("drugName"))
+        assertEquals(1, screen.findViewById<RecyclerView>(R.id.rv_med_status_list).adapter!!.itemCount)
     }
 }
