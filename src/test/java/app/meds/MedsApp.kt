@@ -174,9 +174,12 @@ object MedsApp {
     }
 
     /** A time zone in which it is now about noon, so 08:00 has passed today and 20:00 has not. */
-    fun noonTimeZone(): TimeZone {
+    fun noonTimeZone(): TimeZone = zoneWhereItIsNow(12)
+
+    /** A time zone in which the hour now is [hour]: the clock as it reads at that hour. */
+    fun zoneWhereItIsNow(hour: Int): TimeZone {
         val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
-        return TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - utcHour))
+        return TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour))
     }
 
     /** The screen as a PNG under target/screens, to look at. */
