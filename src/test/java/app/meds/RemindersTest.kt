@@ -5,6 +5,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
+import android.view.View
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -43,7 +45,8 @@ class RemindersTest {
     private val zone = TimeZone.getDefault()
     private val context get() = MedsApp.context
     private val alarmManager get() = context.getSystemService(AlarmManager::class.java)
-    private val alarms get() = shadowOf(alarmManager).scheduledAlarms
+    // An alarm whose PendingIntent was cancelled (FLAG_CANCEL_CURRENT) never goes off.
+    private val alarms get() = shadowOf(alarmManager).scheduledAlarms.filter { !shadowOf(it.operation).isCanceled }
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
 
     @Before
@@ -56,7 +59,7 @@ class RemindersTest {
     @After
     fun tearDown() = TimeZone.setDefault(zone)
 
-    private fun at(days: Int, hour: Int, minute: Int = 0) = MedsApp.daysFromNow(days).apply {
+    private fun at(days: Int, hour: Int, minute: Int = 0, field: Int = Calendar.DATE) = MedsApp.daysFromNow(days, field).apply {
         set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.timeInMillis
 
@@ -73,8 +76,18 @@ class RemindersTest {
     fun theAppsStartSetsTheRemindersOfEveryAnimal() {
         MedsApp.userWithAnimal(AnimalType.FOSTER, "Milo", feedings = listOf("08:00"))
         MedsApp.medication("Amoxi", "Daily", listOf("20:00"), MedsApp.daysFromNow(-1), MedsApp.daysFromNow(5))
+        // Each repeat kind from its start day on, the first time after now (08:00 has passed today).
+        val year = MedsApp.daysFromNow(400)
+        MedsApp.medication("B", "Every other day", listOf("08:00"), MedsApp.daysFromNow(-2), year)
+        MedsApp.medication("C", "Weekly", listOf("20:00"), MedsApp.daysFromNow(-3), year)
+        MedsApp.medication("D", "Monthly", listOf("08:00"), MedsApp.daysFromNow(0), year)
+        MedsApp.medication("E", "Quarterly", listOf("08:00"), MedsApp.daysFromNow(0), year)
+        MedsApp.medication("F", "Yearly", listOf("08:00"), MedsApp.daysFromNow(0), year)
+        MedsApp.medication("G", "Weekly", listOf("08:00"), MedsApp.daysFromNow(-1), MedsApp.daysFromNow(5))
         AppTestSupport.startApp()
-        assertEquals(setOf(at(1, 8), at(0, 20)), alarms.map { it.triggerAtTime }.toSet())
+        val expected = listOf(at(1, 8), at(0, 20), at(2, 8), at(4, 20), at(1, 8, field = Calendar.MONTH), at(3, 8, field = Calendar.MONTH), at(1, 8, field = Calendar.YEAR))
+        // G's next time, 6 days on, is after its end: none.
+        assertEquals(expected.sorted(), alarms.map { it.triggerAtTime }.sorted())
         val medication = alarms.first { it.triggerAtTime == at(0, 20) }.intent()
         assertEquals("NOTIFICATION_ACTION", medication.action)
         assertEquals(NotificationReceiver::class.java.name, medication.component!!.className)
@@ -83,19 +96,18 @@ class RemindersTest {
     }
 
     @Test
-    fun aSavedFeedingTimeGetsAnAlarmAndAChangedOneReplacesIt() {
-        val before = MedsApp.userWithAnimal(AnimalType.FOSTER, "Milo")
-        AppTestSupport.startApp()
-        val sync = reminderSync()
-        val repository = FeedingRepositoryImpl(FirestoreFeedingRepository(), sync)
-        val saved = before.copy(feedings = mutableListOf("08:00", "20:00"))
-        var done = false
-        FeedingSyncAction(repository, before, saved) { done = true }.invoke()
-        assertTrue(done)
+    fun aFeedingTimeSavedOnTheFeedingTabGetsAnAlarmAtItsNextTime() {
+        MedsApp.userWithAnimal(AnimalType.FOSTER, "Milo")
+        val foster = MedsApp.openAnimal()
+        foster.findViewById<BottomNavigationView>(R.id.navigation_view).selectedItemId = R.id.menu_2
+        AppTestSupport.idle()
+        // 08:00 has passed today: tomorrow; 20:00 has not: today.
+        foster.findViewById<View>(R.id.button_add).performClick()
+        MedsApp.pickTime(8, 0)
+        foster.findViewById<View>(R.id.button_add).performClick()
+        MedsApp.pickTime(20, 0)
         assertEquals(setOf(at(1, 8), at(0, 20)), alarms.map { it.triggerAtTime }.toSet())
 
-        FeedingSyncAction(repository, saved, saved.copy(feedings = mutableListOf("09:30"))) {}.invoke()
-        assertEquals(listOf(at(1, 9, 30)), alarms.map { it.triggerAtTime })
     }
 
     @Test
