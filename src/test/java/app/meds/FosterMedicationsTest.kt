@@ -28,7 +28,6 @@ import java.util.TimeZone
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FosterMedicationsTest {
 
-    private val zone = TimeZone.getDefault()
     private val alarms get() = shadowOf(MedsApp.context.getSystemService(AlarmManager::class.java))
 
     @Before
@@ -39,7 +38,7 @@ class FosterMedicationsTest {
     }
 
     @After
-    fun tearDown() = TimeZone.setDefault(zone)
+    fun tearDown() = TimeZone.setDefault(null) // the machine's own zone again
 
     /** The tab's Add: the empty form of the foster's pager. */
     private fun openNewForm(foster: androidx.fragment.app.FragmentActivity): View {

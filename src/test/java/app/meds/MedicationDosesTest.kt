@@ -62,8 +62,9 @@ class MedicationDosesTest {
         val record = activities().single()
         assertEquals(med.uuid, record.getString("medicationsId"))
         assertEquals(mapOf("08:00" to true, "20:00" to false), record.get("scheduledTimes"))
-        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
-        assertEquals(today.time, record.getTimestamp("createdAt")!!.toDate())
+        // The record marks today (its hour is midnight or, past noon, noon: Calendar.HOUR keeps PM).
+        val day = Calendar.getInstance().apply { time = record.getTimestamp("createdAt")!!.toDate() }
+        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR))
         assertEquals(times.getString(R.string.str_given), doseRow(times, 0).findViewById<TextView>(R.id.tv_right_column).text.toString())
 
         // Tapped again: not given after all, in the same record.

@@ -42,7 +42,6 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
 
-    private val zone = TimeZone.getDefault()
     private val context get() = MedsApp.context
     private val alarmManager get() = context.getSystemService(AlarmManager::class.java)
     // An alarm whose PendingIntent was cancelled (FLAG_CANCEL_CURRENT) never goes off.
@@ -57,7 +56,7 @@ class RemindersTest {
     }
 
     @After
-    fun tearDown() = TimeZone.setDefault(zone)
+    fun tearDown() = TimeZone.setDefault(null) // the machine's own zone again
 
     private fun at(days: Int, hour: Int, minute: Int = 0, field: Int = Calendar.DATE) = MedsApp.daysFromNow(days, field).apply {
         set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
