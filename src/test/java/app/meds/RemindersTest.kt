@@ -105,7 +105,8 @@ class RemindersTest {
         MedsApp.pickTime(8, 0)
         foster.findViewById<View>(R.id.button_add).performClick()
         MedsApp.pickTime(20, 0)
-        assertEquals(setOf(at(1, 8), at(0, 20)), alarms.map { it.triggerAtTime }.toSet())
+        // Each save cancels the alarms set before and sets them again: one alarm a time.
+        assertEquals(listOf(at(0, 20), at(1, 8)), alarms.map { it.triggerAtTime }.sorted())
 
     }
 
