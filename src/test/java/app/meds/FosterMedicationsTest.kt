@@ -86,6 +86,8 @@ class FosterMedicationsTest {
         MedsApp.type(edit, R.id.dosage, "10 ml")
         MedsApp.menu(edit, R.id.menu_done)
         assertEquals("10 ml", MedsApp.medications().single().getString("dosage"))
+        // Its reminder set again in place of the one before.
+        assertEquals(listOf(tomorrow8.timeInMillis), alarms.scheduledAlarms.filter { !shadowOf(it.operation).isCanceled }.map { it.triggerAtTime })
 
         // Edit, Delete, confirmed: gone, with its reminder, and the list shows again.
         MedsApp.menu(edit, R.id.menu_edit)
