@@ -10,21 +10,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.data.feedings.FirestoreFeedingRepository
-import app.di.UserSessionHandler
-import app.domain.session.ReminderSync
-import app.feeding.FeedingRepositoryImpl
-import app.feeding.FeedingSyncAction
 import app.model.calendar.DateWorkerModel
 import app.notification.scheduler.work.NotificationWorkScheduler
 import app.testing.AppTestSupport
-import app.util.helpers.AppHelpers
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.presentation.auth.AuthActivity
-import com.tordavik.cages.utils.broadcast_receiver.BootCompleteTimeChangeReceiver
 import com.tordavik.cages.utils.broadcast_receiver.NotificationReceiver
-import app.alarm.receiver.BootTimeReceiverBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.util.Calendar
 import java.util.TimeZone
-import java.util.concurrent.TimeUnit
 
 /** Issue 13: reminders at start, their alarms, the work reminders, the notification, the boot receiver. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,13 +54,6 @@ class RemindersTest {
     }.timeInMillis
 
     private fun ShadowAlarmManager.ScheduledAlarm.intent(): Intent = shadowOf(operation).savedIntent
-
-    /** The app's reminder keeper, as its boot receiver gets it. */
-    private fun reminderSync(): ReminderSync {
-        val receiver = BootCompleteTimeChangeReceiver()
-        (AppHelpers.resolveComponent(context, BootCompleteTimeChangeReceiver::class.java) as BootTimeReceiverBinding).inject(receiver)
-        return (receiver.interactor as UserSessionHandler).sessionStore as ReminderSync
-    }
 
     @Test
     fun theAppsStartSetsTheRemindersOfEveryAnimal() {
@@ -151,6 +135,8 @@ class RemindersTest {
 
     @Test
     fun aWorkReminderIsQueuedWithItsTagsAndPostsWhenItsTimeComes() {
+        // On a device WorkManager's own start-up provider does this (its library's manifest part);
+        // no screen of the app queues work reminders, so the scheduler is used as its callers would.
         WorkManager.initialize(context, Configuration.Builder().build())
         val work = WorkManager.getInstance(context)
         // A reminder every 1.5 s from now on, so that its time comes within the test.
