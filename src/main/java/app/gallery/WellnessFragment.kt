@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,7 +44,7 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
                     val fragment = view as WellnessFragment
                     val wellnessModel = Gson().toJson(model)
                     val detailFragment = WellnessDetailFragment.newInstance(2, wellnessModel)
-                    fragment.addFragment(detailFragment)
+                    fragment.pushFragment(detailFragment)
                     detailFragment.handleEvent(fragment)
                 }
             }
@@ -92,10 +93,11 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
         val itemTouchHelper = ItemTouchHelper(swipeController)
         itemTouchHelper.attachToRecyclerView(recyclerView)
         recyclerView.addItemDecoration(SwipeItemDecoration(swipeController))
+        parentFragmentManager.addOnBackStackChangedListener(reloadOnReturn)
         requireView().findViewById<RelativeLayout>(R.id.button_add).setOnClickListener {
             // Mode 1 with no model opens the detail screen to create a new record.
             val editFragment = WellnessDetailFragment.newInstance(1, null)
-            addFragment(editFragment)
+            pushFragment(editFragment)
         }
     }
 
@@ -115,7 +117,18 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
     }
 
     override fun onDestroyView() {
+        parentFragmentManager.removeOnBackStackChangedListener(reloadOnReturn)
         super.onDestroyView()
+    }
+
+    /**
+     * The detail screen lies on top of this list on the back stack: once it is gone again, the
+     * list loads anew, with what was saved or deleted there.
+     */
+    private val reloadOnReturn = FragmentManager.OnBackStackChangedListener {
+        if (view != null && parentFragmentManager.fragments.lastOrNull() === this) {
+            (presenter as WellnessPresenter).loadWellness()
+        }
     }
 
     override fun clearViews() {

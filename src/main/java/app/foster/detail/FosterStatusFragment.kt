@@ -39,17 +39,17 @@ class FosterStatusFragment : BaseToolbarFragment(), HistoryView {
 		override fun onClick(v: View) {
 			when (position) {
 				// Weight is the only row that replaces the current fragment; the others add theirs
-				// on top.
+				// on top, wellness and notes on the back stack, since their back arrows go back.
 				0 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.replaceFragment(HealthListFragment.newInstance(1))
 				1 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(OutputListFragment.newInstance())
-				2 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(WellnessFragment.create())
+				2 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.pushFragment(WellnessFragment.create())
 				// Medication opens an activity, and only once the fragment is attached, since
 				// activity can be null.
 				3 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.activity?.let {
 					it.startActivity(MedicationAdministerActivity.factory.createIntent(it))
 				}
 				4 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(FeedingStatusFragment.newInstance())
-				5 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.addFragment(StatusNotesFragment.newInstance())
+				5 -> ((fragment.presenter as HistoryPresenterImpl).view as BaseFragment?)?.pushFragment(StatusNotesFragment.newInstance())
 			}
 		}
 	}

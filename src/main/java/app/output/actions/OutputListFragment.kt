@@ -58,13 +58,13 @@ class OutputListFragment:BaseToolbarFragment(),OutputView{
         presenter.attachView(this)
     }
 
-    override fun onStop() {
-        // Listener and presenter view are released in onStop, and injectDependencies attaches the
-        // view again, so the presenter never holds a stopped fragment.
+    override fun onDestroy() {
+        // Listener and presenter view are released once the fragment goes, not in onStop: the
+        // detail screen is an activity, and the list must still answer taps when it comes back.
         listener = null
         presenter.detachView()
         activity!!.removeComponent(OutputListFragment::class.java)
-        super.onStop()
+        super.onDestroy()
     }
 
     companion object {

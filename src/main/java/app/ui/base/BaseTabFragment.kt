@@ -49,7 +49,7 @@ abstract class BaseTabFragment : BaseFragment() {
         pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 history.push(position)
-                onPageSelected(position)
+                this@BaseTabFragment.onPageSelected(position)
             }
 
             override fun onPageScrollStateChanged(position: Int) {

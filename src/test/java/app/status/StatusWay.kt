@@ -1,0 +1,78 @@
+package app.status
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import app.testing.AppTestSupport
+import com.google.firebase.firestore.FirebaseFirestore
+import com.tordavik.cages.alarm.R
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.time.Duration
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+
+/** The way to a foster's status screen: a returning foster parent with one foster, from the launcher. */
+object StatusWay {
+
+    const val FOSTER = "foster-1"
+
+    /** Signs in, starts the app, taps the foster's Status button; the status screen it opens. */
+    fun openStatus(): Activity {
+        val user = AppTestSupport.signedInUser()
+        AppTestSupport.grantCalendar()
+        FirebaseFirestore.getInstance().collection("pets").document(FOSTER)
+            .set(mapOf("name" to "Biscuit", "type" to "FOSTER", "userId" to user.userUuid, "species" to "Cat")).result
+        // The welcome page was seen before: the fosters list is the first tab.
+        RuntimeEnvironment.getApplication().getSharedPreferences("mysettings", 0).edit()
+            .putBoolean("WELCOME_SCREEN_FOSTER_WAS_SHOWN", true).commit()
+        val main = AppTestSupport.startApp()
+        main.findViewById<View>(R.id.rel_btn_enter_status).performClick()
+        return AppTestSupport.follow(main)!!
+    }
+
+    /** The screen on top: the last fragment view put in the activity's container. */
+    fun top(activity: Activity): View =
+        activity.findViewById<ViewGroup>(R.id.container).let { it.getChildAt(it.childCount - 1) }
+
+    fun <T : View> find(activity: Activity, id: Int): T = top(activity).findViewById<T>(id)!!
+
+    /** Taps a view of the screen on top and lets the stand-ins answer. */
+    fun tap(activity: Activity, id: Int) {
+        find<View>(activity, id).performClick()
+        AppTestSupport.idle()
+    }
+
+    /** Taps an item of the toolbar menu of the screen on top. */
+    fun menu(activity: Activity, id: Int) {
+        find<Toolbar>(activity, R.id.toolbar_title).menu.performIdentifierAction(id, 0)
+        AppTestSupport.idle()
+    }
+
+    fun stored(collection: String): List<Map<String, Any?>> =
+        FirebaseFirestore.getInstance().collection(collection).get().result!!.documents.map { it.data!! + ("id" to it.id) }
+
+    fun screenshot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 480, 800)
+        val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
+        // Twice, a moment apart: the lists' layout animations start on the first drawing.
+        view.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
+
+/** Hands the finished screen's result back to the screen that started it, as the system does. */
+fun returnResult(from: Activity, finished: Activity) {
+    val shadow = org.robolectric.Shadows.shadowOf(finished)
+    org.junit.Assert.assertTrue("the screen closed", finished.isFinishing)
+    org.robolectric.Shadows.shadowOf(from).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
+    AppTestSupport.idle()
+}
