@@ -1,0 +1,54 @@
+package app.status
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.status.StatusWay.find
+import app.status.StatusWay.menu
+import app.status.StatusWay.stored
+import app.status.StatusWay.tap
+import app.testing.AppTestSupport
+import com.tordavik.cages.alarm.R
+import com.tordavik.cages.presentation.views.item.BaseItemTextView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StatusNotesTest {
+    @Before
+    fun setUp() = AppTestSupport.resetStandIns()
+
+    /** Status → Notes: add a note, open it, edit it, delete it; the notes collection follows. */
+    @Test
+    fun addViewEditAndDeleteANote() {
+        val status = StatusWay.openStatus()
+        tap(status, R.id.notes)
+        tap(status, R.id.button_add)
+        find<BaseItemTextView>(status, R.id.note_item).text = "Ate well today"
+        menu(status, R.id.menu_done)
+        assertEquals(listOf("Ate well today"), stored("notes").map { it["notes"] })
+        assertEquals(StatusWay.FOSTER, stored("notes").single()["petId"])
+
+        StatusWay.screenshot(status, "status-notes-list")
+        find<RecyclerView>(status, R.id.recycler).getChildAt(0).performClick()
+        AppTestSupport.idle()
+        menu(status, R.id.menu_edit)
+        find<BaseItemTextView>(status, R.id.note_item).text = "Ate very well"
+        menu(status, R.id.menu_done)
+        assertEquals(listOf("Ate very well"), stored("notes").map { it["notes"] })
+
+        menu(status, R.id.menu_edit)
+        tap(status, R.id.text_remove)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        AppTestSupport.idle()
+        assertEquals(emptyList<Any>(), stored("notes"))
+        assertEquals("Add notes about Biscuit", find<TextView>(status, R.id.text_name).text.toString())
+        StatusWay.screenshot(status, "status-notes-deleted")
+    }
+}
