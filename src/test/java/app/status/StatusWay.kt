@@ -11,9 +11,6 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.alarm.R
 import org.robolectric.RuntimeEnvironment
 import java.io.File
-import java.time.Duration
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 
 /** The way to a foster's status screen: a returning foster parent with one foster, from the launcher. */
 object StatusWay {
@@ -60,9 +57,10 @@ object StatusWay {
         view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 480, 800)
         val bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)
-        // Twice, a moment apart: the lists' layout animations start on the first drawing.
+        // The lists' layout animations would run on the clock of the last real frame: end them.
+        fun settle(v: View) { v.clearAnimation(); if (v is ViewGroup) for (i in 0 until v.childCount) settle(v.getChildAt(i)) }
         view.draw(Canvas(bitmap))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        settle(view)
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -1,0 +1,84 @@
+package app.status
+
+import android.view.KeyEvent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.status.StatusWay.find
+import app.status.StatusWay.menu
+import app.status.StatusWay.stored
+import app.status.StatusWay.tap
+import app.testing.AppTestSupport
+import com.tordavik.cages.alarm.R
+import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WeightTempTest {
+    @Before
+    fun setUp() = AppTestSupport.resetStandIns()
+
+    private fun row(status: android.app.Activity, column: Int) =
+        find<RecyclerView>(status, R.id.rv_health_list).getChildAt(0).findViewById<TextView>(column).text.toString()
+
+    /** Status → Weight and temperature: add an entry, open it, edit it, delete it. */
+    @Test
+    fun addViewEditAndDeleteAnEntry() {
+        val status = StatusWay.openStatus()
+        tap(status, R.id.weight)
+        tap(status, R.id.button_add_health_info)
+        val add = AppTestSupport.follow(status)!!
+        find<BaseItemTextSelectorView>(add, R.id.bits_weight).getEditText().setText("4.5")
+        find<BaseItemTextSelectorView>(add, R.id.bits_temp).getEditText().setText("38.5")
+        menu(add, R.id.menu_done)
+        returnResult(status, add)
+        val entry = stored("weightTemp").single()
+        assertEquals(listOf(4.5, "lb", 38.5, "°F", StatusWay.FOSTER), listOf(entry["weight"], entry["weightUnit"], entry["temperature"], entry["tempUnit"], entry["petId"]))
+        assertEquals("4.50 lb", row(status, R.id.tv_middle_column))
+        StatusWay.screenshot(status, "status-weight-list")
+
+        find<RecyclerView>(status, R.id.rv_health_list).getChildAt(0).performClick()
+        AppTestSupport.idle()
+        val view = AppTestSupport.follow(status)!!
+        menu(view, R.id.menu_edit)
+        find<BaseItemTextSelectorView>(view, R.id.bits_weight).getEditText().setText("4.75")
+        menu(view, R.id.menu_done)
+        assertEquals(4.75, stored("weightTemp").single()["weight"])
+        StatusWay.screenshot(view, "status-weight-entry")
+
+        menu(view, R.id.menu_edit)
+        tap(view, R.id.remove_layout_health)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        AppTestSupport.idle()
+        returnResult(status, view)
+        assertEquals(emptyList<Any>(), stored("weightTemp"))
+        assertEquals("Biscuit add a weight and temperature", find<TextView>(status, R.id.tv_foster_name).text.toString())
+    }
+
+    /** A letter typed as the weight is refused by the field, and a lone "." is saved as no weight ("N/A"). */
+    @Test
+    fun aNonNumberIsRefused() {
+        val status = StatusWay.openStatus()
+        tap(status, R.id.weight)
+        tap(status, R.id.button_add_health_info)
+        val add = AppTestSupport.follow(status)!!
+        val weight = find<BaseItemTextSelectorView>(add, R.id.bits_weight).getEditText()
+        weight.requestFocus()
+        for (key in listOf(KeyEvent.KEYCODE_X, KeyEvent.KEYCODE_PERIOD)) {
+            weight.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+            weight.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, key))
+        }
+        assertEquals(".", weight.text.toString())
+        menu(add, R.id.menu_done)
+        returnResult(status, add)
+        assertEquals(0.0, stored("weightTemp").single()["weight"])
+        assertEquals(add.getString(R.string.str_na), row(status, R.id.tv_middle_column))
+    }
+}
