@@ -3,9 +3,12 @@ package app.status
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import app.testing.AppTestSupport
 import com.google.firebase.firestore.FirebaseFirestore
 import com.tordavik.cages.alarm.R
@@ -49,6 +52,13 @@ object StatusWay {
         AppTestSupport.idle()
     }
 
+    /** Taps the back arrow of the toolbar of the screen on top. */
+    fun back(activity: Activity) {
+        val toolbar = find<Toolbar>(activity, R.id.toolbar_title)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton }.performClick()
+        AppTestSupport.idle()
+    }
+
     fun stored(collection: String): List<Map<String, Any?>> =
         FirebaseFirestore.getInstance().collection(collection).get().result!!.documents.map { it.data!! + ("id" to it.id) }
 
@@ -73,4 +83,23 @@ fun returnResult(from: Activity, finished: Activity) {
     org.junit.Assert.assertTrue("the screen closed", finished.isFinishing)
     org.robolectric.Shadows.shadowOf(from).receiveResult(finished.intent, shadow.resultCode, shadow.resultIntent)
     AppTestSupport.idle()
+}
+
+/** Swipes the list's first row to the left and taps the Delete button the swipe uncovers. */
+fun swipeDelete(activity: Activity, list: RecyclerView) {
+    val row = list.getChildAt(0)
+    val y = row.top + row.height / 2f
+    val right = list.width - 10f
+    val canvas = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
+    fun touch(action: Int, x: Float) {
+        val now = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        list.draw(canvas)
+        AppTestSupport.idle()
+    }
+    touch(MotionEvent.ACTION_DOWN, right)
+    for (x in listOf(right - 50f, right - 200f, right - 400f)) touch(MotionEvent.ACTION_MOVE, x)
+    touch(MotionEvent.ACTION_UP, right - 400f)
+    touch(MotionEvent.ACTION_DOWN, right)
+    touch(MotionEvent.ACTION_UP, right)
 }

@@ -28,7 +28,7 @@ class WeightTempTest {
     private fun row(status: android.app.Activity, column: Int) =
         find<RecyclerView>(status, R.id.rv_health_list).getChildAt(0).findViewById<TextView>(column).text.toString()
 
-    /** Status → Weight and temperature: add an entry, open it, edit it, delete it. */
+    /** Status → Weight and temperature: add an entry, open it, edit it, swipe it off the list. */
     @Test
     fun addViewEditAndDeleteAnEntry() {
         val status = StatusWay.openStatus()
@@ -52,12 +52,13 @@ class WeightTempTest {
         menu(view, R.id.menu_done)
         assertEquals(4.75, stored("weightTemp").single()["weight"])
         StatusWay.screenshot(view, "status-weight-entry")
+        StatusWay.back(view)
+        returnResult(status, view)
+        assertEquals("4.75 lb", row(status, R.id.tv_middle_column))
 
-        menu(view, R.id.menu_edit)
-        tap(view, R.id.remove_layout_health)
+        swipeDelete(status, find(status, R.id.rv_health_list))
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         AppTestSupport.idle()
-        returnResult(status, view)
         assertEquals(emptyList<Any>(), stored("weightTemp"))
         assertEquals("Biscuit add a weight and temperature", find<TextView>(status, R.id.tv_foster_name).text.toString())
     }
