@@ -27,7 +27,7 @@ class OutputTest {
     private fun row(status: android.app.Activity, column: Int) =
         find<RecyclerView>(status, R.id.rv_output_list).getChildAt(0).findViewById<TextView>(column).text.toString()
 
-    /** Status → Output: add a fecal score and urine, open the entry, edit it, delete it. */
+    /** Status → Output: add a fecal score and urine, open the entry, edit it, swipe it off the list. */
     @Test
     fun addViewEditAndDeleteAnOutput() {
         val status = StatusWay.openStatus()
@@ -53,11 +53,13 @@ class OutputTest {
         menu(view, R.id.menu_done)
         assertEquals("Less than usual", stored("outputs").single()["urine"])
 
-        menu(view, R.id.menu_edit)
-        tap(view, R.id.rel_remove_layout_output)
+        StatusWay.back(view)
+        returnResult(status, view)
+        assertEquals("Less than usual", row(status, R.id.tv_right_column))
+
+        swipeDelete(status, find(status, R.id.rv_output_list))
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         AppTestSupport.idle()
-        returnResult(status, view)
         assertEquals(emptyList<Any>(), stored("outputs"))
         assertEquals("Biscuit add an output", find<TextView>(status, R.id.tv_foster_name).text.toString())
     }
