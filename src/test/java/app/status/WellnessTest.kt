@@ -37,7 +37,7 @@ class WellnessTest {
         AppTestSupport.idle()
     }
 
-    /** Status → Wellness: add an entry, open it, edit it, delete it. */
+    /** Status → Wellness: add an entry, open it, edit it, swipe it off the list. */
     @Test
     fun addViewEditAndDeleteAWellnessEntry() {
         val status = StatusWay.openStatus()
@@ -60,8 +60,8 @@ class WellnessTest {
         assertEquals("Moderate", stored("wellnesses").single()["coughing"])
         StatusWay.screenshot(status, "status-wellness-entry")
 
-        menu(status, R.id.menu_edit)
-        tap(status, R.id.text_remove)
+        StatusWay.back(status)
+        swipeDelete(status, find(status, R.id.recycler))
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         AppTestSupport.idle()
         assertEquals(emptyList<Any>(), stored("wellnesses"))
