@@ -24,16 +24,18 @@ class StatusNotesTest {
     @Before
     fun setUp() = AppTestSupport.resetStandIns()
 
-    /** Status → Notes: add a note, open it, edit it, delete it; the notes collection follows. */
+    /** Status → Notes: add two notes, open the newest, edit it, delete it there, swipe the other off the list. */
     @Test
     fun addViewEditAndDeleteANote() {
         val status = StatusWay.openStatus()
         tap(status, R.id.notes)
-        tap(status, R.id.button_add)
-        find<BaseItemTextView>(status, R.id.note_item).text = "Ate well today"
-        menu(status, R.id.menu_done)
-        assertEquals(listOf("Ate well today"), stored("notes").map { it["notes"] })
-        assertEquals(StatusWay.FOSTER, stored("notes").single()["petId"])
+        for (note in listOf("Slept all day", "Ate well today")) {
+            tap(status, R.id.button_add)
+            find<BaseItemTextView>(status, R.id.note_item).text = note
+            menu(status, R.id.menu_done)
+        }
+        assertEquals(setOf("Slept all day", "Ate well today"), stored("notes").map { it["notes"] }.toSet())
+        assertEquals(StatusWay.FOSTER, stored("notes").first()["petId"])
 
         StatusWay.screenshot(status, "status-notes-list")
         find<RecyclerView>(status, R.id.recycler).getChildAt(0).performClick()
@@ -41,10 +43,14 @@ class StatusNotesTest {
         menu(status, R.id.menu_edit)
         find<BaseItemTextView>(status, R.id.note_item).text = "Ate very well"
         menu(status, R.id.menu_done)
-        assertEquals(listOf("Ate very well"), stored("notes").map { it["notes"] })
+        assertEquals(setOf("Slept all day", "Ate very well"), stored("notes").map { it["notes"] }.toSet())
 
         menu(status, R.id.menu_edit)
         tap(status, R.id.text_remove)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
+        AppTestSupport.idle()
+        assertEquals(listOf("Slept all day"), stored("notes").map { it["notes"] })
+        swipeDelete(status, find(status, R.id.recycler))
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         AppTestSupport.idle()
         assertEquals(emptyList<Any>(), stored("notes"))
