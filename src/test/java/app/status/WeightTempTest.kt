@@ -28,20 +28,22 @@ class WeightTempTest {
     private fun row(status: android.app.Activity, column: Int) =
         find<RecyclerView>(status, R.id.rv_health_list).getChildAt(0).findViewById<TextView>(column).text.toString()
 
-    /** Status → Weight and temperature: add an entry, open it, edit it, swipe it off the list. */
+    /** Status → Weight and temperature: add two entries (newest first), open the newest, edit it, swipe it off the list. */
     @Test
     fun addViewEditAndDeleteAnEntry() {
         val status = StatusWay.openStatus()
         tap(status, R.id.weight)
-        tap(status, R.id.button_add_health_info)
-        val add = AppTestSupport.follow(status)!!
-        find<BaseItemTextSelectorView>(add, R.id.bits_weight).getEditText().setText("4.5")
-        find<BaseItemTextSelectorView>(add, R.id.bits_temp).getEditText().setText("38.5")
-        menu(add, R.id.menu_done)
-        returnResult(status, add)
-        val entry = stored("weightTemp").single()
-        assertEquals(listOf(4.5, "lb", 38.5, "°F", StatusWay.FOSTER), listOf(entry["weight"], entry["weightUnit"], entry["temperature"], entry["tempUnit"], entry["petId"]))
-        assertEquals("4.50 lb", row(status, R.id.tv_middle_column))
+        for (weight in listOf("4.5", "4.6")) {
+            tap(status, R.id.button_add_health_info)
+            val add = AppTestSupport.follow(status)!!
+            find<BaseItemTextSelectorView>(add, R.id.bits_weight).getEditText().setText(weight)
+            find<BaseItemTextSelectorView>(add, R.id.bits_temp).getEditText().setText("38.5")
+            menu(add, R.id.menu_done)
+            returnResult(status, add)
+        }
+        val entry = stored("weightTemp").first { it["weight"] == 4.5 }
+        assertEquals(listOf("lb", 38.5, "°F", StatusWay.FOSTER), listOf(entry["weightUnit"], entry["temperature"], entry["tempUnit"], entry["petId"]))
+        assertEquals("4.60 lb", row(status, R.id.tv_middle_column))
         StatusWay.screenshot(status, "status-weight-list")
 
         find<RecyclerView>(status, R.id.rv_health_list).getChildAt(0).performClick()
@@ -50,7 +52,7 @@ class WeightTempTest {
         menu(view, R.id.menu_edit)
         find<BaseItemTextSelectorView>(view, R.id.bits_weight).getEditText().setText("4.75")
         menu(view, R.id.menu_done)
-        assertEquals(4.75, stored("weightTemp").single()["weight"])
+        assertEquals(setOf(4.5, 4.75), stored("weightTemp").map { it["weight"] }.toSet())
         StatusWay.screenshot(view, "status-weight-entry")
         StatusWay.back(view)
         returnResult(status, view)
@@ -59,8 +61,8 @@ class WeightTempTest {
         swipeDelete(status, find(status, R.id.rv_health_list))
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_positive).performClick()
         AppTestSupport.idle()
-        assertEquals(emptyList<Any>(), stored("weightTemp"))
-        assertEquals("Biscuit add a weight and temperature", find<TextView>(status, R.id.tv_foster_name).text.toString())
+        assertEquals(listOf(4.5), stored("weightTemp").map { it["weight"] })
+        assertEquals("4.50 lb", row(status, R.id.tv_middle_column))
     }
 
     /** A letter typed as the weight is refused by the field, and a lone "." is saved as no weight ("N/A"). */
