@@ -50,7 +50,7 @@ class FosterSignUpTest {
         assertEquals(2, mainMode(main))
         val user = Screen.storedUser()
         assertEquals("Ann Foster", user["name"])
-        assertEquals("+15062345678", user["phone"])
+        assertEquals("+1 506-234-5678", user["phone"])
         assertEquals("NORTHPAWS", user["shelterCode"])
         assertEquals("shelter-north-paws", user["shelterId"])
         assertEquals(listOf("foster-parent"), user["roles"])
@@ -68,7 +68,7 @@ class FosterSignUpTest {
         tap(start, R.id.rel_btn_enter_foster_parent)
 
         assertEquals("+44", text(start, R.id.tv_country_code))
-        assertEquals("+447400123456", Screen.storedUser()["phone"])
+        assertEquals("+44 7400 123456", Screen.storedUser()["phone"])
     }
 
     @Test

@@ -134,7 +134,7 @@ class FosterFormTest {
 
     @Test
     fun aFosterIsShownReadOnlyThenEditedThenDeleted() {
-        val id = MainShell.storePet(uid(), "Clover", "FOSTER", mapOf("animal_id" to "NP-3003"))
+        val id = MainShell.storePet(uid(), "Clover", "FOSTER", mapOf("animal_id" to "NP-3003", "weight" to 4.5))
         main = AppTestSupport.startApp()
         val rows = page<FosterListFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_animals)
         MainShell.row(rows, 0).performClick()
@@ -146,7 +146,7 @@ class FosterFormTest {
         tapMenu(details, R.id.menu_edit)
         type(details.requireView(), R.id.foster_name, "Clover Rose")
         tapMenu(details, R.id.menu_done)
-        assertEquals("Clover Rose", MainShell.pet(id)!!["name"])
+        assertEquals(listOf("Clover Rose", 4.5, "kg"), listOf("name", "weight", "weightUnit").map { MainShell.pet(id)!![it] })
         details = page<FosterDetailFragment>(foster)
         assertEquals(foster.getString(R.string.toolbar_title_my_foster, "Clover Rose"),
             details.requireView().findViewById<Toolbar>(R.id.toolbar_title).title)

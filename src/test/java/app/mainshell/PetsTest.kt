@@ -26,6 +26,7 @@ import com.google.firebase.Timestamp
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.pets.pager.MainPetActivity
+import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -138,8 +139,9 @@ class PetsTest {
         assertFalse(MainShell.editable(details.requireView(), R.id.foster_name))
         tapMenu(details, R.id.menu_edit)
         type(details.requireView(), R.id.breed, "Beagle")
+        details.requireView().findViewById<BaseItemTextSelectorView>(R.id.weight).getEditText().setText("6.2")
         tapMenu(details, R.id.menu_done)
-        assertEquals("Beagle", MainShell.pet(petId)!!["breed"])
+        assertEquals(listOf("Beagle", 6.2, "kg"), listOf("breed", "weight", "weightUnit").map { MainShell.pet(petId)!![it] })
 
         removeWith(pet, R.id.btnHidePet)
         assertEquals(true, MainShell.pet(petId)!!["isHidden"])

@@ -2,6 +2,7 @@ package app.profile
 
 import android.app.Activity
 import app.account.password.ui.ChangePasswordFragment
+import app.auth.Screen
 import app.testing.AppTestSupport
 import com.google.firebase.auth.FirebaseAuth
 import com.tordavik.cages.alarm.R
@@ -56,6 +57,31 @@ class EditProfileTest {
         assertEquals("+44 20 7946 0958", stored["phone"])
         MoreTab.returnResult(edit, profile)
         assertEquals("Jo Renamed", MoreTab.text(profile, R.id.tv_profile_name))
+    }
+
+    @Test
+    fun anAccountMadeThroughSignUpSavesANewName() {
+        AppTestSupport.resetStandIns()
+        val start = AppTestSupport.startApp()
+        Screen.tap(start, R.id.button_already_foster)
+        Screen.tapDialog(R.id.btn_positive)
+        Screen.type(start, R.id.shelter_code_name to "NORTHPAWS", R.id.text_name to "Ann Foster",
+            R.id.text_email to "ann@example.com", R.id.text_phone to "6132345870",
+            R.id.text_password to AppTestSupport.PASSWORD, R.id.text_password_confirm to AppTestSupport.PASSWORD)
+        Screen.tap(start, R.id.rel_btn_enter_foster_parent)
+        val main = AppTestSupport.follow(start)!!
+        main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.view_pager).setCurrentItem(4, false)
+        AppTestSupport.idle()
+        val profile = MoreTab.tapAndFollow(main, R.id.tv_my_profile)
+        MoreTab.menu(profile, R.id.menu_edit)
+        val edit = AppTestSupport.follow(profile)!!
+
+        assertEquals("+1", MoreTab.text(edit, R.id.tv_country_code))
+        MoreTab.type(edit, R.id.name_text, "Ann Renamed")
+        MoreTab.menu(edit, R.id.menu_apply)
+
+        assertTrue(edit.isFinishing)
+        assertEquals("Ann Renamed", MoreTab.storedUser()["name"])
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OrganizationTest {
@@ -71,6 +72,20 @@ class OrganizationTest {
 
         assertTrue(MoreTab.shown(screen, R.id.tv_error_org_name))
         assertTrue(MoreTab.shown(screen, R.id.email_error))
+        assertTrue(FirebaseFirestore.getInstance().collection("pendingOrganizations").get().result!!.isEmpty)
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun aSuggestionWithOneAnswerIsRefused() {
+        val screen = organizationScreen()
+        MoreTab.tap(screen, R.id.rel_btn_suggest_org)
+        fillSuggestion(screen, "Riverside Rescue", "hello@riverside.org")
+        screen.findViewById<android.widget.Switch>(R.id.switch_registered_government).isChecked = false
+        MoreTab.tap(screen, R.id.rel_btn_org_done)
+
+        assertEquals(screen.getString(R.string.str_alert_two_or_more_question_try_again),
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_message).text.toString())
         assertTrue(FirebaseFirestore.getInstance().collection("pendingOrganizations").get().result!!.isEmpty)
         assertNull(shadowOf(screen).nextStartedActivity)
     }

@@ -167,7 +167,7 @@ class PetDetailFragment : BaseToolbarFragment(), ToolbarSubcomponent {
         animal.notes = field(R.id.notes).text
         animal.birthday = birthday
         val weight = requireView().findViewById<BaseItemTextSelectorView>(R.id.weight)
-        animal.weight = weight.text.replace(',', '.').toDoubleOrNull() ?: 0.0
+        animal.weight = weight.textData.replace(',', '.').toDoubleOrNull() ?: 0.0
         animal.weightUnit = weight.getSecondEditText().text.toString()
         return animal
     }

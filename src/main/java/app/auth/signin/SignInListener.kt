@@ -29,7 +29,7 @@ class SignInListener(val presenter: SignInPresenter) : OnCompleteListener<AuthRe
                     val countryCode = findCachedView(R.id.tv_country_code) as TextView
                     // The dialing code from the country label is prefixed to the typed number
                     // before formatting.
-                    extractDigits(countryCode.text.toString() +
+                    formatPhoneNumber(countryCode.text.toString() +
                             (findCachedView(R.id.text_phone) as EditText).text.toString())
                 }
                 val codeName = (presenter.view as SignUpFragment?)?.shelterCodeName

@@ -23,7 +23,7 @@ class SignInCompleteListener(
                 val name = (presenter.view as SignUpOwnerFragment?)?.text_name?.text?.toString()
                 val email = (presenter.view as SignUpOwnerFragment?)?.getEmail()
                 val phone = (presenter.view as SignUpOwnerFragment?)?.run {
-                    extractDigits(tv_country_code.text.toString() + text_phone.text.toString())
+                    formatPhoneNumber(tv_country_code.text.toString() + text_phone.text.toString())
                 }
 
                 val userModel = UserModel(firebaseUser.uid, name, email, phone, currentRole = "pet-owner")

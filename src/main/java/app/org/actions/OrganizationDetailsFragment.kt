@@ -262,7 +262,8 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                                 this.requireView()
                                     .findViewById<TextView>(ResourceIds.tv_error_facebook_page),
                                 this.requireView()
-                                    .findViewById<Switch>(ResourceIds.switch_facebook_page))
+                                    .findViewById<Switch>(ResourceIds.switch_facebook_page)) &&
+                            this.requireView().findViewById<Switch>(ResourceIds.switch_facebook_page).isChecked
                         ) {
                             countQuestion++
                         }
@@ -272,7 +273,8 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                                 this.requireView()
                                     .findViewById<TextView>(ResourceIds.tv_error_instagram_page),
                                 this.requireView()
-                                    .findViewById<Switch>(ResourceIds.switch_instagram_page))
+                                    .findViewById<Switch>(ResourceIds.switch_instagram_page)) &&
+                            this.requireView().findViewById<Switch>(ResourceIds.switch_instagram_page).isChecked
                         ) {
                             countQuestion++
                         }
@@ -281,7 +283,8 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                                 this.requireView()
                                     .findViewById<TextView>(ResourceIds.tv_error_website_page),
                                 this.requireView()
-                                    .findViewById<Switch>(ResourceIds.switch_website_page))
+                                    .findViewById<Switch>(ResourceIds.switch_website_page)) &&
+                            this.requireView().findViewById<Switch>(ResourceIds.switch_website_page).isChecked
                         ) {
                             countQuestion++
                         }
@@ -298,7 +301,8 @@ class OrganizationDetailsFragment : FieldValidator(), ProfileView {
                                 this.requireView()
                                     .findViewById<TextView>(ResourceIds.tv_error_federation),
                                 this.requireView()
-                                    .findViewById<Switch>(ResourceIds.switch_federation))
+                                    .findViewById<Switch>(ResourceIds.switch_federation)) &&
+                            this.requireView().findViewById<Switch>(ResourceIds.switch_federation).isChecked
                         ) {
                             countQuestion++
                         }

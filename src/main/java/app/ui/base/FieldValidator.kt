@@ -120,6 +120,16 @@ abstract class FieldValidator : BaseToolbarFragment() {
         return sb.toString()
     }
 
+    /**
+     * The number in international form, dial code and number apart: "+16132345870" becomes
+     * "+1 613-234-5870". Called with a number that validatePhone passed.
+     */
+    fun formatPhoneNumber(s: String): String {
+        val phoneNumberUtil = PhoneNumberUtil.createInstance(this.activity!!)
+        return phoneNumberUtil.format(phoneNumberUtil.parse(extractDigits(s), null),
+            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+    }
+
     fun validatePhone(phone0: String, errorView: TextView): Boolean {
         val phone = extractDigits(phone0)
 
