@@ -3,6 +3,7 @@ package app.mainshell
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.animals.ui.AppointmentsFragment
+import app.health.records.HealthWay
 import app.contacts.ui.ContactsFragment
 import app.edit.screen.ParentProfileFragment
 import app.education.EducationVideosFragment
@@ -21,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /** Job: the main screen, reached by role from the splash, its five pages and the More tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,10 +41,13 @@ class MainScreenTest {
             assertEquals(n, pager.currentItem)
             (pager.adapter as ListPagerAdapter).getItem(n).javaClass
         }
+        // the pager scrolls to the last page tapped
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS)
         return pages to (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() }
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aFosterParentGetsTheFosterBarWithFivePagesAndTheMoreTab() {
         val main = startMain() as MainActivity
         val (pages, titles) = tapThroughTabs(main)
@@ -56,9 +61,11 @@ class MainScreenTest {
         assertEquals("Jo Tester", MainShell.text(more, R.id.tv_profile_name))
         assertEquals(View.VISIBLE, more.findViewById<View>(R.id.tv_search_animal_by_id).visibility)
         assertEquals(View.GONE, more.findViewById<View>(R.id.tv_show_hidde_pets).visibility)
+        HealthWay.screenshot(main, "main-foster")
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPetOwnerGetsTheOwnerBarAndHiddenPetsInsteadOfTheShelterRows() {
         val main = startMain("pet-owner") as MainActivity
         val (pages, titles) = tapThroughTabs(main)
@@ -69,5 +76,6 @@ class MainScreenTest {
         assertEquals(View.VISIBLE, more.findViewById<View>(R.id.tv_show_hidde_pets).visibility)
         assertEquals(View.GONE, more.findViewById<View>(R.id.tv_search_animal_by_id).visibility)
         assertEquals(View.GONE, more.findViewById<View>(R.id.tv_view_docs).visibility)
+        HealthWay.screenshot(main, "main-owner")
     }
 }

@@ -34,6 +34,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -87,9 +88,11 @@ class PetsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPetOpensOnItsDetailsAndItsBarShowsEachPage() {
         val pet = openRex()
         assertEquals("Rex", MainShell.text(page<PetDetailFragment>(pet).requireView(), R.id.foster_name))
+        app.health.records.HealthWay.screenshot(pet, "pet-pages")
         val pager = screen(pet).requireView().findViewById<ViewPager>(R.id.view_pager)
         val shown = (0 until 5).map { n ->
             MainShell.tapTab(pet, n)
