@@ -3,11 +3,11 @@ package app.mainshell
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import app.animals.ui.AppointmentsFragment
-import app.health.records.HealthWay
 import app.contacts.ui.ContactsFragment
 import app.edit.screen.ParentProfileFragment
 import app.education.EducationVideosFragment
 import app.fragment.welcome.WelcomePetOwnerFragment
+import app.health.records.HealthWay
 import app.mainshell.MainShell.screen
 import app.mainshell.MainShell.startMain
 import app.mainshell.MainShell.tapTab

@@ -14,6 +14,7 @@ import app.appointments.PetsListFragment
 import app.appointments2.AppointmentMessages
 import app.condition.view.PetHealthFragment
 import app.fragment.detail.PetMoreFragment
+import app.health.records.HealthWay
 import app.mainshell.MainShell.page
 import app.mainshell.MainShell.screen
 import app.mainshell.MainShell.tap
@@ -92,7 +93,7 @@ class PetsTest {
     fun aPetOpensOnItsDetailsAndItsBarShowsEachPage() {
         val pet = openRex()
         assertEquals("Rex", MainShell.text(page<PetDetailFragment>(pet).requireView(), R.id.foster_name))
-        app.health.records.HealthWay.screenshot(pet, "pet-pages")
+        HealthWay.screenshot(pet, "pet-pages")
         val pager = screen(pet).requireView().findViewById<ViewPager>(R.id.view_pager)
         val shown = (0 until 5).map { n ->
             MainShell.tapTab(pet, n)
