@@ -29,6 +29,11 @@ final public class AnimalIdCheckListener<TResult> implements com.google.android.
    */
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
+    if (!task.isSuccessful()) {
+      timber.log.Timber.e(task.getException(), "--- SearchAnimalFragment checkAnimalId failed",
+          new Object[0]);
+      return;
+    }
     QuerySnapshot querySnapshot = task.getResult();
     if (querySnapshot != null) {
       timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
