@@ -21,11 +21,16 @@ public final class AnimalNameListener<TResult> implements com.google.android.gms
   }
 
   /**
-   * A null snapshot invokes nothing. Otherwise null is passed both for an empty result and when
-   * the first document fails to convert.
+   * A null snapshot invokes nothing. Otherwise null is passed for a failed query, for an empty
+   * result and when the first document fails to convert.
    */
   @Override
   public final void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> animalsNameTasks) {
+    if (!animalsNameTasks.isSuccessful()) {
+      timber.log.Timber.e(animalsNameTasks.getException(), "--- getAnimals query failed", new Object[0]);
+      this.callback.invoke(null);
+      return;
+    }
     QuerySnapshot querySnapshot = animalsNameTasks.getResult();
     if (querySnapshot != null) {
       timber.log.Timber.d(AppHelpers.appendDescription(querySnapshot,
