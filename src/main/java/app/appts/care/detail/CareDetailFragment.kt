@@ -36,6 +36,7 @@ import app.validation.NotBlankValidator
 import app.input.watcher.ItemTextViewValidationWatcher
 import kotlinx.android.synthetic.main.fragment_detail_care.*
 import java.util.Calendar
+import java.util.Locale
 import unnamed.AppointmentSaveListener
 import androidx.appcompat.app.AlertDialog
 
@@ -55,12 +56,12 @@ class CareDetailFragment : BaseToolbarFragment(),
     private var typeId: String = ""
     private var petName: String = ""
 
-    override fun onStop() {
-        // The view is detached and the component removed on every stop, and attachPresenter
-        // restores them when the view is created again.
+    override fun onDestroyView() {
+        // The view is detached and the component removed when the view is destroyed, and
+        // attachPresenter restores them when the view is created again.
         presenter.detachView()
         activity!!.removeComponent(CareDetailFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     override fun createToolbarConfig(): MenuItemConfig {
@@ -221,15 +222,15 @@ class CareDetailFragment : BaseToolbarFragment(),
             type_item.setText(typeTitle)
             location_item.setText(location)
             professional_item.setText(person)
-            // A missing cost shows as 0.00. Formatting uses the default locale, so the decimal
-            // separator may be a comma.
+            // A missing cost shows as 0.00. Formatting uses Locale.US, so the decimal
+            // separator is always a dot.
             val cost: Float = try {
                 this.cost?.toFloat() ?: 0.00f
             } catch (e: Exception) {
                 print(e)
                 0.00f
             }
-            val string = String.format("%.2f", cost)
+            val string = String.format(Locale.US, "%.2f", cost)
             text_price.setText(string)
             detail_item.setText(details)
         }
