@@ -51,6 +51,7 @@ class ChangeSheltersFragment : BaseToolbarFragment(), FeedView {
      */
     override fun onStart() {
         super.onStart()
+        host = context as FragmentOwner?
         setupComponent()
     }
 
