@@ -118,7 +118,11 @@ class ReminderSync(
                 animals.addAll(it)
                 pending--
                 if (pending == 0) onLoaded(animals)
-            }, { Timber.e(it) })
+            }, {
+                Timber.e(it)
+                pending--
+                if (pending == 0) onLoaded(animals)
+            })
         }
     }
 }
