@@ -21,9 +21,9 @@ class VideoAdapter(val onVideoClick: (MultimediaFileModel) -> Unit,
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val video = videos[position]
         holder.view.findViewById<TextView>(ResourceIds.tv_name).text = video.title
-        // Seconds are turned into milliseconds for the "m:ss" pattern, e.g. 95 s gives 95000 ms,
+        // Seconds are shown with the "m:ss" pattern, e.g. 95 s is
         // shown as "1:35"; minutes wrap past an hour.
-        val duration = DateFormat.format("m:ss", video.durationSeconds*1000)
+        val duration = "%d:%02d".format(video.durationSeconds / 60 % 60, video.durationSeconds % 60)
         holder.view.findViewById<TextView>(ResourceIds.tv_duration).text = duration
         // A new listener per bind keeps a recycled row tied to its current video.
         holder.view.setOnClickListener(FileClickListener(onVideoClick, video))
