@@ -77,7 +77,16 @@ class FoodDetailFragment : BaseToolbarFragment(),
     // Presenter component
     lateinit var presenter: FoodDetailComponent
 
+    // Set when the component is dropped on stop, so onStart resolves it again.
+    private var componentDropped = false
+
+    override fun onStart() {
+        super.onStart()
+        if (componentDropped) injectComponent()
+    }
+
     override fun onStop() {
+        componentDropped = true
         presenter.detachView()
         // The component is dropped on stop, so injectComponent must resolve a new one before
         // presenter is used again.
@@ -91,6 +100,7 @@ class FoodDetailFragment : BaseToolbarFragment(),
         val t = activity!!.resolveComponent<FoodsContract, FoodDetailFragment>()
         t?.inject(this)
         presenter.attachView(this)
+        componentDropped = false
     }
 
     override fun createToolbarConfig(): MenuItemConfig {
@@ -185,7 +195,7 @@ class FoodDetailFragment : BaseToolbarFragment(),
             fragment.petName = animal.name
             val title = fragment.getString(R.string.health_more_pet_food, fragment.petName)
             fragment.findViewCached<TextView>(R.id.text_welcome)!!.text =
-                String.format(title)
+                title
             // Pet ids are set before modelJson is parsed; a saved model then replaces food, so
             // these only stay in the add case unless the JSON carries them.
             fragment.food.animalId = animal.uuid
