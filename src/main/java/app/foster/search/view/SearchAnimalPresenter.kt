@@ -112,8 +112,10 @@ class SearchAnimalPresenter(
                               fragment.weight.setText(String.format("%.2f", it.weight))
                               fragment.weight.getSecondEditText().setText(it.weightUnit)
                               val calendar: Calendar = Calendar.getInstance()
-                              calendar.time = it.birthday!!.toDate()
-                              fragment.birthday.setText(ViewUtils.formatDate(calendar.getTimeInMillis()))
+                              fragment.birthday.setText(it.birthday?.let { date ->
+                                    calendar.time = date.toDate()
+                                    ViewUtils.formatDate(calendar.getTimeInMillis())
+                              } ?: "")
                               val imageView = fragment.image_top
                               AppHelpers.loadAnimalImageSized(imageView, "image_top", it, imageView, false, 0)
                         }
