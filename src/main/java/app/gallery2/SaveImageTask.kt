@@ -13,12 +13,18 @@ internal class SaveImageTask(private val parent: MultimediaPresenterImpl, privat
     override fun run() {
         val animalName = parent.model.animal?.name
                 ?: "image"
-        // The activity must still be attached when this runs, or the !! throws.
-        val imageFile = Glide.with(parent.view?.getActivity()!!)
-                .asFile()
-                .load(media?.filePath)
-                .submit()
-                .get() as File
+        // A failed load, or an activity no longer attached, ends the task and closes the loading
+        // dialog.
+        val imageFile = try {
+            Glide.with(parent.view?.getActivity()!!)
+                    .asFile()
+                    .load(media?.filePath)
+                    .submit()
+                    .get() as File
+        } catch (e: Exception) {
+            parent.view?.getActivity()?.runOnUiThread { parent.view?.showProgress() }
+            return
+        }
         // Copy goes under a folder named after the animal; the UUID keeps repeated saves of one
         // image from clashing, e.g. "Rex/Rex-<uuid>.jpg".
         val newFileName = String.format(
