@@ -1,8 +1,6 @@
 package app.incident.list
 
 import com.tordavik.cages.alarm.R
-import com.tordavik.cages.data.models.IncidentModel
-import app.incident.list.IncidentDateComparator as IncidentSortComparator
 
 /**
  * Runs when deletion is confirmed; it removes the row locally at once, without waiting for the
@@ -22,10 +20,10 @@ class DeleteIncidentAction(private val fragment: IncidentListFragment) : () -> U
         fragment.adapter.incidents.removeAt(fragment.selectedPosition)
         if (fragment.adapter.incidents.size > 1) {
             fragment.adapter.incidents.sortWith(
-                IncidentSortComparator<IncidentModel>()
+                IncidentListFragment.IncidentDateComparator(2)
             )
         }
-        // Uses the saved position; the re-sort above may already have moved other rows.
-        fragment.adapter.notifyItemRemoved(fragment.selectedPosition)
+        // Refreshes every row, since the re-sort above may have moved other rows.
+        fragment.adapter.notifyDataSetChanged()
     }
 }
