@@ -213,9 +213,9 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 				// narrowing cannot overflow.
 				val days = countOfUnits.toInt()
 				// Duration counts the start day, so N days ends N-1 days later (5 days from the
-				// 1st ends on the 5th). One day adds a full day instead, and 0 adds -1, ending the
+				// 1st ends on the 5th). One day adds nothing, and 0 adds -1, ending the
 				// day before the start.
-				calEpochStart.add(Calendar.DAY_OF_MONTH, if (days == 1) 1 else days - 1)
+				calEpochStart.add(Calendar.DAY_OF_MONTH, if (days == 1) 0 else days - 1)
 			}
 			weekUnit -> {
 				val weeks = countOfUnits.toInt()
