@@ -30,11 +30,11 @@ class MedicalConditionAdapter(private val onItemClick: (MedicalConditionModel, I
         val calendar = Calendar.getInstance()
         // The model date goes through a Calendar and is shown as its epoch millis, so the left
         // column shows the same instant as the stored date.
-        calendar.time = model.date?.toDate()
+        model.date?.toDate()?.let { calendar.time = it }
 
         // Left Column
         val date = holder.rowView.findViewById<TextView>(R.id.tv_left_column)
-        date.text = ViewUtils.formatDate(calendar.timeInMillis)
+        date.text = if (model.date != null) ViewUtils.formatDate(calendar.timeInMillis) else ""
 
         // Middle Column
         val name = holder.rowView.findViewById<TextView>(R.id.tv_middle_column)
