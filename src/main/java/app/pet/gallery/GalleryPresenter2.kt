@@ -173,6 +173,7 @@ class GalleryPresenter2(
             // The double-bang here throws if a matching result arrives without data.
             val selectedImages = data?.getParcelableArrayListExtra<com.esafirm.imagepicker.model.Image>("selectedImages")!!
             selectedCount = selectedImages.size
+            completedCount = 0
 
             if (selectedCount > 0) {
                 (view as BaseFragment?)?.showMessageRes(R.string.str_uploading)
@@ -189,8 +190,8 @@ class GalleryPresenter2(
                         (repository as MultimediaRepository).uploadFile(animalUuid, file, userUuid, {
                             // Loading is cleared only after every upload has succeeded. For
                             // example, with 3 selected, it clears on the third success and both
-                            // counters go back to 0. After a failure, the counters keep their
-                            // values into the next batch.
+                            // counters go back to 0. A new selection starts completedCount
+                            // again from 0.
                             completedCount++
                             if (selectedCount == completedCount) {
                                 view?.removeLoading()
