@@ -30,6 +30,7 @@ class PetsAdapter(private val onItemClick: (PetAdapterItem) -> Unit) : RecyclerV
     class PetViewHolder(root: View) : RecyclerView.ViewHolder(root) {
         fun bind(item: PetAdapterItem, onItemClick: (PetAdapterItem) -> Unit) {
             itemView.findViewById<TextView>(R.id.tv_name).text = item.animal.name
+            itemView.findViewById<TextView>(R.id.tv_age).text = ""
             item.animal.birthday?.let {
                 val birthday = Calendar.getInstance()
                 birthday.time = it.toDate()
