@@ -77,9 +77,12 @@ class EditProfilePresenter(private val context: Context,
                             task1?.addOnCompleteListener(
                                 object : OnCompleteListener<Void> {
                                     override fun onComplete(task: Task<Void>) {
-                                        // The reload and save run whether or not the e-mail update
-                                        // succeeded, because this listener does not check the task
-                                        // result.
+                                        // A failed e-mail update is reported and nothing is saved.
+                                        if (!task.isSuccessful) {
+                                            view?.detachView()
+                                            (view as BaseFragment?)?.showError("Error", task.exception, task.exception?.message)
+                                            return
+                                        }
                                         currentUser.reload()
                                             .addOnCompleteListener(
                                                 object : OnCompleteListener<Void> {
