@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.OnFailureListener
 class OrganizationUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         // Forwards the organization-update failure unchanged.
-        onFailure(exception)
+        onFailure.invoke(exception)
     }
 }
