@@ -7,6 +7,6 @@ import com.google.android.gms.tasks.OnFailureListener
  */
 class PendingOrganizationFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
     override fun onFailure(e: Exception) {
-        onFailure(e)
+        this.onFailure.invoke(e)
     }
 }
