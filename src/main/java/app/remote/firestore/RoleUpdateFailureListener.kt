@@ -6,6 +6,6 @@ import com.google.android.gms.tasks.OnFailureListener
 class RoleUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : OnFailureListener {
     override fun onFailure(exception: Exception) {
         // Forwards the role-update failure unchanged.
-        onFailure(exception)
+        this.onFailure.invoke(exception)
     }
 }
