@@ -8,6 +8,6 @@ class UserFetchFailureListener(private val onFailure: (Throwable) -> Unit) : OnF
     override fun onFailure(e: Exception) {
         // Logs the failure, then forwards it unchanged.
         Log.error("On Fail get User ... ", e)
-        onFailure(e)
+        this.onFailure.invoke(e)
     }
 }
