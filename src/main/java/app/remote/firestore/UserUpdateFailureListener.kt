@@ -8,6 +8,6 @@ class UserUpdateFailureListener(private val onFailure: (Throwable) -> Unit) : On
      * Forwards the save failure unchanged.
      */
     override fun onFailure(exception: Exception) {
-        onFailure(exception)
+        onFailure.invoke(exception)
     }
 }
