@@ -1,5 +1,6 @@
 package app.support
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -73,7 +74,10 @@ class SupportFragment : BaseToolbarFragment() {
         intent.putExtra(Intent.EXTRA_TEXT, question + " \n\n\n" + body)
         // The mailto data with ACTION_SENDTO limits handlers to email apps.
         intent.setData(Uri.parse("mailto:support@mail.example"))
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+        }
     }
 
     override fun onDestroyView() {
