@@ -9,8 +9,8 @@ import java.util.Arrays
  */
 class PetsListChangeListener(val presenter: TalviBexPresenter): ((List<AnimalModel>) -> Unit) {
     override fun invoke(pets: List<AnimalModel>) {
-        // Throws if the view is detached, since the adapter list is forced non-null.
-        val adapterPetsList = (presenter.view as TalviBexFragment?)?.adapter?.pets!!
+        // Nothing to refresh when the view is detached or the adapter list is absent.
+        val adapterPetsList = (presenter.view as TalviBexFragment?)?.adapter?.pets ?: return
         // An empty adapter always redraws, so an empty result still shows the empty-state image.
         if (adapterPetsList.isEmpty())
             presenter.view?.showPets(pets)
