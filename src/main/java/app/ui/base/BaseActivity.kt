@@ -51,6 +51,7 @@ open class BaseActivity : AppCompatActivity(), AppointmentRouter, ActivityView {
   override fun showToast(message: String) {
     // Shows the message in a progress dialog rather than a toast; the reference is kept so
     // dismissDialog can close it.
+    this.progressDialog?.dismiss()
     this.progressDialog =
       ProgressDialog(this, message)
         .buildDialog()
