@@ -91,12 +91,12 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
             rel_placeholder.visibility = View.GONE
             rv_care.visibility = View.VISIBLE
             lin_list_title.visibility = View.VISIBLE
-            tv_title.text = String.format(getString(R.string.health_more_care_pet, petName))
+            tv_title.text = getString(R.string.health_more_care_pet, petName)
         } else {
             rel_placeholder.visibility = View.VISIBLE
             rv_care.visibility = View.GONE
             lin_list_title.visibility = View.GONE
-            tv_title.text = String.format(getString(R.string.health_more_care_add, petName))
+            tv_title.text = getString(R.string.health_more_care_add, petName)
         }
     }
 

@@ -122,14 +122,14 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
             requireView().findViewById<ImageView>(R.id.rel_placeholder).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rv_foods).visibility = View.VISIBLE
             requireView().findViewById<FrameLayout>(R.id.lin_list_title).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.tv_title).text = String.format(
-                getString(R.string.health_more_pet_food, animalName))
+            requireView().findViewById<TextView>(R.id.tv_title).text =
+                getString(R.string.health_more_pet_food, animalName)
         } else {
             requireView().findViewById<ImageView>(R.id.rel_placeholder).visibility = View.VISIBLE
             requireView().findViewById<RecyclerView>(R.id.rv_foods).visibility = View.GONE
             requireView().findViewById<FrameLayout>(R.id.lin_list_title).visibility = View.GONE
-            requireView().findViewById<TextView>(R.id.tv_title).text = String.format(
-                getString(R.string.health_more_food, animalName))
+            requireView().findViewById<TextView>(R.id.tv_title).text =
+                getString(R.string.health_more_food, animalName)
         }
     }
 

@@ -263,7 +263,7 @@ class CareDetailFragment : BaseToolbarFragment(),
                 val fragment = it as CareDetailFragment
                 fragment.petName = animalModel.name
                 fragment.foster_photo.loadAnimalPhoto(animalModel)
-                fragment.text_welcome.text = String.format(fragment.getString(R.string.health_more_care_pet, fragment.petName))
+                fragment.text_welcome.text = fragment.getString(R.string.health_more_care_pet, fragment.petName)
                 fragment.appointment.petId = animalModel.uuid
                 fragment.appointment.userId = animalModel.userId
             }
