@@ -9,6 +9,6 @@ class OrganizationFetchFailureListener(private val onFailure: (Throwable) -> Uni
         // logs.
         Log.error("On Fail get User ... ", e)
         // Forwards the fetch failure unchanged.
-        onFailure(e)
+        onFailure.invoke(e)
     }
 }
