@@ -46,10 +46,13 @@ class FosterAdapter(
             val tvName = itemView.findViewById<TextView>(ResourceIds.tv_name)
             tvName.text = item.animal.name
 
-            val dcl = Calendar.getInstance()
-            dcl.time = item.animal.birthday!!.toDate()
             val tvAge = itemView.findViewById<TextView>(ResourceIds.tv_age)
-            ViewUtils.setAge(tvAge, dcl)
+            tvAge.text = ""
+            item.animal.birthday?.let {
+                val dcl = Calendar.getInstance()
+                dcl.time = it.toDate()
+                ViewUtils.setAge(tvAge, dcl)
+            }
             // Both branches set visibility on the label and the spinner, so a recycled row never
             // keeps the previous item's state.
             if (item.isApptsReceive) {

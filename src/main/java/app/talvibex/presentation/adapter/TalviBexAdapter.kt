@@ -34,9 +34,13 @@ class TalviBexAdapter(
       view.tv_name.text = model.name
       // One Calendar is reused: first for the birthday, then overwritten with the pass-away date.
       val calender = Calendar.getInstance()
-      calender.time = model.birthday!!.toDate()
-      view.tv_age.setAge(calender)
-      view.tv_birthday.text = formatDate(calender.timeInMillis)
+      view.tv_age.text = ""
+      view.tv_birthday.text = ""
+      model.birthday?.let {
+        calender.time = it.toDate()
+        view.tv_age.setAge(calender)
+        view.tv_birthday.text = formatDate(calender.timeInMillis)
+      }
       // Visibility is set in both branches because recycled rows keep the previous pet's state.
       if (model.passAway == null) {
         view.tv_passed_away.visibility = View.GONE
