@@ -48,6 +48,7 @@ class ChangePasswordFragment : BaseToolbarFragment(), AboutScreenComponent {
    */
   override fun onStart() {
     super.onStart()
+    listener = context as AppointmentRouter?
     @Suppress("USELESS_CAST")
     (activity!!.resolveComponent(
         ChangePasswordFragment::class.java
