@@ -28,6 +28,7 @@ import com.tordavik.cages.data.models.toApptsType
 import com.tordavik.cages.presentation.views.item.BaseItemTextView
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * Presenter for the appointment detail screen.
@@ -217,10 +218,9 @@ class AppointmentEditPresenter(
                         }
                     }
 
-                    // "%.2f" uses the default locale, so 12.5 shows as "12.50", or "12,50" where a
-                    // comma is the decimal separator.
+                    // "%.2f" uses Locale.US, so 12.5 shows as "12.50" and is read back as a number.
                     appointment!!.cost?.let { doubleCost ->
-                        val formatCost = String.format("%.2f", doubleCost)
+                        val formatCost = String.format(Locale.US, "%.2f", doubleCost)
                         (view as PetApptsDetailFragment?)?.let {
                             (it.getCachedView(ResourceIds.et_cost_vet_visit) as EditText).setText(formatCost)
                         }
