@@ -323,10 +323,10 @@ class WellnessDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSet
     override fun destroy() {
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         AppHelper.removeComponent(activity!!, WellnessDetailFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
 }

@@ -50,15 +50,6 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
             }
     )
 
-    /**
-     * Detaches the presenter and drops this fragment's component so a later start injects afresh.
-     */
-    override fun onStop() {
-        presenter.detachView()
-        activity!!.removeComponent(WellnessFragment::class.java)
-        super.onStop()
-    }
-
     override fun injectDependencies() {
         (activity!!.resolveComponent(WellnessFragment::class.java) as WellnessCallback?)?.inject(this)
         // Attach only after inject, since presenter is lateinit and throws if read before
@@ -116,7 +107,12 @@ class WellnessFragment : BaseToolbarFragment(), GalleryView,
         }
     }
 
+    /**
+     * Detaches the presenter and drops this fragment's component so the next view injects afresh.
+     */
     override fun onDestroyView() {
+        presenter.detachView()
+        activity!!.removeComponent(WellnessFragment::class.java)
         parentFragmentManager.removeOnBackStackChangedListener(reloadOnReturn)
         super.onDestroyView()
     }

@@ -60,15 +60,11 @@ internal class CareFragment : BaseToolbarFragment(), ListItemSubcomponent {
     }
     var petName = ""
 
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
-        // The component is removed on every stop, so it has to be resolvable again before the next
+        // The component is removed with the view, so it has to be resolvable again before the next
         // attachPresenter.
         activity!!.removeComponent(CareFragment::class.java)
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
         super.onDestroyView()
     }
 

@@ -58,10 +58,10 @@ class PetHealthFragment : BaseToolbarFragment(), ConditionView {
     /**
      * Detach and drop the component here so the next onAttachPresenter resolves a fresh one.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, PetHealthFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     /**
@@ -119,10 +119,6 @@ class PetHealthFragment : BaseToolbarFragment(), ConditionView {
                 }
             }
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     companion object {

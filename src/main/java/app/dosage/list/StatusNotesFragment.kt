@@ -67,17 +67,6 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
     private var notes: List<NoteModel> = ArrayList()
 
     /**
-     * Detaching before releasing the component stops late callbacks from reaching this fragment
-     * after it stops.
-     */
-    override fun onStop() {
-        presenter.detachView()
-        val hostActivity = activity!!
-        AppHelpers.removeComponent(hostActivity, StatusNotesFragment::class.java)
-        super.onStop()
-    }
-
-    /**
      * The component can be missing, in which case nothing is injected but attachView still runs.
      */
     override fun injectDependencies() {
@@ -210,9 +199,14 @@ class StatusNotesFragment : BaseToolbarFragment(), DosageListView, MainStatusNot
     }
 
     /**
-     * The cached views belong to the destroyed hierarchy, so they are dropped here.
+     * Detaching before releasing the component stops late callbacks from reaching this fragment
+     * after its view is gone. The cached views belong to the destroyed hierarchy, so they are
+     * dropped here.
      */
     override fun onDestroyView() {
+        presenter.detachView()
+        val hostActivity = activity!!
+        AppHelpers.removeComponent(hostActivity, StatusNotesFragment::class.java)
         super.onDestroyView()
         clearViews()
     }

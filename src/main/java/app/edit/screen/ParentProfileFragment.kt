@@ -168,14 +168,10 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
         }
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         // The component is dropped here, so initPresenter resolves it again next time.
         activity!!.removeComponent(ParentProfileFragment::class.java)
-        super.onStop()
-    }
-
-    override fun onDestroyView() {
         super.onDestroyView()
     }
 

@@ -77,13 +77,13 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
     lateinit var presenter: ScreenPresenter
 
     /**
-     * The presenter is detached and the component removed on every stop, so attachPresenter must
+     * The presenter is detached and the component removed with the view, so attachPresenter must
      * inject again before the presenter is used.
      */
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, SetUpTimeFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     /**
@@ -387,10 +387,6 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
         }
 
         dialog?.show()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     override fun getLayoutId(): Int {

@@ -197,14 +197,10 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
-    override fun onStop() {
-        // The component is dropped on stop, so the next injectDependencies obtains a fresh one.
+        // The component is dropped with the view, so the next injectDependencies obtains a fresh one.
         presenter.detachView()
         AppHelpers.removeComponent(activity!!, FoodsFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
     override fun clearViews() {

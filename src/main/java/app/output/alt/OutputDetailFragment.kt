@@ -52,10 +52,10 @@ class OutputDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateSetLi
     private var deleteDialog: AlertDialog? = null
 
 
-    override fun onStop() {
+    override fun onDestroyView() {
         presenter.detachView()
         activity!!.removeComponent(OutputDetailFragment::class.java)
-        super.onStop()
+        super.onDestroyView()
     }
 
 
