@@ -52,7 +52,7 @@ class SplashActivity : BaseActivity(), PermissionView {
     }
 
     override fun showError(title: String, message: String) {
-        showDialog(title, message)
+        showDialog(message, title)
     }
 
     override fun startFosterParentMode() {
