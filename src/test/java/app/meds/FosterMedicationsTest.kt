@@ -134,4 +134,24 @@ class FosterMedicationsTest {
         }
         assertEquals(setOf("08:00", "21:30"), foster.page<MedicationDetailFragment>().medication.scheduledTimes.keys)
     }
+
+    @Test
+    fun aDailyMedicationOfOneDayEndsOnItsStartDay() {
+        val foster = MedsApp.openFosterMedications()
+        val form = openNewForm(foster)
+        MedsApp.type(form, R.id.drug_name, "Amoxi")
+        MedsApp.type(form, R.id.dosage, "5 ml")
+        MedsApp.item(form, R.id.schedule).findViewById<View>(R.id.rel_main_btn).performClick()
+        MedsApp.chooseItem(0)
+        form.findViewById<com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView>(R.id.duration).editText.setText("1")
+        MedsApp.item(form, R.id.date_start).findViewById<View>(R.id.image_icon).performClick()
+        MedsApp.pickDate(Calendar.getInstance())
+        MedsApp.menu(form, R.id.menu_done)
+
+        val saved = MedsApp.medications().single()
+        assertEquals("Daily", saved.getString("schedule"))
+        fun day(field: String) = Calendar.getInstance().apply { time = saved.getTimestamp(field)!!.toDate() }
+            .let { listOf(it.get(Calendar.YEAR), it.get(Calendar.DAY_OF_YEAR)) }
+        assertEquals(day("startDate"), day("endDate"))
+    }
 }

@@ -3,6 +3,7 @@ package appointment.list
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.feeding.testing.Gestures
 import app.testing.AppTestSupport
 import com.google.firebase.firestore.FirebaseFirestore
@@ -72,6 +73,27 @@ class CareJobTest {
         Gestures.tapDialogButton(R.id.btn_positive)
         assertEquals(0, stored().size)
         assertEquals(0, Gestures.page(pet).findViewById<RecyclerView>(R.id.rv_care).adapter!!.itemCount)
+    }
+
+    /** The type picker covers the new appointment (its activity stops and starts again); Done still saves it. */
+    @Test fun anAppointmentFilledAfterTheTypePickerCoveredItIsSaved() {
+        openNewAppointment()
+        field(R.id.type_item).findViewById<View>(R.id.image_icon).performClick()
+        val picker = shadowOf(pet).nextStartedActivityForResult
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(pet)
+        instrumentation.callActivityOnStop(pet)
+        instrumentation.callActivityOnRestart(pet)
+        instrumentation.callActivityOnStart(pet)
+        val type = ApptsTypeItem().apply { calendar = "care"; title = "Grooming"; uuid = "type-grooming" }
+        shadowOf(pet).receiveResult(picker.intent, Activity.RESULT_OK, type.toIntent())
+        instrumentation.callActivityOnResume(pet)
+        Gestures.settle()
+        field(R.id.location_item).setText("Main St clinic")
+        Gestures.tapMenu(Gestures.page(pet), R.id.menu_done)
+
+        assertEquals(listOf("Grooming", "Main St clinic", Gestures.storedPet("Rex").id),
+            listOf("typeTitle", "location", "petId").map { stored().single().get(it) })
     }
 
     /** Done with the type and location still empty marks both fields and saves nothing. */

@@ -2,6 +2,7 @@ package app.foods.ui
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feeding.testing.Gestures
 import app.testing.AppTestSupport
@@ -61,5 +62,23 @@ class FoodsJobTest {
         Gestures.tapDialogButton(R.id.btn_positive)
         assertEquals(0, stored().size)
         Gestures.screenshot(pet, "food-deleted")
+    }
+
+    /** A pet whose name has a percent sign opens its foods, adds one, and the list's title shows the name. */
+    @Test fun aPetNameWithAPercentSignShowsItsFoods() {
+        val pet = Gestures.openPet("pet-owner", "Rex 100%")
+        pet.findViewById<View>(R.id.menu_4).performClick()
+        Gestures.settle()
+        pet.findViewById<View>(R.id.food_layout).performClick()
+        Gestures.settle()
+        Gestures.page(pet).findViewById<View>(R.id.button_add).performClick()
+        Gestures.settle()
+        Gestures.page(pet).findViewById<BaseItemTextView>(R.id.type_item).setText("Dry")
+        Gestures.page(pet).findViewById<BaseItemTextView>(R.id.name_item).setText("Acme")
+        Gestures.tapMenu(Gestures.page(pet), R.id.menu_done)
+
+        assertEquals("Acme", FirebaseFirestore.getInstance().collection("petFood").get().result.documents.single().get("brandName"))
+        assertEquals(1, Gestures.page(pet).findViewById<RecyclerView>(R.id.rv_foods).adapter!!.itemCount)
+        assertEquals("Food of Rex 100%", Gestures.page(pet).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 }
