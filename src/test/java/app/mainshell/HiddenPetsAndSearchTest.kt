@@ -100,6 +100,27 @@ class HiddenPetsAndSearchTest {
     }
 
     @Test
+    fun aShelterAnimalWithNoBirthdayIsFoundAssignedAndShowsInMyFosters() {
+        MainShell.pets().document("pet-north-biscuit").update("birthday", null)
+        val main = MainShell.startMain()
+        MainShell.getStarted(main)
+        val search = search(main, "NP-1001")
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.animal_info).visibility)
+        assertEquals("Biscuit", MainShell.text(search.window.decorView, R.id.foster_name))
+        assertEquals("", MainShell.text(search.window.decorView, R.id.birthday))
+
+        tap(search.window.decorView, R.id.button_assign_animal)
+        MainShell.tapDialog(R.id.btn_positive)
+        assertTrue(search.isFinishing)
+        shadowOf(main).receiveResult(search.intent, Activity.RESULT_OK, Intent())
+        AppTestSupport.idle()
+        val rows = page<FosterListFragment>(main).requireView().findViewById<RecyclerView>(R.id.rv_animals)
+        val row = MainShell.row(rows, 0)
+        assertEquals("Biscuit", MainShell.text(row, R.id.tv_name))
+        assertEquals("", MainShell.text(row, R.id.tv_age))
+    }
+
+    @Test
     fun anUnknownAnimalIdSaysSoAndAssignsNothing() {
         val search = search(MainShell.startMain(), "NP-9999")
         assertEquals(search.getString(R.string.str_search_no_result), ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +97,24 @@ class EditProfileTest {
 
         val url = MoreTab.storedUser()["url"] as String
         assertTrue(url.contains(FirebaseAuth.getInstance().currentUser!!.uid))
+    }
+
+    @Test
+    fun anEmailAnotherAccountUsesIsRefusedAndTheOldOneIsKept() {
+        FirebaseAuth.getInstance().run {
+            createUserWithEmailAndPassword("sam@example.com", AppTestSupport.PASSWORD)
+            signInWithEmailAndPassword("jo@example.com", AppTestSupport.PASSWORD)
+        }
+        MoreTab.type(edit, R.id.email_text, "sam@example.com")
+        MoreTab.type(edit, R.id.phone_text, "6132345870")
+        MoreTab.type(edit, R.id.et_password, AppTestSupport.PASSWORD)
+        MoreTab.menu(edit, R.id.menu_apply)
+
+        assertEquals("jo@example.com", MoreTab.storedUser()["email"])
+        assertEquals("jo@example.com", FirebaseAuth.getInstance().currentUser!!.email)
+        assertFalse(edit.isFinishing)
+        assertEquals("An account with this email address already exists.",
+            ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_dialog_message).text.toString())
     }
 
     @Test

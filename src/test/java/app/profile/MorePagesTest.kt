@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.testing.AppTestSupport
 import com.tordavik.cages.alarm.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,6 +31,17 @@ class MorePagesTest {
         assertEquals("mailto:support@mail.example", mail.dataString)
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("How do I add a cat?"))
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("jo@example.com"))
+    }
+
+    @Test
+    fun sendingAQuestionWithNoMailAppLeavesTheSupportScreenOpen() {
+        val support = MoreTab.tapAndFollow(MoreTab.open(verified = true), R.id.tv_support)
+        shadowOf(support.application).checkActivities(true)
+        MoreTab.type(support, R.id.et_question, "How do I add a cat?")
+        MoreTab.tap(support, R.id.rel_btn_send_question)
+
+        assertFalse(support.isFinishing)
+        assertEquals("How do I add a cat?", MoreTab.text(support, R.id.et_question))
     }
 
     @Test

@@ -69,5 +69,14 @@ class FirestoreDataRepositoryTest {
         assertNull(unknown)
     }
 
+    @Test
+    fun roleUpdateOfAnUnknownUserIsReportedAsFailure() {
+        var error: Throwable? = null
+        repository.updateUserRole("nobody", "pet-owner", { throw AssertionError("no update expected") }, { error = it })
+        idle()
+
+        assertEquals("No document to update: users/nobody", error?.message)
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }
