@@ -70,7 +70,7 @@ class AppointmentSaveListener(
                     // A detached view here throws instead of silently skipping the request.
                     val appointment = (presenter.view as CareDetailFragment?)?.collectAppointment()
                         ?: throw NullPointerException()
-                    (presenter.service as AppointmentRepository).deleteAppointment(
+                    (presenter.service as AppointmentRepository).saveAppointment(
                         appointment,
                         RetryLoadAction(presenter),
                         DismissErrorAction(presenter)

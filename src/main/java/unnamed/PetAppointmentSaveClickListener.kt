@@ -140,7 +140,7 @@ class PetAppointmentSaveClickListener(
                     }
 
                     (p.view as BaseFragment?)?.showMessageRes(R.string.str_loading)
-                    (p.appointmentRepository as AppointmentRepository).deleteAppointment(
+                    (p.appointmentRepository as AppointmentRepository).saveAppointment(
                         p.appointment!!,
                         AppointmentResultLambda(p),
                         ErrorMessageLambda(p)

@@ -12,7 +12,7 @@ import android.widget.Toast
 import app.appointment.edit.PetApptsDetailFragment
 import app.appointments2.AppointmentTimeComparator as CreatedAtComparator
 import app.appointments3.AppointmentRepository
-import app.appointments3.DeleteAppointmentAction
+import app.appointments3.SavedAppointmentAction
 import app.appointments3.SyncClient
 import app.data.appointment.AppointmentRepositoryImpl
 import app.data.appointment.PetAppointmentFailureForwarder
@@ -211,7 +211,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
                         var onSuccess = AppointmentAddAction(this, petAppointment)
                         var onError = AddErrorHandler(this)
                         var saveAction =
-                            DeleteAppointmentAction(dataManager as AppointmentRepository,
+                            SavedAppointmentAction(dataManager as AppointmentRepository,
                                 petAppointment, onSuccess)
                         ((dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl)
                             .saveAppointment(petAppointment, saveAction, onError)
@@ -228,7 +228,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
                         var onSuccess = AppointmentUpdateAction(this, petAppointment)
                         var onError = UpdateErrorHandler(this)
                         var saveAction =
-                            DeleteAppointmentAction(dataManager as AppointmentRepository,
+                            SavedAppointmentAction(dataManager as AppointmentRepository,
                                 petAppointment, onSuccess)
                         ((dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl)
                             .saveAppointment(petAppointment, saveAction, onError)

@@ -4,12 +4,12 @@ import com.google.firebase.Timestamp
 import com.tordavik.cages.data.models.PetAppointment
 
 /**
- * The pet appointments: saved with deleteAppointment (the name its callers use), listed by pet
+ * The pet appointments: saved with saveAppointment, listed by pet
  * and calendar type, by user or from a date on, and deleted by uuid.
  */
 interface AppointmentDataSource : SyncClient {
 
-    fun deleteAppointment(appointment: PetAppointment, onSuccess: () -> Unit, onError: (Throwable) -> Unit)
+    fun saveAppointment(appointment: PetAppointment, onSuccess: () -> Unit, onError: (Throwable) -> Unit)
 
     fun fetchAppointments(userUuid: String, type: String, onSuccess: (List<PetAppointment>) -> Unit, onError: (Throwable) -> Unit)
 

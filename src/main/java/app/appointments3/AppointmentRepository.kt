@@ -21,10 +21,10 @@ class AppointmentRepository constructor(val context: Context,
                                         val cacheSource: ListenerContract) : AppointmentDataSource {
 
     /**
-     * The appointment is saved, not removed, and the calendar event is added again. The calendar
-     * is only touched after the remote write succeeds.
+     * The appointment is saved and its calendar event is added. The calendar is only touched
+     * after the remote write succeeds.
      */
-    override fun deleteAppointment(appointment: PetAppointment, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+    override fun saveAppointment(appointment: PetAppointment, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
         (remoteSource as AppointmentRepositoryImpl).saveAppointment(appointment, {
             //update the local calendar only if it is enabled
             if (ViewUtils.isFeatureEnabled(context, AnalyticsTracker.flag))

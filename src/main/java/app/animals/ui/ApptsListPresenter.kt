@@ -79,7 +79,7 @@ class ApptsListPresenter(
                     Log.error(e)
                 }
 
-                (saver as AppointmentDataSource).deleteAppointment(
+                (saver as AppointmentDataSource).saveAppointment(
                     petAppt, success, error
                 )
             }

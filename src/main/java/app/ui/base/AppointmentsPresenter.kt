@@ -10,7 +10,7 @@ import app.ui.ViewUtils
 import app.data.appointment.AppointmentRepositoryImpl
 import app.appointments3.AppointmentRepository
 import app.appointments3.AppointmentDataSource
-import app.appointments3.DeleteAppointmentAction
+import app.appointments3.SavedAppointmentAction
 import app.appointments3.SyncClient
 import app.media.store.VitalsRepository
 import app.mvp.base.MvpView
@@ -112,7 +112,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
               (this.remoteSource as AppointmentRepositoryImpl).run {
                 this.saveAppointment(
                   appointment = petAppointment,
-                  successAction = DeleteAppointmentAction(
+                  successAction = SavedAppointmentAction(
                     appointmentRepository = this@AppointmentsPresenter.remoteDataSource as AppointmentRepository,
                     appointment = petAppointment,
                     nextAction = AddAppointmentAction(
@@ -140,7 +140,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
               (this.remoteSource as AppointmentRepositoryImpl).run {
                 this.saveAppointment(
                   appointment = petAppointment,
-                  successAction = DeleteAppointmentAction(
+                  successAction = SavedAppointmentAction(
                     appointmentRepository = this@AppointmentsPresenter.remoteDataSource as AppointmentRepository,
                     appointment = petAppointment,
                     nextAction = UpdateAppointmentAction(

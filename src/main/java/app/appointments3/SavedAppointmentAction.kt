@@ -6,11 +6,10 @@ import app.ui.ViewUtils
 import com.tordavik.cages.data.models.PetAppointment
 
 /**
- * Runs once an appointment is saved (through AppointmentRepository.deleteAppointment, the name its
- * callers use for the save): it puts the appointment into the device calendar while calendar
- * access is granted, then runs nextAction.
+ * Runs once an appointment is saved: it puts the appointment into the device calendar while
+ * calendar access is granted, then runs nextAction.
  */
-class DeleteAppointmentAction(
+class SavedAppointmentAction(
     private val appointmentRepository: AppointmentRepository,
     private val appointment: PetAppointment,
     private val nextAction: () -> Unit
