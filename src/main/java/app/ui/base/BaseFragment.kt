@@ -118,7 +118,7 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         val msg = getString(R.string.str_need_remove_warning)
         val title = getString(R.string.dialog_notification_warning)
         // Passed in showOkDialog's parameter order: the warning text as title, the warning label
-        // as negative button, the OK label as message.
+        // as message, the OK label as button.
         showOkDialog(msg, title, getString(R.string.dialog_ok), NoOpAction)
     }
 
@@ -195,9 +195,9 @@ abstract class BaseFragment : Fragment(), BasePresenter {
         }
     }
 
-    open fun showOkDialog(title: String?, negativeButton: String, message: String, positiveClicked: (() -> Unit)?) {
-        // Only the positive button gets a listener here, and its text is null.
-        val dialog = ButtonDialog(context!!, title, negativeButton, message, null, null, R.color.color_black)
+    open fun showOkDialog(title: String?, message: String, buttonText: String, positiveClicked: (() -> Unit)?) {
+        // Only the positive button (buttonText) gets a listener here; no cancel or neutral text is given.
+        val dialog = ButtonDialog(context!!, title, message, buttonText, null, null, R.color.color_black)
         dialog.setClickListener(dialog.positiveButton, DismissAction(positiveClicked))
         dialog.buildDialog().show()
     }

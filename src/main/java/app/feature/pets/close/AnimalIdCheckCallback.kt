@@ -20,8 +20,8 @@ class AnimalIdCheckCallback(private val presenter: AnimalFormPresenter,
             baseView?.detachView()
             baseView?.showOkDialog(
                 title = presenter.context.getString(R.string.str_error_title1),
-                negativeButton = presenter.context.getString(R.string.str_error_animal_id_exist),
-                message = presenter.context.getString(R.string.dialog_ok),
+                message = presenter.context.getString(R.string.str_error_animal_id_exist),
+                buttonText = presenter.context.getString(R.string.dialog_ok),
                 positiveClicked = NoOpHandler
             )
         } else {
