@@ -13,7 +13,7 @@ public interface ActivityView extends MvpView {
 
   void showProgress();
 
-  void showDialog(String title, String message);
+  void showDialog(String message, String title);
 
   void dismissDialog();
 }

@@ -137,12 +137,12 @@ open class BaseActivity : AppCompatActivity(), AppointmentRouter, ActivityView {
     }
   }
 
-  override fun showDialog(title: String, message: String) {
+  override fun showDialog(message: String, title: String) {
     ButtonDialog(
       this,
-      message,
-
       title,
+
+      message,
       getString(R.string.dialog_ok),
       null,
       null,
