@@ -22,7 +22,7 @@ internal class SaveImageTask(private val parent: MultimediaPresenterImpl, privat
                     .submit()
                     .get() as File
         } catch (e: Exception) {
-            parent.view?.getActivity()?.runOnUiThread { parent.view?.showProgress() }
+            parent.view?.getActivity()?.runOnUiThread { parent.view?.hideProgress() }
             return
         }
         // Copy goes under a folder named after the animal; the UUID keeps repeated saves of one
@@ -42,7 +42,7 @@ internal class SaveImageTask(private val parent: MultimediaPresenterImpl, privat
         // gone.
         parent.view?.getActivity()
                 ?.runOnUiThread {
-                    parent.view?.showProgress()
+                    parent.view?.hideProgress()
                     parent.view?.showFile(image)
                 }
     }

@@ -76,7 +76,7 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
     var deleteDialog: AlertDialog? = null
 
     /** Ends the loading message once the list is loaded (the host dismisses its progress dialog). */
-    fun showProgress() = detachView()
+    fun hideProgress() = detachView()
 
     override fun clearViews() {
     }

@@ -21,7 +21,7 @@ class MedicationListPresenter(context: Context,
 
         medicationStore.fetchMedications(animal, { list ->
             (view as MedicationListFragment?)?.apply {
-                showProgress()
+                hideProgress()
 
                 // Replaces the whole list, so a full data-set change is signalled rather than
                 // single-item updates.

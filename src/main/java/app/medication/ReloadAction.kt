@@ -7,7 +7,7 @@ class ReloadAction(private val presenter: MedicationListPresenter, private val p
     : () -> Unit {
     override fun invoke() {
         (presenter.view as MedicationListFragment?)?.apply {
-            showProgress()
+            hideProgress()
 
             // Views are refreshed only once the list is empty; removals that leave items rely on
             // the row removal already done.

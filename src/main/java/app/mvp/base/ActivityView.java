@@ -11,7 +11,7 @@ public interface ActivityView extends MvpView {
 
   void showToast(String message);
 
-  void showProgress();
+  void hideProgress();
 
   void showDialog(String message, String title);
 

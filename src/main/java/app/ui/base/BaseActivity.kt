@@ -129,7 +129,7 @@ open class BaseActivity : AppCompatActivity(), AppointmentRouter, ActivityView {
     ViewUtils.attachFragment(this.supportFragmentManager, R.id.container, fragment)
   }
 
-  override fun showProgress() {
+  override fun hideProgress() {
     this.progressDialog?.dismiss()
 
     if(progressDialog == null) {

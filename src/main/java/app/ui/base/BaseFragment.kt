@@ -142,7 +142,7 @@ abstract class BaseFragment : Fragment(), BasePresenter {
 
     override fun detachView() {
         if (activity is ActivityView) {
-            (activity as ActivityView).showProgress()
+            (activity as ActivityView).hideProgress()
         }
     }
 

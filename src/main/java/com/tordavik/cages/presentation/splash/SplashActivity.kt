@@ -28,7 +28,7 @@ class SplashActivity : BaseActivity(), PermissionView {
         intent: Intent
     ) {
         startActivity(intent)
-        showProgress()
+        hideProgress()
         finish()
     }
 
@@ -40,14 +40,14 @@ class SplashActivity : BaseActivity(), PermissionView {
     override fun hideLoading() {
         var intent = MainActivity.intentForMode2(this)
         startActivity(intent)
-        showProgress()
+        hideProgress()
         finish()
     }
 
     override fun showError() {
         var intent = MainActivity.intentForMode2(this)
         startActivity(intent)
-        showProgress()
+        hideProgress()
         finish()
     }
 
