@@ -22,10 +22,10 @@ public final class MultimediaPresenterImpl extends AbstractPresenter<MultimediaV
             PetMediaStore store = (PetMediaStore) this.model;
             view.showItems(store.multimedia);
         }
-        // The view is read again, so close runs only if the view is still attached.
+        // The view is read again, so showStartItem runs only if the view is still attached.
         view = this.view;
         if (view != null) {
-            view.close();
+            view.showStartItem();
         }
     }
 

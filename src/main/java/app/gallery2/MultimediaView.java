@@ -8,12 +8,12 @@ import java.util.List;
 import app.mvp.base.ActivityView;
 
 /**
- * Activity view that shows items, opens a file and closes itself.
+ * Activity view that shows items, opens a file and moves to the item it was opened on.
  */
 public interface MultimediaView extends ActivityView {
     void showItems(List<PetMultimedia> items);
 
     void showFile(File file);
 
-    void close();
+    void showStartItem();
 }

@@ -40,7 +40,7 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
     lateinit var presenter: MultimediaPresenter
 
     /**
-     * This stays -1 until a page is selected or close() runs, and that value is what gets shared
+     * This stays -1 until a page is selected or showStartItem() runs, and that value is what gets shared
      * if no page has been chosen yet.
      */
     private var currentPosition = -1
@@ -61,10 +61,9 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
     }
 
     /**
-     * Despite its name, this method moves the pager to the start index given in the launch intent,
-     * with 0 as the fallback.
+     * Moves the pager to the start index given in the launch intent, with 0 as the fallback.
      */
-    override fun close() {
+    override fun showStartItem() {
         val index = intent.getIntExtra(GalleryDetailActivity::class.java.name, 0)
         gallery_detail_view_pager.currentItem = index
         currentPosition = index
