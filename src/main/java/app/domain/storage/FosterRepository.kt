@@ -76,7 +76,7 @@ class FosterRepository(
             .addOnFailureListener(AnimalQueryErrorHandler(onError))
     }
 
-    override fun loadPets(userUuid: String, onSuccess: (List<AnimalModel>) -> Unit, onError: (Throwable) -> Unit, source: Source) {
+    override fun loadHiddenPets(userUuid: String, onSuccess: (List<AnimalModel>) -> Unit, onError: (Throwable) -> Unit, source: Source) {
         (remoteSource as AnimalRemoteSourceImpl).firestore.collection("pets")
             .whereEqualTo("userId", userUuid)
             .whereEqualTo("isHidden", true)

@@ -39,6 +39,6 @@ public interface Storage {
                              Function1<? super Throwable, Unit> onError);
 
     /** The user's hidden animals. */
-    void loadPets(String userUuid, Function1<? super List<AnimalModel>, Unit> onSuccess,
+    void loadHiddenPets(String userUuid, Function1<? super List<AnimalModel>, Unit> onSuccess,
                   Function1<? super Throwable, Unit> onError, Source source);
 }

@@ -23,12 +23,12 @@ class TalviBexPresenter(context: Context, private val repository: Storage,privat
         val onError = ErrorHandler(this@TalviBexPresenter)
 
         // Cached data first, then a fresh load when the network is reachable
-        repository.loadPets(userUuid, onPetsLoaded, onError, Source.CACHE)
+        repository.loadHiddenPets(userUuid, onPetsLoaded, onError, Source.CACHE)
 
         // With no network only the cached load runs; otherwise the same listener may fire twice,
         // once per source.
         if (isNetworkAvailable(repository.context)) {
-            repository.loadPets(userUuid, onPetsLoaded, onError, Source.DEFAULT)
+            repository.loadHiddenPets(userUuid, onPetsLoaded, onError, Source.DEFAULT)
         }
     }
 
