@@ -37,27 +37,27 @@ class AnimalSendListener(
                 // empty, but the toast shows on every failure.
                 if (!(target as PetDetailFragment).validateName()) {
                     // Set error for foster name if empty
-                    if (((target as PetDetailFragment).findCachedViewById(ResourceIds.foster_name) as BaseItemTextView)
+                    if ((target.findCachedViewById(ResourceIds.foster_name) as BaseItemTextView)
                             .text.isEmpty()
                     ) {
-                        ((target as PetDetailFragment).findCachedViewById(ResourceIds.foster_name) as BaseItemTextView)
+                        (target.findCachedViewById(ResourceIds.foster_name) as BaseItemTextView)
                             .showError()
                     }
                     // Show error toast
-                    (target as PetDetailFragment).showToast(R.string.str_fields_validate_error)
+                    target.showToast(R.string.str_fields_validate_error)
 
                 } else {
                     // The title and menu are refreshed only when the type actually changes to 2.
-                    if ((target as PetDetailFragment).type != 1) {
-                        (target as PetDetailFragment).type = 2
-                        (target as PetDetailFragment).updateTitleAndMenu()
+                    if (target.type != 1) {
+                        target.type = 2
+                        target.updateTitleAndMenu()
                     }
 
-                    (target as PetDetailFragment).showMessageRes(R.string.str_loading)
-                    val tmp = "Animal to send: ${(target as PetDetailFragment).animal}"
+                    target.showMessageRes(R.string.str_loading)
+                    val tmp = "Animal to send: ${target.animal}"
                     timber.log.Timber.i(tmp)
 
-                    val presenter = (target as PetDetailFragment).getPresenter() as AnimalEditPresenter
+                    val presenter = target.getPresenter() as AnimalEditPresenter
                     // A detached view throws instead of sending a partial animal.
                     val updatedModel = presenter.view?.readFormIntoAnimal()
                         ?: throw NullPointerException()

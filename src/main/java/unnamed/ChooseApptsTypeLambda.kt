@@ -34,7 +34,7 @@ class ChooseApptsTypeLambda(
                 val fragment = owner as PetApptsDetailFragment
                 ChooseApptsTypeActivity.newIntent(
                     fragment.activity!!,
-                    (fragment.presenter as AppointmentEditPresenter).calId ?: "",
+                    fragment.presenter.calId ?: "",
                 )
                     .let {
                         fragment.startActivityForResult(

@@ -46,18 +46,18 @@ class ContactSubmitListener(
                     else -> null
                 }
 
-                val phoneText = ((target as ContactEditFragment).findCachedViewById(
+                val phoneText = (target.findCachedViewById(
                     ResourceIds.phone_text
                 ) as EditText).getText().toString()
                 // When animalType is 5 the phone is not validated at all, so any phone text is
                 // accepted for that type.
                 val phoneError: Int? = when {
-                    (target as ContactEditFragment).animalType != 5 -> {
+                    target.animalType != 5 -> {
                         // The validator needs the activity and the country-code view, so the
                         // fragment must be attached; activity!! throws otherwise.
                         PhoneValidator(
-                            (target as ContactEditFragment).activity!!,
-                            (target as ContactEditFragment).findCachedViewById(
+                            target.activity!!,
+                            target.findCachedViewById(
                                 ResourceIds.tv_country_code
                             ) as TextView,
                             true
@@ -70,30 +70,30 @@ class ContactSubmitListener(
                 // alone decides whether email blocks saving.
                 val emailError = EmailValidator(false)
                     .validate(
-                        ((target as ContactEditFragment).findCachedViewById(
+                        (target.findCachedViewById(
                             ResourceIds.email
                         ) as BaseItemTextView).text
                     )
 
                 if ((nameError != null) || (phoneError != null) || (emailError != null)) {
                     // Show field inline errors
-                    if (((target as ContactEditFragment).findCachedViewById(
+                    if ((target.findCachedViewById(
                             ResourceIds.company_name
                         ) as BaseItemTextView).text.isEmpty()
                     ) {
-                        ((target as ContactEditFragment).findCachedViewById(
+                        (target.findCachedViewById(
                             ResourceIds.company_name
                         ) as BaseItemTextView).showError()
                     }
                     // The phone is validated a second time here to pick the inline message; this
                     // repeats the earlier rules, including the animalType 5 skip.
-                    val phoneVal = ((target as ContactEditFragment).findCachedViewById(
+                    val phoneVal = (target.findCachedViewById(
                         ResourceIds.phone_text
                     ) as EditText).getText().toString()
-                    val computedPhoneError = if ((target as ContactEditFragment).animalType != 5) {
+                    val computedPhoneError = if (target.animalType != 5) {
                         PhoneValidator(
-                            (target as ContactEditFragment).activity!!,
-                            (target as ContactEditFragment).findCachedViewById(
+                            target.activity!!,
+                            target.findCachedViewById(
                                 ResourceIds.tv_country_code
                             ) as TextView,
                             true
@@ -104,31 +104,31 @@ class ContactSubmitListener(
                     // The phone error label is hidden when the phone passes, so a message left
                     // from an earlier attempt does not linger.
                     if (computedPhoneError != null) {
-                        ((target as ContactEditFragment).findCachedViewById(
+                        (target.findCachedViewById(
                             ResourceIds.tv_error_phone
-                        ) as TextView).setText((target as ContactEditFragment).getString(computedPhoneError))
-                        ((target as ContactEditFragment).findCachedViewById(
+                        ) as TextView).setText(target.getString(computedPhoneError))
+                        (target.findCachedViewById(
                             ResourceIds.tv_error_phone
                         ) as TextView).setVisibility(View.VISIBLE)
                     } else {
-                        ((target as ContactEditFragment).findCachedViewById(
+                        (target.findCachedViewById(
                             ResourceIds.tv_error_phone
                         ) as TextView).setVisibility(View.GONE)
                     }
 
                     // Show toast
-                    (target as ContactEditFragment).showToast(R.string.str_fields_validate_error)
+                    target.showToast(R.string.str_fields_validate_error)
 
                 } else {
                     // A contact already in mode 1 stays there; every other mode moves to 2 before
                     // saving.
-                    if ((target as ContactEditFragment).caseType != 1) {
-                        (target as ContactEditFragment).caseType = 2
+                    if (target.caseType != 1) {
+                        target.caseType = 2
                     }
-                    (target as ContactEditFragment).updateToolbar()
-                    (target as ContactEditFragment).showMessageRes(R.string.str_loading)
+                    target.updateToolbar()
+                    target.showMessageRes(R.string.str_loading)
 
-                    val presenter = (target as ContactEditFragment).presenter as Report
+                    val presenter = target.presenter as Report
                     // Unlike the other editors, a missing view does not throw here; an empty
                     // ContactModel is saved instead.
                     val contactFromView = presenter.view?.collectContact() ?: ContactModel()

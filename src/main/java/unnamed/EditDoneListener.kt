@@ -43,7 +43,7 @@ class EditDoneListener(
                 photoList.add(0, null)
                 photoList.addAll((presenter.getModel() as PetMediaStore).getMultimedia())
                 if (view != null) {
-                    (view as PetGalleryFragment).setPhotos(photoList)
+                    view.setPhotos(photoList)
                 }
                 false
             }
@@ -66,7 +66,7 @@ class EditDoneListener(
                     // Leaving edit mode shows the media list as stored, without the leading null
                     // slot.
                     val photos = (presenter.getModel() as PetMediaStore).getMultimedia()
-                    (view as PetGalleryFragment).setPhotos(photos)
+                    view.setPhotos(photos)
                 }
                 false
             }

@@ -17,7 +17,7 @@ class FosterCodeVisibility(
         when (kind) {
             0 -> {
                 (owner as SignUpFragment).shelterCodeOptional = true
-                val view = (owner as SignUpFragment).findCachedViewById(
+                val view = owner.findCachedViewById(
                     ResourceIds.rel_code_foster
                 ) as LinearLayout
                 view.setVisibility(View.GONE)

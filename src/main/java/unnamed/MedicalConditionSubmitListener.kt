@@ -47,27 +47,27 @@ class MedicalConditionSubmitListener(
 
                 if (nameError != null) {
                     // Set error for condition name if empty
-                    if (((target as MedicalConditionDetailFragment).findCachedViewById(
+                    if ((target.findCachedViewById(
                             ResourceIds.bitv_condition_name_med
                         ) as BaseItemTextView).text.isEmpty()
                     ) {
-                        ((target as MedicalConditionDetailFragment).findCachedViewById(
+                        (target.findCachedViewById(
                             ResourceIds.bitv_condition_name_med
                         ) as BaseItemTextView).showError()
                     }
                     // Show toast
-                    (target as MedicalConditionDetailFragment).showToast(R.string.str_fields_validate_error)
+                    target.showToast(R.string.str_fields_validate_error)
 
                 } else {
                     // Mode 1 is kept; otherwise the mode becomes 2. Only the menu is refreshed
                     // here, not the fields.
-                    if ((target as MedicalConditionDetailFragment).caseType != 1) {
-                        (target as MedicalConditionDetailFragment).caseType = 2
+                    if (target.caseType != 1) {
+                        target.caseType = 2
                     }
-                    (target as MedicalConditionDetailFragment).updateMenuVisibility()
-                    (target as MedicalConditionDetailFragment).showMessageRes(R.string.str_loading)
+                    target.updateMenuVisibility()
+                    target.showMessageRes(R.string.str_loading)
 
-                    val presenter = (target as MedicalConditionDetailFragment).presenter as SessionPresenterImpl
+                    val presenter = target.presenter as SessionPresenterImpl
                     // No animal or user id is stamped on this model before it is handed to
                     // addMedicalCondition.
                     val model = presenter.view?.readFormIntoModel() ?: throw NullPointerException()

@@ -57,7 +57,7 @@ class NoteSaveMenuClickListener(
                 Logger.debug("--- addNote model: $model")
                 // A missing animal or user leaves an empty string, not null, in the model.
                 model.animalId = (presenter.dataStore as PetMediaStore).animal?.uuid ?: ""
-                model.userId = (presenter.dataStore as PetMediaStore).user?.userUuid ?: ""
+                model.userId = presenter.dataStore.user?.userUuid ?: ""
                 val useCase = presenter.historyStore
                 ((useCase as NoteRepositoryImpl).noteStore as FirestoreNoteRepository)
                     .saveNote(model, SaveSuccessAction(presenter), SaveErrorAction(presenter))

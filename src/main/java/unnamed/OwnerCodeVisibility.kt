@@ -17,7 +17,7 @@ class OwnerCodeVisibility(
         when (kind) {
             0 -> {
                 (owner as SignUpOwnerFragment).hasReferrer = true
-                val view = (owner as SignUpOwnerFragment).findCachedViewById(
+                val view = owner.findCachedViewById(
                     ResourceIds.rel_code_owner
                 ) as RelativeLayout
                 view.setVisibility(View.GONE)

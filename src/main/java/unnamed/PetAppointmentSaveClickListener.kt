@@ -38,7 +38,7 @@ class PetAppointmentSaveClickListener(
         return when (kind) {
             0 -> { // edit menu item
                 val fragment = owner as PetApptsDetailFragment
-                val p = fragment.presenter as AppointmentEditPresenter
+                val p = fragment.presenter
                 p.mode = 3
                 p.toolbarUpdater()
                 p.modeUpdater()
@@ -46,7 +46,7 @@ class PetAppointmentSaveClickListener(
             }
             1 -> { // save bar
                 val fragment = owner as PetApptsDetailFragment
-                val p = fragment.presenter as AppointmentEditPresenter
+                val p = fragment.presenter
 
                 (p.view as PetApptsDetailFragment?)?.let {
                     (it.getCachedView(ResourceIds.tv_error_cost) as TextView).visibility = View.GONE

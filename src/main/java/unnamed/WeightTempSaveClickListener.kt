@@ -43,13 +43,13 @@ class WeightTempSaveClickListener(
                 val p = fragment.presenter as WeightTempPresenter
                 val v = p.view
                 (v as HealthDetailFragment?)?.resetDateTimeViews()
-                (v as HealthDetailFragment?)?.let { (it.getCachedView(ResourceIds.bits_temp) as BaseItemTextSelectorView).hideError() }
-                (v as HealthDetailFragment?)?.let { (it.getCachedView(ResourceIds.bits_weight) as BaseItemTextSelectorView).hideError() }
+                v?.let { (it.getCachedView(ResourceIds.bits_temp) as BaseItemTextSelectorView).hideError() }
+                v?.let { (it.getCachedView(ResourceIds.bits_weight) as BaseItemTextSelectorView).hideError() }
                 // Date and time errors are cleared above before this check, so a stale error never
                 // outlives a corrected date.
                 val dateValid = p.isDateValid
                 if (!dateValid) {
-                    (v as HealthDetailFragment?)?.let {
+                    v?.let {
                         val error = p.context.getString(R.string.str_wrong_date)
                         (it.getCachedView(ResourceIds.date_item) as BaseItemTextView).showError(error)
                         (it.getCachedView(ResourceIds.time_item) as BaseItemTextView).showError(error)
@@ -65,7 +65,7 @@ class WeightTempSaveClickListener(
                     p.item?.createdAt = Timestamp(Date(currentTimeMillis))
                     p.item?.date = p.selectedDate
                     val weight = try {
-                        val weightText = (v as HealthDetailFragment?)?.let {
+                        val weightText = v?.let {
                             (it.getCachedView(ResourceIds.bits_weight) as BaseItemTextSelectorView).textData
                         }
                         // A missing view gives 0.0; text that does not parse as a double throws
@@ -76,12 +76,12 @@ class WeightTempSaveClickListener(
                         0.0
                     }
                     p.item?.weight = weight
-                    p.item?.weightUnit = (v as HealthDetailFragment?)?.let {
+                    p.item?.weightUnit = v?.let {
                         (it.getCachedView(ResourceIds.bits_weight) as BaseItemTextSelectorView).typeData
                     }
                     var temperature = 0.0
                     try {
-                        val typeTemperate = (v as HealthDetailFragment?)?.let {
+                        val typeTemperate = v?.let {
                             it.getCachedView(ResourceIds.bits_temp) as BaseItemTextSelectorView
                         }
                         val temp = typeTemperate?.textData
@@ -90,14 +90,14 @@ class WeightTempSaveClickListener(
                         if (temp != null) temperature = temp.toDouble()
                     } catch (e: Exception) { System.out.print(e) }
                     p.item?.temp = temperature
-                    p.item?.tempUnit = (v as HealthDetailFragment?)?.let {
+                    p.item?.tempUnit = v?.let {
                         (it.getCachedView(ResourceIds.bits_temp) as BaseItemTextSelectorView).typeData
                     }
-                    p.item?.notes = (v as HealthDetailFragment?)?.let {
+                    p.item?.notes = v?.let {
                         (it.getCachedView(ResourceIds.note_item_health) as BaseItemTextView).text
                     }
                     (p.args as PetMediaStore).animal?.uuid?.let { p.item?.petId = it }
-                    (p.args as PetMediaStore).user?.userUuid?.let { p.item?.userId = it }
+                    p.args.user?.userUuid?.let { p.item?.userId = it }
                     // In mode 1 the save needs a network connection, and the two callbacks are
                     // built with variant 0; otherwise variant 1 is used.
                     if (p.mode == 1) {

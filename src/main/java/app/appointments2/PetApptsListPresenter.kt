@@ -98,7 +98,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
         // The cast fails if the argument holds a value that is not an AnimalType.
         if (serializable != null) animalType = serializable as AnimalType
         (animalSource as PetMediaStore).animal?.name?.let { petName = it }
-        val url = (animalSource as PetMediaStore).animal?.url
+        val url = animalSource.animal?.url
         if (url != null) {
             // Tells the image loader whether this is a foster animal. The photo is loaded only
             // when the animal has a url.
@@ -213,7 +213,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
                         var saveAction =
                             SavedAppointmentAction(dataManager as AppointmentRepository,
                                 petAppointment, onSuccess)
-                        ((dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl)
+                        (dataManager.remoteSource as AppointmentRepositoryImpl)
                             .saveAppointment(petAppointment, saveAction, onError)
                     }
                 }
@@ -230,7 +230,7 @@ class PetApptsListPresenter(context: Context?, val animalSource: VitalsRepositor
                         var saveAction =
                             SavedAppointmentAction(dataManager as AppointmentRepository,
                                 petAppointment, onSuccess)
-                        ((dataManager as AppointmentRepository).remoteSource as AppointmentRepositoryImpl)
+                        (dataManager.remoteSource as AppointmentRepositoryImpl)
                             .saveAppointment(petAppointment, saveAction, onError)
                     }
                 }

@@ -193,7 +193,7 @@ class MedicationsFragment : BaseToolbarFragment(), DetailView, ListItemCallback 
         // Shows the empty state until loading finishes, even if showAnimal already did.
         updateEmptyState(true)
         if (!isPet) {
-            (toolbar_title as Toolbar).setNavigationIcon(R.drawable.ic_foster_toolbar)
+            toolbar_title.setNavigationIcon(R.drawable.ic_foster_toolbar)
         }
     }
 

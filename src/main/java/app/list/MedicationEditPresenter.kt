@@ -37,13 +37,13 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
         (view as MedicationDetailFragment?)?.medication?.scheduledTimes = model.scheduledTimes
         // Empty strings stand in when there is no animal or user.
         model.animalId = (sessionSource as PetMediaStore).animal?.uuid ?: ""
-        model.userId = (sessionSource as PetMediaStore).user?.userUuid ?: ""
+        model.userId = sessionSource.user?.userUuid ?: ""
         // Only saves a model that already has an id; with an empty uuid nothing is stored.
         if (model.uuid.isNotEmpty()) {
             (view as BaseFragment?)?.showMessageRes(R.string.str_loading)
             (medicationRepository as MedicationRepository).updateMedicationAndAnimal(
                     model,
-                    (sessionSource as PetMediaStore).animal!!,
+                    sessionSource.animal!!,
                     {
                         // After the first update succeeds, the schedule is written again only if
                         // it differs from the snapshot.
@@ -66,7 +66,7 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                             }
                             // The second write goes straight to the Firestore remote source, with
                             // ScheduledTimesMerger handling success.
-                            val repository = medicationRepository as MedicationRepository
+                            val repository = medicationRepository
                             (repository.remoteSource as FirestoreMedicationRepository).getTodayActivities(
                                     model,
                                     ScheduledTimesMerger(repository, onUpdated, model, onUpdateFailed),

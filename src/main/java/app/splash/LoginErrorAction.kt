@@ -7,9 +7,9 @@ import app.splash.PermissionView as ActivityView
  */
 class LoginErrorAction(val presenter: SplashPresenter) : Function1<Throwable, Unit>{
     override fun invoke(error: Throwable) {
-        (presenter.getView() as? ActivityView)?.hideLoading()
+        presenter.getView()?.hideLoading()
         error.message?.let {
-            (presenter.getView() as? ActivityView)?.showError("Error code: 051", it)
+            presenter.getView()?.showError("Error code: 051", it)
         }
     }
 }

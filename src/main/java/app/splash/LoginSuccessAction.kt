@@ -18,7 +18,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
         // A missing uuid becomes an empty string, so loadUserData still runs with "" when
         // permissions are already granted.
         val userUuid = user.userUuid ?: ""
-        val activity = (presenter.getView() as? ActivityView)?.getActivity()
+        val activity = presenter.getView()?.getActivity()
         if(activity!=null) {
             // Calendar data loads only once every required permission is granted; otherwise
             // loading resumes from SplashPresenter.onPermissionsResult under request code 1122.
@@ -38,7 +38,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                     UserRoleHelper.setFosterParentMode(presenter.context)
                     // The activity is looked up again because the role setup above may run after
                     // the view has detached.
-                    val activityFp = (presenter.getView() as? ActivityView)?.getActivity()
+                    val activityFp = presenter.getView()?.getActivity()
                     if (activityFp != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
                         timber.log.Timber.d(msg)
@@ -48,7 +48,7 @@ class LoginSuccessAction(val presenter: SplashPresenter, val firebaseUser: Fireb
                 }
                 "pet-owner" -> {
                     UserRoleHelper.setPetOwnerMode(presenter.context)
-                    val activityPo = (presenter.getView() as? ActivityView)?.getActivity()
+                    val activityPo = presenter.getView()?.getActivity()
                     if (activityPo != null) {
                         val msg = "--- auth startNextActivity email: " + firebaseUser.email
                         timber.log.Timber.d(msg)

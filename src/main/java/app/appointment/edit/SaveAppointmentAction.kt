@@ -7,7 +7,7 @@ import com.tordavik.cages.alarm.R
 
 class SaveAppointmentAction(private val presenter: PetApptsDetailFragment) : () -> Unit {
     override fun invoke() {
-        (presenter.presenter as AppointmentEditPresenter).run {
+        presenter.presenter.run {
             // When saveRequested is set, the appointment is deleted by uuid, with message and
             // error callbacks. Nothing happens if appointment is null.
             if (saveRequested) {

@@ -17,11 +17,11 @@ class CodeVerifiedHandler(private val presenter: SignInPresenter) : (String?) ->
      */
     override fun invoke(shelterCode: String?) {
 
-        (presenter.view as GoogleLoginComponent?)?.hideLoading()
+        presenter.view?.hideLoading()
 
         if (shelterCode == null) {
 
-            (presenter.view as GoogleLoginComponent?)?.hideLoading()
+            presenter.view?.hideLoading()
 
             (presenter.view as BaseFragment?)?.showOkDialog(null,
                     (presenter.view as BaseFragment?)?.activity?.getString(R.string.str_wrong_code)

@@ -129,7 +129,7 @@ class ParentProfileFragment : BaseToolbarFragment(), EditScreenSubcomponent {
                 val user = (profilePresenter.userSource as PetMediaStore).user
                 (profilePresenter.petStore as ReminderSync).refreshAnimals(user?.userUuid ?: "")
                 if (ViewUtils.isConnected(profilePresenter.context, AnalyticsTracker.instance)) {
-                    (profilePresenter.petStore as ReminderSync).deleteCalendarEvents()
+                    profilePresenter.petStore.deleteCalendarEvents()
                 }
                 // Navigates to auth only if sign-out actually cleared the current user.
                 if (FirebaseAuth.getInstance().currentUser == null) {

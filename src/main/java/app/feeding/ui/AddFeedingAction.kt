@@ -21,7 +21,7 @@ class AddFeedingAction(val presenter: FeedingPresenter,
             model.feedings[presenter.formatTime(time)] = false
             ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
-                            presenter.feedingStore as FeedingRepositoryImpl,
+                            presenter.feedingStore,
                             presenter.animal,
                             presenter.animalStore.animal!!,
                             HideLoadingCallback(this)),

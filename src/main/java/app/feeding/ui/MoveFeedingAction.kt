@@ -25,7 +25,7 @@ internal class MoveFeedingAction(val presenter: FeedingPresenter,
             model.feedings[presenter.formatTime(newTime)] = given
             ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
-                            presenter.feedingStore as FeedingRepositoryImpl,
+                            presenter.feedingStore,
                             presenter.animal,
                             presenter.animalStore.animal!!,
                             HideLoadingAction(this)),

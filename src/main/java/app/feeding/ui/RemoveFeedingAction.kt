@@ -22,7 +22,7 @@ internal class RemoveFeedingAction(val presenter: FeedingPresenter,
             model.feedings.remove(presenter.formatTime(time))
             ((presenter.feedingStore as FeedingRepositoryImpl).feedingSource as FirestoreFeedingRepository).saveFeeding(model,
                     FeedingSyncAction(
-                            presenter.feedingStore as FeedingRepositoryImpl,
+                            presenter.feedingStore,
                             presenter.animal,
                             presenter.animalStore.animal!!,
                             ShowLoadingAction(this)),

@@ -292,8 +292,8 @@ class SetUpTimeFragment : BaseToolbarFragment(), EmptyContract,
                     feedingPresenter.view?.hideLoading()
                     (feedingPresenter.view as BaseFragment?)?.showMessageRes(R.string.str_updating)
 
-                    val repo = feedingPresenter.feedingStore as FeedingRepository
-                    val currentAnimal = (feedingPresenter.animalStore as PetMediaStore).animal!!
+                    val repo = feedingPresenter.feedingStore
+                    val currentAnimal = feedingPresenter.animalStore.animal!!
                     // A non-null previous time means an edit (UpdateFeedingAction); otherwise the
                     // new time is added.
                     if (previousTime != null)

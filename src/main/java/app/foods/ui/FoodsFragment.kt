@@ -156,7 +156,7 @@ class FoodsFragment : BaseToolbarFragment(), FoodSortingSubcomponent {
             fragment.animalName = animal.name
         }
 
-        val model = (sorting.repository as PetMediaStore).animal!!
+        val model = sorting.repository.animal!!
         // The loading message stays up until OnFoodsLoaded or OnLoadFailed clears it with
         // detachView.
         sorting.view?.let { (it as BaseFragment).showMessageRes(R.string.str_loading) }

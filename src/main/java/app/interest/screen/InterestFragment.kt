@@ -149,7 +149,7 @@ class InterestFragment : BaseFragment(),RecordView {
               // Repeats the check above on fresh reads; it only differs if auth or the stored user
               // changed in between.
               val userAuth = auth.currentUser
-              val user = (userRepository  as PetMediaStore).user
+              val user = userRepository.user
               if (userAuth == null || user == null || (user.roles == null)) {
                 view?.apply {
                   val registrationFragment = SignUpFragment.newInstance()
@@ -181,7 +181,7 @@ class InterestFragment : BaseFragment(),RecordView {
                     // Online, the role update runs asynchronously; progress stays shown until the
                     // navigation or error callback handles the result. The uuid is forced non-null
                     // and throws if the stored user was cleared.
-                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,fosterParent,FosterParentNavigation(this@presenter), ReportError076(this@presenter))
+                    userService.updateUserRole(userRepository.user?.userUuid!!,fosterParent,FosterParentNavigation(this@presenter), ReportError076(this@presenter))
                   }
                 } else {
 
@@ -236,7 +236,7 @@ class InterestFragment : BaseFragment(),RecordView {
               }
             } else {
               val userAuth = auth.currentUser
-              val user = (userRepository  as PetMediaStore).user
+              val user = userRepository.user
               if (userAuth == null || user == null || (user.roles == null)) {
                 view?.apply {
                   val registrationFragment = SignUpOwnerFragment.newInstance()
@@ -267,7 +267,7 @@ class InterestFragment : BaseFragment(),RecordView {
                       (this as BaseFragment).showMessageRes(R.string.str_loading)
                     }
                     val role  = "pet-owner"
-                    userService.updateUserRole((userRepository as PetMediaStore).user?.userUuid!!,role,PetOwnerNavigation(this@presenter), ReportError077(this@presenter))
+                    userService.updateUserRole(userRepository.user?.userUuid!!,role,PetOwnerNavigation(this@presenter), ReportError077(this@presenter))
                   }
                 } else {
                   // The user lacks the pet-owner role; confirming adds it through

@@ -82,7 +82,7 @@ class GalleryPresenter2(
 
         // Without an animal uuid the list cannot be fetched, so error 066 is shown and the spinner
         // is never started.
-        val animalUuid: String? = (model as PetMediaStore).animal?.uuid
+        val animalUuid: String? = model.animal?.uuid
 
         if (animalUuid != null) {
 
@@ -92,10 +92,10 @@ class GalleryPresenter2(
             }
             (repository as MultimediaRepository).getMultimediaList(animalUuid, {
                 (view as PetGalleryFragment?)?.showContent()
-                (model as PetMediaStore).multimedia.clear()
-                (model as PetMediaStore).multimedia.addAll(it)
-                (model as PetMediaStore).sortByCreatedAt()
-                (view as PetGalleryFragment?)?.setPhotos((model as PetMediaStore).multimedia)
+                model.multimedia.clear()
+                model.multimedia.addAll(it)
+                model.sortByCreatedAt()
+                (view as PetGalleryFragment?)?.setPhotos(model.multimedia)
             }, {
                 (view as PetGalleryFragment?)?.showContent()
                 (view as BaseFragment?)?.showError("Error code: 067", it, it.message)
@@ -183,7 +183,7 @@ class GalleryPresenter2(
                 if (imageResult != null) {
                     val file = File(imageResult.path)
                     val animalUuid: String? = (model as PetMediaStore).animal?.uuid
-                    val userUuid: String? = (model as PetMediaStore).user?.userUuid
+                    val userUuid: String? = model.user?.userUuid
                     // This is checked once per file, so a missing uuid reports error 064 once for
                     // each selected image.
                     if (animalUuid != null && userUuid != null) {
@@ -199,8 +199,8 @@ class GalleryPresenter2(
                                 selectedCount = 0
                             }
                             app.log.Log.debug("gallery item = " + it)
-                            (model as PetMediaStore).multimedia.add(it)
-                            (model as PetMediaStore).sortByCreatedAt()
+                            model.multimedia.add(it)
+                            model.sortByCreatedAt()
                             // When the add-item cell is shown, the adapter list is one longer than
                             // the model list. This matches the position - 1 used in
                             // RemoveItemAction.
@@ -208,10 +208,10 @@ class GalleryPresenter2(
                                 // null entry at the top stands for the add-item cell
                                 val view2 = ArrayList<PetMultimedia?>()
                                 view2.add(0, null)
-                                view2.addAll((model as PetMediaStore).multimedia)
+                                view2.addAll(model.multimedia)
                                 (view as PetGalleryFragment?)?.setPhotos(view2)
                             } else {
-                                (view as PetGalleryFragment?)?.setPhotos((model as PetMediaStore).multimedia)
+                                (view as PetGalleryFragment?)?.setPhotos(model.multimedia)
                             }
                         }, {
                             // A failed upload does not increase completedCount, so the batch never

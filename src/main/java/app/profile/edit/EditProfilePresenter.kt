@@ -174,15 +174,15 @@ class EditProfilePresenter(private val context: Context,
                 val uuid = (userStore as PetMediaStore).user?.userUuid
                 (view as BaseFragment?)?.showMessageRes(R.string.str_uploading)
                 (fileUploader as MultimediaRepository).uploadFile(uuid!!, file, uuid, {
-                    (userStore as PetMediaStore).user?.url = it.filePath
+                    userStore.user?.url = it.filePath
                     // The new photo url is shown first and then saved to the user record. A failed
                     // save is ignored, so the screen can show a photo that was never stored.
                     view?.apply {
-                        val url = (userStore as PetMediaStore).user?.url
+                        val url = userStore.user?.url
                         (this as EditProfileFragment).requireView().findViewById<ImageView>(R.id.iv_profile_photo).loadImage(url)
                     }
 
-                    (repository as FirestoreDataRepository).saveUser((userStore as PetMediaStore).user!!, {
+                    (repository as FirestoreDataRepository).saveUser(userStore.user!!, {
                         view?.detachView()
                     }, IgnoreErrorAction)
                 },

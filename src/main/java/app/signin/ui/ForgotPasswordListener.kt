@@ -13,7 +13,7 @@ class ForgotPasswordListener(private val fragment: SignInPresenter) : OnComplete
     override fun onComplete(task: Task<Void>) {
 
         // The view may already be detached, so a null cast just skips hiding the loader.
-        val loadingFrag = this.fragment.view as LoginComponent?
+        val loadingFrag = this.fragment.view
 
         loadingFrag?.hideLoading()
 

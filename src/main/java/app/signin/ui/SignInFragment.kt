@@ -118,7 +118,7 @@ class SignInFragment : FieldValidator(), LoginComponent{
         // The reset email is sent only for a non-empty, valid address; old field errors are
         // cleared and the loader is shown first.
         if (emailSuccess && !email.isNullOrEmpty()) {
-          (signInPresenter.view as LoginComponent?)?.signOut()
+          signInPresenter.view?.signOut()
           (signInPresenter.view as BaseFragmentView?)?.showLoading(R.string.str_loading)
           signInPresenter.auth.sendPasswordResetEmail(email).addOnCompleteListener(ForgotPasswordListener(signInPresenter))
         }

@@ -36,7 +36,7 @@ class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener
 
                         fragment.userStore.user = userModel
 
-                        (fragment.view as LoginComponent?)?.hideLoading()
+                        fragment.view?.hideLoading()
 
                         // The user's reminders are scheduled once the new user is stored, before
                         // the calendars are brought up to date.
@@ -51,7 +51,7 @@ class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener
                     },
                     { throwable: Throwable ->
 
-                        (fragment.view as LoginComponent?)?.hideLoading()
+                        fragment.view?.hideLoading()
 
                         // Shadows the presenter field on purpose; errors go to the current view
                         // only if still attached.
@@ -69,7 +69,7 @@ class SignInListener(private val fragment: SignInPresenter) : OnCompleteListener
 
             app.log.Log.error("signInWithEmail:failure", task.exception)
 
-            (fragment.view as LoginComponent?)?.hideLoading()
+            fragment.view?.hideLoading()
 
             // Re-validates the fields so their error labels show alongside the failure message.
             fragment.resetUi()

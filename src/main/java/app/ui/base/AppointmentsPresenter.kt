@@ -33,7 +33,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
   var ownerName = "Harvey"
 
   override fun attachView(view: T) {
-    this.view = view as T
+    this.view = view
   }
 
   override fun detachView() {
@@ -113,7 +113,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
                 this.saveAppointment(
                   appointment = petAppointment,
                   successAction = SavedAppointmentAction(
-                    appointmentRepository = this@AppointmentsPresenter.remoteDataSource as AppointmentRepository,
+                    appointmentRepository = this@AppointmentsPresenter.remoteDataSource,
                     appointment = petAppointment,
                     nextAction = AddAppointmentAction(
                       presenter = this@AppointmentsPresenter,
@@ -141,7 +141,7 @@ abstract class AppointmentsPresenter<T: AppointmentsView>(
                 this.saveAppointment(
                   appointment = petAppointment,
                   successAction = SavedAppointmentAction(
-                    appointmentRepository = this@AppointmentsPresenter.remoteDataSource as AppointmentRepository,
+                    appointmentRepository = this@AppointmentsPresenter.remoteDataSource,
                     appointment = petAppointment,
                     nextAction = UpdateAppointmentAction(
                       presenter = this@AppointmentsPresenter,

@@ -43,12 +43,12 @@ abstract class BaseToolbarFragment : BaseFragment() {
             if (menuItemHolder.config.payload != -1) {
                 val payload = menuItemHolder.config.payload
                 if (payload is Int) {
-                    toolbar.setTitle(payload as Int)
+                    toolbar.setTitle(payload)
                     if (titleText != null) {
                         titleText.setText(menuItemHolder.config.payload as Int)
                     }
                 } else if (payload is String) {
-                    toolbar.setTitle(payload as String)
+                    toolbar.setTitle(payload)
                     if (titleText != null) {
                         titleText.setText(menuItemHolder.config.payload as String)
                     }

@@ -102,7 +102,7 @@ class AnimalFormPresenter constructor(
 
         // Without a user, the IDs become empty strings instead of the save being stopped.
         updatedAnimal.userId = (vitalsRepository as PetMediaStore).user?.userUuid ?: ""
-        updatedAnimal.shelterId = (vitalsRepository as PetMediaStore).user?.shelterId ?: ""
+        updatedAnimal.shelterId = vitalsRepository.user?.shelterId ?: ""
         (view as? FosterDetailFragment)?.run {
             // Any mode except 1 switches to 2 and refreshes the toolbar before the remote save.
             if (mode != 1) {
@@ -118,7 +118,7 @@ class AnimalFormPresenter constructor(
                     // The returned uuid is stored on the shared animal, which saveAnimalWithPhoto
                     // later needs for the upload.
                     updatedAnimal.uuid = uuid
-                    (vitalsRepository as PetMediaStore).animal = updatedAnimal
+                    vitalsRepository.animal = updatedAnimal
                 }
 
                 (view as? FosterDetailFragment)?.run {
@@ -162,7 +162,7 @@ class AnimalFormPresenter constructor(
         // A null argument falls back to the photo stored in mode 1.
         val photo = photoFile ?: this.photoFile
         val animalUuid = (vitalsRepository as PetMediaStore).animal?.uuid
-        val userUuid = (vitalsRepository as PetMediaStore).user?.userUuid
+        val userUuid = vitalsRepository.user?.userUuid
         // Without a saved animal uuid there is nothing to attach the photo to, so the screen
         // closes with RESULT_OK.
         if (animalUuid == null) {
@@ -182,7 +182,7 @@ class AnimalFormPresenter constructor(
                     { multimedia: PetMultimedia ->
                         (view as? BaseFragment)?.detachView()
                         (view as? FosterDetailFragment)?.setPhotoUrl(multimedia.filePath)
-                        (vitalsRepository as PetMediaStore).animal?.url = multimedia.filePath
+                        vitalsRepository.animal?.url = multimedia.filePath
                         (view as? FosterDetailFragment)?.markRefreshNeeded()
                         // Clearing the pending photo stops a later save from uploading it again.
                         this.photoFile = null
@@ -192,8 +192,8 @@ class AnimalFormPresenter constructor(
                             // and the user's IDs.
                             if (isNewAnimal()) {
                                 val collectedAnimal = collectAnimal()
-                                collectedAnimal!!.userId = (vitalsRepository as PetMediaStore).user?.userUuid ?: ""
-                                collectedAnimal.shelterId = (vitalsRepository as PetMediaStore).user?.shelterId ?: ""
+                                collectedAnimal!!.userId = vitalsRepository.user?.userUuid ?: ""
+                                collectedAnimal.shelterId = vitalsRepository.user?.shelterId ?: ""
                                 ((storage as FosterRepository).remoteSource as AnimalRemoteSourceImpl).saveRemote(
                                     collectedAnimal,
                                     updateAction = FosterUpdateAction(storage, collectedAnimal, this@AnimalFormPresenter.animal, ShowMessageCallback(this@AnimalFormPresenter)),

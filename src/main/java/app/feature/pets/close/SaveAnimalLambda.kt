@@ -13,7 +13,7 @@ class SaveAnimalLambda(private val fragment: FosterDetailFragment) : () -> Unit 
         // CloseActivityAction or RetryErrorCallback finishes this loading state.
         fragment.showMessageRes(R.string.str_loading)
 
-        val presenter = (fragment as FosterDetailFragment).presenter as AnimalFormPresenter
+        val presenter = fragment.presenter as AnimalFormPresenter
         val animal = fragment.collectAnimal()
         (presenter.storage as FosterRepository).removeAnimal(
             animal,

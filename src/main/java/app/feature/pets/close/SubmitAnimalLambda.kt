@@ -13,7 +13,7 @@ class SubmitAnimalLambda(private val fragment: FosterDetailFragment) : () -> Uni
         // The loading message stays up until AnimalIdCheckCallback or SubmitErrorHandler detaches
         // the view.
         fragment.showMessageRes(R.string.str_loading)
-        val animalEditPresenter = (fragment as FosterDetailFragment).presenter as AnimalFormPresenter
+        val animalEditPresenter = fragment.presenter as AnimalFormPresenter
         // Throws if the presenter's view is not a FosterDetailFragment or collectAnimal returns
         // null.
         val animal = (animalEditPresenter.view as? FosterDetailFragment)?.collectAnimal()!!
