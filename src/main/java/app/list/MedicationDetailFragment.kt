@@ -569,10 +569,9 @@ class MedicationDetailFragment : BaseToolbarFragment(), DatePickerDialog.OnDateS
 				0 -> (target as MedicationDetailFragment).showDatePicker()
 				1 -> {
 					val modelString = Gson().toJson((target as MedicationDetailFragment).collectModel())
-					val fragment = target
 					// Opens the schedule screen; the result comes back with request code 1
-					fragment.startActivityForResult(
-						MedicationActivity.newIntent(fragment.activity!!, modelString, fragment.caseType),
+					target.startActivityForResult(
+						MedicationActivity.newIntent(target.activity!!, modelString, target.caseType),
 						1
 					)
 				}

@@ -66,10 +66,9 @@ class MedicationEditPresenter(context: Context, val sessionSource: VitalsReposit
                             }
                             // The second write goes straight to the Firestore remote source, with
                             // ScheduledTimesMerger handling success.
-                            val repository = medicationRepository
-                            (repository.remoteSource as FirestoreMedicationRepository).getTodayActivities(
+                            (medicationRepository.remoteSource as FirestoreMedicationRepository).getTodayActivities(
                                     model,
-                                    ScheduledTimesMerger(repository, onUpdated, model, onUpdateFailed),
+                                    ScheduledTimesMerger(medicationRepository, onUpdated, model, onUpdateFailed),
                                     ErrorForwarder(onUpdateFailed)
                             )
                         }
