@@ -1,6 +1,5 @@
 package app.education
 
-import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -21,8 +20,7 @@ class VideoAdapter(val onVideoClick: (MultimediaFileModel) -> Unit,
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val video = videos[position]
         holder.view.findViewById<TextView>(ResourceIds.tv_name).text = video.title
-        // Seconds are shown with the "m:ss" pattern, e.g. 95 s is
-        // shown as "1:35"; minutes wrap past an hour.
+        // Seconds are shown as "m:ss", e.g. 95 s as "1:35"; minutes wrap past an hour.
         val duration = "%d:%02d".format(video.durationSeconds / 60 % 60, video.durationSeconds % 60)
         holder.view.findViewById<TextView>(ResourceIds.tv_duration).text = duration
         // A new listener per bind keeps a recycled row tied to its current video.
