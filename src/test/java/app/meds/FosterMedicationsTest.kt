@@ -47,17 +47,22 @@ class FosterMedicationsTest {
         return foster.page<MedicationDetailFragment>().requireView()
     }
 
-    @Test
-    fun addEditAndDeleteAMedicationWithItsReminders() {
-        val foster = MedsApp.openFosterMedications()
-        val form = openNewForm(foster)
+    /** Amoxi 5 ml, the Daily schedule (first item), this duration, starting today. */
+    private fun fillDailyFromToday(form: View, duration: String) {
         MedsApp.type(form, R.id.drug_name, "Amoxi")
         MedsApp.type(form, R.id.dosage, "5 ml")
         MedsApp.item(form, R.id.schedule).findViewById<View>(R.id.rel_main_btn).performClick()
         MedsApp.chooseItem(0)
-        form.findViewById<com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView>(R.id.duration).editText.setText("5")
+        form.findViewById<com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView>(R.id.duration).editText.setText(duration)
         MedsApp.item(form, R.id.date_start).findViewById<View>(R.id.image_icon).performClick()
         MedsApp.pickDate(Calendar.getInstance())
+    }
+
+    @Test
+    fun addEditAndDeleteAMedicationWithItsReminders() {
+        val foster = MedsApp.openFosterMedications()
+        val form = openNewForm(foster)
+        fillDailyFromToday(form, "5")
         MedsApp.item(form, R.id.scheduled_times).findViewById<View>(R.id.image_icon).performClick()
         MedsApp.overlay(foster) { times ->
             times.findViewById<View>(R.id.button_add).performClick()
@@ -139,13 +144,7 @@ class FosterMedicationsTest {
     fun aDailyMedicationOfOneDayEndsOnItsStartDay() {
         val foster = MedsApp.openFosterMedications()
         val form = openNewForm(foster)
-        MedsApp.type(form, R.id.drug_name, "Amoxi")
-        MedsApp.type(form, R.id.dosage, "5 ml")
-        MedsApp.item(form, R.id.schedule).findViewById<View>(R.id.rel_main_btn).performClick()
-        MedsApp.chooseItem(0)
-        form.findViewById<com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView>(R.id.duration).editText.setText("1")
-        MedsApp.item(form, R.id.date_start).findViewById<View>(R.id.image_icon).performClick()
-        MedsApp.pickDate(Calendar.getInstance())
+        fillDailyFromToday(form, "1")
         MedsApp.menu(form, R.id.menu_done)
 
         val saved = MedsApp.medications().single()

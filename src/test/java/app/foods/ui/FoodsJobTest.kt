@@ -1,5 +1,6 @@
 package app.foods.ui
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,15 +24,21 @@ import org.robolectric.annotation.GraphicsMode
 class FoodsJobTest {
     @Before fun setUp() = AppTestSupport.resetStandIns()
 
-    /** An owner adds a food from the pet's More tab, opens and edits it, then swipes it away. */
-    @Test fun ownerAddsViewsEditsAndDeletesAFood() {
-        val pet = Gestures.openPet("pet-owner", "Rex")
+    /** The owner's pet by this name, on its food list's new-food form (More tab → Food → Add). */
+    private fun openNewFood(name: String): Activity {
+        val pet = Gestures.openPet("pet-owner", name)
         pet.findViewById<View>(R.id.menu_4).performClick()
         Gestures.settle()
         pet.findViewById<View>(R.id.food_layout).performClick()
         Gestures.settle()
         Gestures.page(pet).findViewById<View>(R.id.button_add).performClick()
         Gestures.settle()
+        return pet
+    }
+
+    /** An owner adds a food from the pet's More tab, opens and edits it, then swipes it away. */
+    @Test fun ownerAddsViewsEditsAndDeletesAFood() {
+        val pet = openNewFood("Rex")
 
         fun field(id: Int) = Gestures.page(pet).findViewById<BaseItemTextView>(id)
         field(R.id.type_item).setText("Dry")
@@ -66,13 +73,7 @@ class FoodsJobTest {
 
     /** A pet whose name has a percent sign opens its foods, adds one, and the list's title shows the name. */
     @Test fun aPetNameWithAPercentSignShowsItsFoods() {
-        val pet = Gestures.openPet("pet-owner", "Rex 100%")
-        pet.findViewById<View>(R.id.menu_4).performClick()
-        Gestures.settle()
-        pet.findViewById<View>(R.id.food_layout).performClick()
-        Gestures.settle()
-        Gestures.page(pet).findViewById<View>(R.id.button_add).performClick()
-        Gestures.settle()
+        val pet = openNewFood("Rex 100%")
         Gestures.page(pet).findViewById<BaseItemTextView>(R.id.type_item).setText("Dry")
         Gestures.page(pet).findViewById<BaseItemTextView>(R.id.name_item).setText("Acme")
         Gestures.tapMenu(Gestures.page(pet), R.id.menu_done)
