@@ -11,13 +11,13 @@ import com.google.firebase.storage.FirebaseStorage
 import com.tordavik.cages.alarm.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** Education and training videos: who sees which, a tap downloads and plays one. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +46,10 @@ class VideosTest {
         val play = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, play.action)
         assertEquals("video/mp4", play.type)
-        assertEquals("Placeholder video: Bottle-feeding kittens", File(play.data!!.path!!).readText())
+        assertEquals(main.getString(R.string.file_provider_authority), play.data!!.authority)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val played = String(main.contentResolver.openInputStream(play.data!!)!!.readBytes())
+        assertEquals("Placeholder video: Bottle-feeding kittens", played)
     }
 
     @Test

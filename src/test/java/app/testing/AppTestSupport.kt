@@ -3,6 +3,7 @@ package app.testing
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import androidx.core.content.FileProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.storage.FirebaseStorage
@@ -25,6 +26,8 @@ object AppTestSupport {
         FirebaseAuth.getInstance().reset()
         FirebaseFirestore.getInstance().reset()
         FirebaseStorage.getInstance().reset()
+        // FileProvider keeps the folders it first resolved for the whole process; each test has its own.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /**
