@@ -16,6 +16,7 @@ import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.gallery_detail.GalleryDetailActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,8 +71,10 @@ class PhotoViewerTest {
         val send = MediaSupport.nextStarted(viewer).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         @Suppress("DEPRECATION")
-        val shared = File(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.path!!)
-        assertEquals("Biscuit", shared.parentFile!!.name)
-        assertArrayEquals(newer.readBytes(), shared.readBytes())
+        val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals(viewer.getString(R.string.file_provider_authority), shared.authority)
+        assertTrue(send.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals("Biscuit", shared.pathSegments.dropLast(1).last())
+        assertArrayEquals(newer.readBytes(), viewer.contentResolver.openInputStream(shared)!!.readBytes())
     }
 }

@@ -4,10 +4,10 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.viewpager.widget.ViewPager
 import app.ui.base.BaseActivity
 import app.gallery2.GalleryPagerAdapter
@@ -49,7 +49,9 @@ class GalleryDetailActivity : BaseActivity(), MultimediaView {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "image/*"
 
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(Uri.fromFile(file).toString()))
+        // Another app reads the copy through the app's FileProvider, with read access granted.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getString(R.string.file_provider_authority), file))
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         startActivity(Intent.createChooser(intent, "Share Image"))
     }
 
