@@ -14,6 +14,7 @@ import com.tordavik.cages.data.enums.AnimalType
 import com.tordavik.cages.data.models.MedicationModel
 import com.tordavik.cages.data.models.toMedicationModel
 import com.tordavik.cages.presentation.medication.MedicationAdministerActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
+import java.util.TimeZone
 
 /**
  * Issue 8, job 12: the doses given today, ticked off on a medication's Times screen; and the
@@ -39,6 +41,9 @@ class MedicationDosesTest {
         MedsApp.userWithAnimal(AnimalType.OWNER, "Rex")
     }
 
+    @After
+    fun tearDown() = TimeZone.setDefault(null) // the machine's own zone again
+
     private fun activities() = MedsApp.store.collection("medicationActivities").get().result!!.documents
 
     /** The pet's list, Times of its one medication: today's dose rows. */
@@ -52,6 +57,8 @@ class MedicationDosesTest {
 
     @Test
     fun aDoseGivenIsRecordedForToday() {
+        // Now is past noon, when Calendar.HOUR reads PM.
+        TimeZone.setDefault(MedsApp.noonTimeZone())
         val med = MedsApp.medication("Amoxi", "Daily", listOf("20:00", "08:00"), MedsApp.daysFromNow(-1), MedsApp.daysFromNow(5))
         val times = openTimes()
         assertEquals("08:00", doseRow(times, 0).findViewById<TextView>(R.id.tv_left_column).text.toString())
@@ -62,9 +69,8 @@ class MedicationDosesTest {
         val record = activities().single()
         assertEquals(med.uuid, record.getString("medicationsId"))
         assertEquals(mapOf("08:00" to true, "20:00" to false), record.get("scheduledTimes"))
-        // The record marks today (its hour is midnight or, past noon, noon: Calendar.HOUR keeps PM).
-        val day = Calendar.getInstance().apply { time = record.getTimestamp("createdAt")!!.toDate() }
-        assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), day.get(Calendar.DAY_OF_YEAR))
+        // The record marks today: its midnight.
+        assertEquals(MedsApp.todayAtMidnight(), record.getTimestamp("createdAt")!!.toDate())
         assertEquals(times.getString(R.string.str_given), doseRow(times, 0).findViewById<TextView>(R.id.tv_right_column).text.toString())
 
         // Tapped again: not given after all, in the same record.

@@ -182,6 +182,11 @@ object MedsApp {
         return TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour))
     }
 
+    /** Midnight of today in the default time zone. */
+    fun todayAtMidnight(): java.util.Date = Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+    }.time
+
     /** The screen as a PNG under target/screens, to look at. */
     fun shot(activity: Activity, name: String) {
         val view = activity.window.decorView

@@ -51,10 +51,10 @@ class FeedingStatusPresenter(context: Context,
                 feedingModel = FeedingModel()
                 // Midnight of today in the device time zone, used as the record's creation time.
                 val calendar = Calendar.getInstance()
-                calendar.set(Calendar.HOUR_OF_DAY, 0)
-                // HOUR is cleared as well as HOUR_OF_DAY so the AM/PM field cannot move the result
-                // to noon.
                 calendar.set(Calendar.HOUR, 0)
+                // HOUR_OF_DAY is set after HOUR, so it decides the hour and the AM/PM field
+                // cannot move the result to noon.
+                calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
                 calendar.set(Calendar.MILLISECOND, 0)

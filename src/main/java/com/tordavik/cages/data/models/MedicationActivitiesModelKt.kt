@@ -10,10 +10,11 @@ import java.util.Date
 fun createActualModel(medModel: MedicationModel): MedicationActivitiesModel {
     return MedicationActivitiesModel().apply {
         // Truncates to midnight of the current day, so createdAt marks the day rather than the
-        // moment.
+        // moment. HOUR_OF_DAY is set after HOUR, so the afternoon's AM/PM field cannot make it
+        // noon.
         createdAt = Timestamp(Calendar.getInstance().apply {
-            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.HOUR, 0)
+            set(Calendar.HOUR_OF_DAY, 0)
             set(Calendar.MINUTE, 0)
             set(Calendar.SECOND, 0)
             set(Calendar.MILLISECOND, 0)
