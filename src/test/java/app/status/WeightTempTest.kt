@@ -1,6 +1,10 @@
 package app.status
 
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.view.KeyEvent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +13,7 @@ import app.status.StatusWay.menu
 import app.status.StatusWay.stored
 import app.status.StatusWay.tap
 import app.testing.AppTestSupport
+import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
 import com.tordavik.cages.presentation.views.item.BaseItemTextSelectorView
 import org.junit.Assert.assertEquals
@@ -18,6 +23,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +71,34 @@ class WeightTempTest {
         AppTestSupport.idle()
         assertEquals(listOf(4.5), stored("weightTemp").map { it["weight"] })
         assertEquals("4.50 lb", row(status, R.id.tv_middle_column))
+    }
+
+    /** Midnight chosen as the time, then yesterday as the date: the entry is stored at yesterday's midnight. */
+    @Test
+    fun aTimeChosenBeforeTheDateStaysWithIt() {
+        val status = StatusWay.openStatus()
+        tap(status, R.id.weight)
+        tap(status, R.id.button_add_health_info)
+        val add = AppTestSupport.follow(status)!!
+        find<View>(add, R.id.time_item).findViewById<View>(R.id.rel_main_btn).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
+            updateTime(0, 0)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppTestSupport.idle()
+        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        find<View>(add, R.id.date_item).findViewById<View>(R.id.rel_main_btn).performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        AppTestSupport.idle()
+        menu(add, R.id.menu_done)
+
+        val date = (stored("weightTemp").single()["date"] as Timestamp).toDate()
+        val midnight = yesterday.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+        assertEquals(format.format(midnight.time), format.format(date))
     }
 
     /** A letter typed as the weight is refused by the field, and a lone "." is saved as no weight ("N/A"). */

@@ -384,14 +384,11 @@ class WeightTempPresenter(
         this.day = day
         calendar[year, month] = day
 
-        // The stored time is applied only when both hour and minute are nonzero; at exactly 00:xx
-        // or hh:00 the calendar keeps the current clock time instead. The validity check still
-        // uses the stored fields.
-        if (hour != 0 && minute != 0) {
-            calendar[Calendar.HOUR_OF_DAY] = hour
-            calendar[Calendar.MINUTE] = minute
-            calendar[Calendar.SECOND] = 0
-        }
+        // The chosen time of day (or the one the screen started with) stays with the new date,
+        // on the hour and in the midnight hour too.
+        calendar[Calendar.HOUR_OF_DAY] = hour
+        calendar[Calendar.MINUTE] = minute
+        calendar[Calendar.SECOND] = 0
 
         if (isDateValid) {
             if (super.view != null) {
@@ -409,8 +406,7 @@ class WeightTempPresenter(
             this.year = yearCopy
             this.month = monthCopy
             this.day = dayCopy
-            // Only the date is restored here; the calendar's time of day stays as set above or as
-            // the current clock time.
+            // Only the date is restored here; the calendar's time of day stays as set above.
             calendar[this.year, this.month] = this.day
             selectedDate = Timestamp(calendar.time)
 
