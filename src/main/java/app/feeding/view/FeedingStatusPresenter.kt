@@ -86,7 +86,7 @@ class FeedingStatusPresenter(context: Context,
             if (map.containsKey(model.time)) {
                 timber.log.Timber.i("--- statusAdapter click presenter containsKey")
                 // The new value is written into the map before saving, while the row's isGiven
-                // flips only on success, so after a failed save the map and the row disagree.
+                // flips only on success; a failed save puts the row's value back into the map.
                 feedModel.feedings.put(model.time, !model.isGiven)
                 // Saving goes straight to the Firestore remote, so the repository must be a
                 // FeedingRepositoryImpl backed by FirestoreFeedingRepository.
@@ -103,6 +103,7 @@ class FeedingStatusPresenter(context: Context,
                         }
                     }
                 }), { error ->
+                    feedModel.feedings.put(model.time, model.isGiven)
                     view?.showErrorMessage(error.toString())
                 })
             }
