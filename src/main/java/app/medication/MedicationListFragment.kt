@@ -185,7 +185,8 @@ class MedicationListFragment : BaseToolbarFragment(), MedicationView {
                 1 ->
                     //call new activity screen giving and adding medication for animal
                     startActivityForResult(MedicationAdministerActivity.newIntentForAnimalType(activity!!, 4), 2)
-                2 ->
+                // Type 0, a pet's list with the owner title, adds as the owner's list does.
+                0, 2 ->
                     startActivityForResult(MedicationAdministerActivity.newIntentForAnimalType(activity!!, 5), 2)
             }
         }
