@@ -1,8 +1,5 @@
 package app.status
 
-import android.app.DatePickerDialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -12,6 +9,7 @@ import app.status.StatusWay.find
 import app.status.StatusWay.menu
 import app.status.StatusWay.stored
 import app.status.StatusWay.tap
+import app.meds.MedsApp
 import app.testing.AppTestSupport
 import com.google.firebase.Timestamp
 import com.tordavik.cages.alarm.R
@@ -81,18 +79,10 @@ class WeightTempTest {
         tap(status, R.id.button_add_health_info)
         val add = AppTestSupport.follow(status)!!
         find<View>(add, R.id.time_item).findViewById<View>(R.id.rel_main_btn).performClick()
-        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply {
-            updateTime(0, 0)
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        AppTestSupport.idle()
-        val yesterday = Calendar.getInstance().apply { add(Calendar.DATE, -1) }
+        MedsApp.pickTime(0, 0)
+        val yesterday = MedsApp.daysFromNow(-1)
         find<View>(add, R.id.date_item).findViewById<View>(R.id.rel_main_btn).performClick()
-        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
-            updateDate(yesterday[Calendar.YEAR], yesterday[Calendar.MONTH], yesterday[Calendar.DAY_OF_MONTH])
-            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        }
-        AppTestSupport.idle()
+        MedsApp.pickDate(yesterday)
         menu(add, R.id.menu_done)
 
         val date = (stored("weightTemp").single()["date"] as Timestamp).toDate()
