@@ -8,6 +8,8 @@ import app.ui.base.BaseFragment
 internal class PageErrorHandler(val presenter: AppointmentListItem)
     : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
+        // The loading message shown before the delete is cleared before the error is shown.
+        presenter.view?.detachView()
         presenter.view?.let { view -> (view as BaseFragment).showNetworkError() }
     }
 }
