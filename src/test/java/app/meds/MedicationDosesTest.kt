@@ -70,7 +70,7 @@ class MedicationDosesTest {
         assertEquals(med.uuid, record.getString("medicationsId"))
         assertEquals(mapOf("08:00" to true, "20:00" to false), record.get("scheduledTimes"))
         // The record marks today: its midnight.
-        assertEquals(MedsApp.todayAtMidnight(), record.getTimestamp("createdAt")!!.toDate())
+        assertEquals(MedsApp.midnight(), record.getTimestamp("createdAt")!!.toDate())
         assertEquals(times.getString(R.string.str_given), doseRow(times, 0).findViewById<TextView>(R.id.tv_right_column).text.toString())
 
         // Tapped again: not given after all, in the same record.

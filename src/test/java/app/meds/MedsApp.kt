@@ -182,8 +182,8 @@ object MedsApp {
         return TimeZone.getTimeZone(String.format("GMT%+03d:00", hour - utcHour))
     }
 
-    /** Midnight of today in the default time zone. */
-    fun todayAtMidnight(): java.util.Date = Calendar.getInstance().apply {
+    /** Midnight of the day [days] days from today, in the default time zone. */
+    fun midnight(days: Int = 0): java.util.Date = daysFromNow(days).apply {
         set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
     }.time
 

@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,9 +85,8 @@ class WeightTempTest {
         menu(add, R.id.menu_done)
 
         val date = (stored("weightTemp").single()["date"] as Timestamp).toDate()
-        val midnight = yesterday.apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
         val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-        assertEquals(format.format(midnight.time), format.format(date))
+        assertEquals(format.format(MedsApp.midnight(-1)), format.format(date))
     }
 
     /** A letter typed as the weight is refused by the field, and a lone "." is saved as no weight ("N/A"). */

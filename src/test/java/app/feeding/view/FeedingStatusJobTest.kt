@@ -42,7 +42,7 @@ class FeedingStatusJobTest {
         val today = FirebaseFirestore.getInstance().collection("feedings").get().result.documents.single()
         assertEquals(Gestures.storedPet("Clover").id, today.get("petId"))
         assertEquals(mapOf("08:00" to true, "18:30" to false), today.get("feedings"))
-        assertEquals(MedsApp.todayAtMidnight(), today.getTimestamp("createdAt")!!.toDate())
+        assertEquals(MedsApp.midnight(), today.getTimestamp("createdAt")!!.toDate())
         assertEquals("GIVEN", button(0).text.toString())
         assertEquals("GIVE", button(1).text.toString())
         Gestures.screenshot(status, "feeding-status")
